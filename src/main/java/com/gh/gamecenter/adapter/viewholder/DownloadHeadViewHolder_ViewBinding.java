@@ -1,0 +1,35 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gh.gamecenter.R;
+
+/**
+ * Binds the download list header's task and start-all text views.
+ */
+public class DownloadHeadViewHolder_ViewBinding implements Unbinder {
+  private DownloadHeadViewHolder target;
+
+  public DownloadHeadViewHolder_ViewBinding(DownloadHeadViewHolder target, View source) {
+    this.target = target;
+
+    target.dm_item_head_tv_task = Utils.b(source, R.id.dm_item_head_tv_task, "field 'dm_item_head_tv_task'", TextView.class);
+    target.dm_item_head_tv_allstart = Utils.b(source, R.id.dm_item_head_tv_allstart, "field 'dm_item_head_tv_allstart'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DownloadHeadViewHolder target = this.target;
+    // Unbinding twice throws, because target is already null after the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Both header fields are cleared so the holder keeps no views after unbind.
+    target.dm_item_head_tv_task = null;
+    target.dm_item_head_tv_allstart = null;
+  }
+}

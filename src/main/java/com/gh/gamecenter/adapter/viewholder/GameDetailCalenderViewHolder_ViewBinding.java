@@ -1,0 +1,37 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gh.gamecenter.R;
+
+/**
+ * Fills calendarDay and calendarKaifu from source. unbind nulls both fields and throws if called a
+ * second time.
+ */
+public class GameDetailCalenderViewHolder_ViewBinding implements Unbinder {
+  private GameDetailCalenderViewHolder target;
+
+  public GameDetailCalenderViewHolder_ViewBinding(GameDetailCalenderViewHolder target, View
+      source) {
+    this.target = target;
+
+    target.calendarDay = Utils.b(source, R.id.calendar_day, "field 'calendarDay'", TextView.class);
+    target.calendarKaifu =
+        Utils.b(source, R.id.calendar_kaifu, "field 'calendarKaifu'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GameDetailCalenderViewHolder target = this.target;
+    // A cleared binding cannot be unbound again. The second unbind call throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.calendarDay = null;
+    target.calendarKaifu = null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds each view field of a LiBaoCodeViewHolder to a view inside the given source view.
+ */
+public class LiBaoCodeViewHolder_ViewBinding implements Unbinder {
+    private LiBaoCodeViewHolder holder;
+
+    public LiBaoCodeViewHolder_ViewBinding(LiBaoCodeViewHolder holder, View source) {
+        this.holder = holder;
+
+        // The class given here must match the declared type of the holder's field.
+        holder.code = Utils.b(source, 2131297511, "field 'code'", TextView.class);
+        holder.copy = Utils.b(source, 2131297513, "field 'copy'", TextView.class);
+    }
+}

@@ -1,0 +1,29 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gh.common.view.GameIconView;
+
+/**
+ * Fills the fields of a LibaoNormalViewHolder. Its ids differ from the detail holder's, although
+ * some field names are the same.
+ */
+public class LibaoNormalViewHolder_ViewBinding implements Unbinder {
+    private LibaoNormalViewHolder holder;
+
+    public LibaoNormalViewHolder_ViewBinding(LibaoNormalViewHolder holder, View source) {
+        this.holder = holder;
+
+        holder.libaoName = Utils.b(source, 2131297519, "field 'libaoName'", TextView.class);
+        holder.libaoDes = Utils.b(source, 2131297514, "field 'libaoDes'", TextView.class);
+        holder.libaoGameName = Utils.b(source, 2131297516, "field 'libaoGameName'", TextView.class);
+        holder.libaoBtnStatus = Utils.b(source, 2131297509, "field 'libaoBtnStatus'", TextView.class);
+        // The icon is a GameIconView, not a plain ImageView, so the layout must use that class for
+        // this id.
+        holder.libaoGameIcon = Utils.b(source, 2131297515, "field 'libaoGameIcon'", GameIconView.class);
+    }
+}

@@ -1,0 +1,23 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the title and the LinearLayout that holds the comment rows of a
+ * NewsDetailCommentListViewHolder.
+ */
+public class NewsDetailCommentListViewHolder_ViewBinding implements Unbinder {
+    private NewsDetailCommentListViewHolder holder;
+
+    public NewsDetailCommentListViewHolder_ViewBinding(NewsDetailCommentListViewHolder holder, View source) {
+        this.holder = holder;
+
+        holder.title = Utils.b(source, 2131297809, "field 'title'", TextView.class);
+        holder.list = Utils.b(source, 2131297808, "field 'list'", LinearLayout.class);
+    }
+}

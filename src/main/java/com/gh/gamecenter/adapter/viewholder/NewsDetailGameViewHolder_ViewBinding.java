@@ -1,0 +1,28 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gh.common.view.GameIconView;
+
+/**
+ * Fills the icon, name, info, concern and server type fields of a NewsDetailGameViewHolder.
+ */
+public class NewsDetailGameViewHolder_ViewBinding implements Unbinder {
+    private NewsDetailGameViewHolder holder;
+
+    public NewsDetailGameViewHolder_ViewBinding(NewsDetailGameViewHolder holder, View source) {
+        this.holder = holder;
+
+        // This holder names its GameIconView field gameThumb. Other holders name the same kind of
+        // field differently.
+        holder.gameThumb = Utils.b(source, 2131297171, "field 'gameThumb'", GameIconView.class);
+        holder.gameName = Utils.b(source, 2131297201, "field 'gameName'", TextView.class);
+        holder.gameInfo = Utils.b(source, 2131297200, "field 'gameInfo'", TextView.class);
+        holder.gameConcern = Utils.b(source, 2131297199, "field 'gameConcern'", TextView.class);
+        holder.gameServerType = Utils.b(source, 2131297189, "field 'gameServerType'", TextView.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the progress bar and the hint text of the list footer.
+ */
+public class NewsFooterViewHolder_ViewBinding implements Unbinder {
+    private NewsFooterViewHolder holder;
+
+    public NewsFooterViewHolder_ViewBinding(NewsFooterViewHolder holder, View source) {
+        this.holder = holder;
+
+        holder.loading = Utils.b(source, 2131297785, "field 'loading'", ProgressBar.class);
+        holder.hint = Utils.b(source, 2131297784, "field 'hint'", TextView.class);
+    }
+}

@@ -1,0 +1,26 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the one-image news row: thumb, title, read count and type.
+ */
+public class NewsImage1ViewHolder_ViewBinding implements Unbinder {
+    private NewsImage1ViewHolder holder;
+
+    public NewsImage1ViewHolder_ViewBinding(NewsImage1ViewHolder holder, View source) {
+        this.holder = holder;
+
+        // thumb must be a SimpleDraweeView because this class is passed for the cast.
+        holder.thumb = Utils.b(source, 2131297788, "field 'thumb'", SimpleDraweeView.class);
+        holder.title = Utils.b(source, 2131297789, "field 'title'", TextView.class);
+        holder.read = Utils.b(source, 2131297787, "field 'read'", TextView.class);
+        holder.type = Utils.b(source, 2131297790, "field 'type'", TextView.class);
+    }
+}

@@ -1,0 +1,27 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the three-image news row. thumb1 to thumb3 each have their own id and must all be present.
+ */
+public class NewsImage2ViewHolder_ViewBinding implements Unbinder {
+    private NewsImage2ViewHolder holder;
+
+    public NewsImage2ViewHolder_ViewBinding(NewsImage2ViewHolder holder, View source) {
+        this.holder = holder;
+
+        holder.title = Utils.b(source, 2131297795, "field 'title'", TextView.class);
+        holder.thumb1 = Utils.b(source, 2131297792, "field 'thumb1'", SimpleDraweeView.class);
+        holder.thumb2 = Utils.b(source, 2131297793, "field 'thumb2'", SimpleDraweeView.class);
+        holder.thumb3 = Utils.b(source, 2131297794, "field 'thumb3'", SimpleDraweeView.class);
+        holder.read = Utils.b(source, 2131297791, "field 'read'", TextView.class);
+        holder.type = Utils.b(source, 2131297796, "field 'type'", TextView.class);
+    }
+}

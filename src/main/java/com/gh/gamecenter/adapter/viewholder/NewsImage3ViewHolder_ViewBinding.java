@@ -1,0 +1,27 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the same four fields as NewsImage1ViewHolder, but under different ids, so each holder
+ * needs its own layout.
+ */
+public class NewsImage3ViewHolder_ViewBinding implements Unbinder {
+    private NewsImage3ViewHolder holder;
+
+    public NewsImage3ViewHolder_ViewBinding(NewsImage3ViewHolder holder, View source) {
+        this.holder = holder;
+
+        holder.title = Utils.b(source, 2131297799, "field 'title'", TextView.class);
+        holder.thumb = Utils.b(source, 2131297798, "field 'thumb'", SimpleDraweeView.class);
+        holder.read = Utils.b(source, 2131297797, "field 'read'", TextView.class);
+        holder.type = Utils.b(source, 2131297800, "field 'type'", TextView.class);
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the select icon and the game name of one row in the strategy dialog.
+ */
+public class StrategyDialogViewHolder_ViewBinding implements Unbinder {
+    private StrategyDialogViewHolder holder;
+
+    public StrategyDialogViewHolder_ViewBinding(StrategyDialogViewHolder holder, View source) {
+        this.holder = holder;
+
+        holder.selectIcon = Utils.b(source, 2131296898, "field 'selectIcon'", ImageView.class);
+        holder.gameName = Utils.b(source, 2131296899, "field 'gameName'", TextView.class);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the thumbnail, title and description of one tool box row.
+ */
+public class ToolBoxViewHolder_ViewBinding implements Unbinder {
+    private ToolBoxViewHolder holder;
+
+    public ToolBoxViewHolder_ViewBinding(ToolBoxViewHolder holder, View source) {
+        this.holder = holder;
+
+        // The thumbnail is a SimpleDraweeView.
+        holder.mGameThumb = Utils.b(source, 2131298540, "field 'mGameThumb'", SimpleDraweeView.class);
+        holder.mTitle = Utils.b(source, 2131298541, "field 'mTitle'", TextView.class);
+        holder.mDes = Utils.b(source, 2131298539, "field 'mDes'", TextView.class);
+    }
+}

@@ -1,0 +1,23 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the title and arrow of the user comment title row.
+ */
+public class UserCommentTitleHolder_ViewBinding implements Unbinder {
+    private UserCommentTitleHolder holder;
+
+    public UserCommentTitleHolder_ViewBinding(UserCommentTitleHolder holder, View source) {
+        this.holder = holder;
+
+        holder.title = Utils.b(source, 2131298517, "field 'title'", TextView.class);
+        // The arrow is taken as a plain View, so its view type is not fixed.
+        holder.arrow = Utils.findRequiredView(source, 2131296433, "field 'arrow'");
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Base binding for a column collection list: a header image above a RecyclerView. It has no data
+ * variables.
+ */
+public abstract class GameColumnCollectionListBinding extends ViewDataBinding {
+  public final SimpleDraweeView imageView;
+
+  public final RecyclerView recyclerView;
+
+  protected GameColumnCollectionListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, SimpleDraweeView imageView, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+  }
+
+  public static GameColumnCollectionListBinding bind(View view) {
+    return bind(view, DataBindingUtil.a());
+  }
+
+  @Deprecated
+  public static GameColumnCollectionListBinding bind(View view,
+      Object bindingComponent) {
+    // The layout id must match the inflated view, or the cast here fails.
+    return (GameColumnCollectionListBinding)ViewDataBinding.a(bindingComponent, view, 2131493238);
+  }
+}

@@ -1,0 +1,70 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds view references only. Nothing is data-bound, so b() just clears the dirty state.
+ */
+public class GameColumnCollectionListBindingImpl extends GameColumnCollectionListBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final android.util.SparseIntArray viewsWithIds;
+    static {
+        includedLayouts = null;
+        viewsWithIds = new android.util.SparseIntArray();
+        viewsWithIds.put(2131296665, 1);
+        viewsWithIds.put(2131296666, 2);
+    }
+    private final android.widget.RelativeLayout rootLayout;
+
+    public GameColumnCollectionListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Three slots: the root at 0 and the two id-found views at 1 and 2.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
+    }
+    private GameColumnCollectionListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            );
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Forces one pass through b() so that d() reports clean afterwards.
+        c();
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+                // Only one flag exists here because there is no variable to track.
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean a(
+        int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    protected void b() {
+        // There are no expressions to evaluate, so a rebind only clears the dirty state.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,84 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Gallery item binding. All ten views are found by id and nothing is data-bound.
+ */
+public class GameGalleryItemBindingImpl extends GameGalleryItemBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final android.util.SparseIntArray viewsWithIds;
+    static {
+        includedLayouts = null;
+        viewsWithIds = new android.util.SparseIntArray();
+        viewsWithIds.put(2131296777, 1);
+        viewsWithIds.put(2131298521, 2);
+        viewsWithIds.put(2131297345, 3);
+        viewsWithIds.put(2131297344, 4);
+        viewsWithIds.put(2131297346, 5);
+        viewsWithIds.put(2131297347, 6);
+        viewsWithIds.put(2131297348, 7);
+        viewsWithIds.put(2131297349, 8);
+        viewsWithIds.put(2131297350, 9);
+    }
+    private final android.widget.FrameLayout rootLayout;
+
+    public GameGalleryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Ten slots: the root at 0 and the nine id-found views at 1 to 9. The constructor passes
+        // them to the base in a different order.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds));
+    }
+    private GameGalleryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (com.gh.common.view.GameIconView) bindings[4]
+            , (com.gh.common.view.GameIconView) bindings[3]
+            , (com.gh.common.view.GameIconView) bindings[5]
+            , (com.gh.common.view.GameIconView) bindings[6]
+            , (com.gh.common.view.GameIconView) bindings[7]
+            , (com.gh.common.view.GameIconView) bindings[8]
+            , (com.gh.common.view.GameIconView) bindings[9]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // One forced pass is needed so that d() reports clean.
+        c();
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean a(
+        int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    protected void b() {
+        // A rebind only clears the dirty state, because this layout binds no expressions.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,26 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class GameVerticalSlideItemBinding extends ViewDataBinding  {
+
+    public final RecyclerView recyclerView;
+
+    protected GameVerticalSlideItemBinding(Object _bindingComponent, View _root, int localFieldCount, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    public static GameVerticalSlideItemBinding bind(View view) {
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static GameVerticalSlideItemBinding bindWithComponent(View view, Object obj) {
+        return (GameVerticalSlideItemBinding) bind(obj, view, 2131493266);
+    }
+}

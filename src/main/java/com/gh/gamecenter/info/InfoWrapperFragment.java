@@ -1,0 +1,71 @@
+package com.gh.gamecenter.info;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.gh.base.fragment.BaseFragment_TabLayout;
+import com.gh.common.util.MtaHelper;
+import com.gh.gamecenter.eventbus.EBUISwitch;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Tab host with three pages; fragment order must match title order.
+ */
+public class InfoWrapperFragment extends BaseFragment_TabLayout {
+
+    @Override
+    protected void initFragmentList(List<Fragment> fragments) {
+        fragments.add(new InfoFragment());
+        fragments.add(new StrategyFragment());
+        fragments.add(new OriginalFragment());
+    }
+
+    @Override
+    protected void initTabTitleList(List<String> titles) {
+        // Titles are added in the same order as the fragments above.
+        titles.add(getString(2131755498));
+        titles.add(getString(2131755490));
+        titles.add(getString(2131755070));
+    }
+
+    @Override
+    protected View provideTabView(int position, String title) {
+        // The second tab, index 1, uses its own tab layout instead of the default.
+        if (position == 1) {
+            return LayoutInflater.from(getContext()).inflate(2131493539, null);
+        } else {
+            return super.provideTabView(position, title);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setNavigationTitle(getString(2131755320));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Logs the tab switch, then broadcasts it so other components can react to the position.
+        MtaHelper.onEvent("我的光环_新", new String[] {"资讯中心", mTabTitleList.get(position) + "Tab"});
+
+        // 发送 tab 切换事件
+        EventBus.getDefault().c(new EBUISwitch("InfoWrapperFragment", position));
+    }
+}

@@ -1,0 +1,62 @@
+package com.gh.gamecenter.message;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.gamecenter.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class MessageDetailFragment_ViewBinding implements Unbinder {
+    private MessageDetailFragment target;
+
+    private View view2131296388;
+    private View view2131298119;
+    private View view2131298290;
+
+    public MessageDetailFragment_ViewBinding(final MessageDetailFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.mMessageDetailRv = Utils.b(source, R.id.message_detail_rv, "field 'mMessageDetailRv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.message_detail_comment_send, "field 'mMessageDetailCommentSend' and method 'OnSendCommentListener'");
+        target.mMessageDetailCommentSend = Utils.c(view, R.id.message_detail_comment_send, "field 'mMessageDetailCommentSend'", TextView.class);
+        view2131296388 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.OnSendCommentListener(p0);
+            }
+        });
+        target.mMessageDetailEt = Utils.b(source, R.id.message_detail_et, "field 'mMessageDetailEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.no_connection, "field 'mNoConnection' and method 'OnViewClick'");
+        target.mNoConnection = Utils.c(view, R.id.no_connection, "field 'mNoConnection'", LinearLayout.class);
+        view2131298119 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.OnViewClick(p0);
+            }
+        });
+        target.mCommentLine = Utils.findRequiredView(source, R.id.comment_line, "field 'mCommentLine'");
+        view = Utils.findRequiredView(source, R.id.shadowView, "field 'mShadowView' and method 'OnSendCommentListener'");
+        target.mShadowView = view;
+        view2131298290 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.OnSendCommentListener(p0);
+            }
+        });
+        target.mCommentContainer = Utils.b(source, R.id.comment_container, "field 'mCommentContainer'", LinearLayout.class);
+        target.mScrollView = Utils.b(source, R.id.scroller_view, "field 'mScrollView'", ScrollView.class);
+        target.mReplyEditorContainer = Utils.findRequiredView(source, R.id.comment_reply_container, "field 'mReplyEditorContainer'");
+    }
+}

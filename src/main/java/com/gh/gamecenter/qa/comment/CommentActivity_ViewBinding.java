@@ -1,0 +1,42 @@
+package com.gh.gamecenter.qa.comment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the close control of the activity to finishActivity and releases it in unbind.
+ */
+public final class CommentActivity_ViewBinding implements Unbinder {
+    private CommentActivity target;
+
+    private View view2131296381;
+
+    public CommentActivity_ViewBinding(CommentActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // Utils.a is called without a null check here, so the layout is expected to contain this
+        // view.
+        view = Utils.a(source, 2131296381, "method 'finishActivity'");
+        view2131296381 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.finishActivity(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Clearing the target and the listener lets the activity be collected once unbound.
+        target = null;
+        if (view2131296381 != null) {
+            view2131296381.setOnClickListener(null);
+            view2131296381 = null;
+        }
+    }
+}

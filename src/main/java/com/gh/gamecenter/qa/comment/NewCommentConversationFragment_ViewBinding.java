@@ -1,0 +1,21 @@
+package com.gh.gamecenter.qa.comment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+public final class NewCommentConversationFragment_ViewBinding extends NewCommentFragment_ViewBinding {
+    private NewCommentConversationFragment target;
+
+    public NewCommentConversationFragment_ViewBinding(NewCommentConversationFragment target, View source) {
+        // The parent binding runs first, so fields it set are overwritten by the assignments
+        // below.
+        super(target, source);
+        this.target = target;
+
+        // This reassigns commentContainer to a different view id than the parent binding used.
+        target.commentContainer = Utils.a(source, 2131296385, "field 'commentContainer'");
+        target.linkTv = Utils.b(source, 2131297566, "field 'linkTv'", TextView.class);
+    }
+}

@@ -1,0 +1,100 @@
+package com.gh.gamecenter.qa.comment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
+
+/**
+ * Several views here are optional: findViewById results are null-checked so layouts without them
+ * still bind.
+ */
+public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
+    private NewCommentFragment target;
+
+    private View view2131296694;
+
+    private View view2131296388;
+
+    private View view2131298290;
+
+    private View view2131296693;
+
+    private View view2131296719;
+
+    public NewCommentFragment_ViewBinding(final NewCommentFragment target, View source) {
+        super(target, source);
+        this.target = target;
+
+        View view;
+        // commentContainer may be absent; the field is then left null and no listener is set.
+        view = source.findViewById(2131296694);
+        target.commentContainer = view;
+        if (view != null) {
+            view2131296694 = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.onClick(v);
+                }
+            });
+        }
+        target.commentEt = Utils.b(source, 2131296387, "field 'commentEt'", EditText.class);
+        // The send button is both stored as a field and wired to onClick, so it must exist in
+        // every layout.
+        view = Utils.a(source, 2131296388, "field 'commentSendBtn'");
+        target.commentSendBtn = Utils.c(view, 2131296388, "field 'commentSendBtn'", TextView.class);
+        view2131296388 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.commentCountTv = Utils.a(source, 2131296700, "field 'commentCountTv'", TextView.class);
+        // The input container is optional and may stay null.
+        target.commentInputContainer = source.findViewById(2131296385);
+        target.mAnswerContent = Utils.b(source, 2131296391, "field 'mAnswerContent'", LinearLayout.class);
+        target.mScrollView = Utils.b(source, 2131298165, "field 'mScrollView'", ScrollView.class);
+        // The shadow view is optional; when present, clicks on it also go to onClick.
+        view = source.findViewById(2131298290);
+        target.mShadowView = view;
+        if (view != null) {
+            view2131298290 = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.onClick(v);
+                }
+            });
+        }
+        target.mCommentLine = source.findViewById(2131296710);
+        // These two optional views have no field, only a click route to onClick.
+        view = source.findViewById(2131296693);
+        if (view != null) {
+            view2131296693 = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.onClick(v);
+                }
+            });
+        }
+        view = source.findViewById(2131296719);
+        if (view != null) {
+            view2131296719 = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.onClick(v);
+                }
+            });
+        }
+    }
+}

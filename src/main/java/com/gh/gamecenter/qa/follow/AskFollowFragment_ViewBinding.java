@@ -1,0 +1,44 @@
+package com.gh.gamecenter.qa.follow;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
+
+/**
+ * The empty-state text doubles as a clickable control routed to onClick.
+ */
+public final class AskFollowFragment_ViewBinding extends ListFragment_ViewBinding {
+    private AskFollowFragment target;
+
+    private View view2131298131;
+
+    public AskFollowFragment_ViewBinding(final AskFollowFragment target, View source) {
+        super(target, source);
+        this.target = target;
+
+        View view;
+        target.noDataContainer = Utils.a(source, 2131298127, "field 'noDataContainer'");
+        // This view must exist; it is required both as the noDataTv field and for the click
+        // handler.
+        view = Utils.a(source, 2131298131, "field 'noDataTv' and method 'onClick'");
+        target.noDataTv = Utils.c(view, 2131298131, "field 'noDataTv'", TextView.class);
+        view2131298131 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.recommendContainer = Utils.a(source, 2131298063, "field 'recommendContainer'");
+        target.recommendScrollView = Utils.b(source, 2131298065, "field 'recommendScrollView'", NestedScrollView.class);
+        target.recommendUserContainer = Utils.b(source, 2131298068, "field 'recommendUserContainer'", LinearLayout.class);
+        target.saveBtn = Utils.a(source, 2131298154, "field 'saveBtn'");
+    }
+}
