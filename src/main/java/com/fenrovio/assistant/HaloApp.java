@@ -61,7 +61,7 @@ public class HaloApp extends Application {
         mUserId = userId;
     }
 
-    public String getUserId() {
+    public String getGhUserId() {
         return mUserId;
     }
 
@@ -77,7 +77,7 @@ public class HaloApp extends Application {
         return mSuffix;
     }
 
-    public String getDeviceId() {
+    public String getGhDeviceId() {
         // Cached lazily; an empty or null result is retried on every call rather than stored for
         // good.
         if (TextUtils.isEmpty(mDeviceId)) {

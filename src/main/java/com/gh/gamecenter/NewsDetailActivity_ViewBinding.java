@@ -23,14 +23,14 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
   public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
     this.target = target;
 
-    target.mDetailRv = Utils.b(source, R.id.detail_rv, "field 'mDetailRv'", RecyclerView.class);
-    target.mDetailBottomLl = Utils.b(source, R.id.detail_bottom_ll, "field 'mDetailBottomLl'", LinearLayout.class);
-    target.mReuseLoading = Utils.b(source, R.id.reuse_loading, "field 'mReuseLoading'", LinearLayout.class);
-    target.mNoConn = Utils.b(source, R.id.no_conn, "field 'mNoConn'", LinearLayout.class);
-    target.mNoneData = Utils.b(source, R.id.none_data, "field 'mNoneData'", LinearLayout.class);
-    target.mNoneDataTv = Utils.b(source, R.id.none_data_tv, "field 'mNoneDataTv'", TextView.class);
-    target.mDetailCommentLl = Utils.b(source, R.id.detail_comment_ll, "field 'mDetailCommentLl'", RelativeLayout.class);
-    target.mSkeletonView = Utils.b(source, R.id.skeleton_view, "field 'mSkeletonView'", RelativeLayout.class);
+    target.mDetailRv = Utils.findRequiredViewAsType(source, R.id.detail_rv, "field 'mDetailRv'", RecyclerView.class);
+    target.mDetailBottomLl = Utils.findRequiredViewAsType(source, R.id.detail_bottom_ll, "field 'mDetailBottomLl'", LinearLayout.class);
+    target.mReuseLoading = Utils.findRequiredViewAsType(source, R.id.reuse_loading, "field 'mReuseLoading'", LinearLayout.class);
+    target.mNoConn = Utils.findRequiredViewAsType(source, R.id.no_conn, "field 'mNoConn'", LinearLayout.class);
+    target.mNoneData = Utils.findRequiredViewAsType(source, R.id.none_data, "field 'mNoneData'", LinearLayout.class);
+    target.mNoneDataTv = Utils.findRequiredViewAsType(source, R.id.none_data_tv, "field 'mNoneDataTv'", TextView.class);
+    target.mDetailCommentLl = Utils.findRequiredViewAsType(source, R.id.detail_comment_ll, "field 'mDetailCommentLl'", RelativeLayout.class);
+    target.mSkeletonView = Utils.findRequiredViewAsType(source, R.id.skeleton_view, "field 'mSkeletonView'", RelativeLayout.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public abstract class NormalActivity extends ToolBarActivity {
                 // After recreation the fragment manager has already restored the fragment, so only
                 // the reference is recovered; if several NormalFragment instances exist, the last
                 // one in the list wins.
-                List<Fragment> fragments = j().g();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof NormalFragment) {
                         currentFragment = fragment;
@@ -83,15 +83,15 @@ public abstract class NormalActivity extends ToolBarActivity {
         }
         // A fragment already registered under this tag is reused, so its state is kept instead of
         // being recreated.
-        currentFragment = j().a(currentFragmentName);
+        currentFragment = getSupportFragmentManager().findFragmentByTag(currentFragmentName);
         if (currentFragment == null) {
             currentFragment = Fragment.instantiate(this, currentFragmentName, fragmentBundle);
         }
         // The fragment is registered with its class name as its tag, which is what the lookup
         // above relies on.
-        j().a()
-                .b(getContainerId(), currentFragment, currentFragmentName)
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .replace(getContainerId(), currentFragment, currentFragmentName)
+                .commitAllowingStateLoss();
     }
 
     public int getContainerId() {
@@ -112,7 +112,7 @@ public abstract class NormalActivity extends ToolBarActivity {
         // the default back action only runs for a NormalFragment that did not consume the press.
         if (currentFragment.isAdded()) {
             if (currentFragment instanceof NormalFragment) {
-                if (((NormalFragment) currentFragment).onHandleBackPressed()) {
+                if (((NormalFragment) currentFragment).onBackPressed()) {
                     return;
                 }
                 super.onBackPressed();

@@ -24,13 +24,13 @@ public class ShareCardActivity_ViewBinding implements Unbinder {
   public ShareCardActivity_ViewBinding(ShareCardActivity target, View source) {
     this.target = target;
 
-    target.mShareContentTv = Utils.b(source, R.id.share_content_tv, "field 'mShareContentTv'", TextView.class);
-    target.mShareGameNameTv = Utils.b(source, R.id.share_game_name_tv, "field 'mShareGameNameTv'", TextView.class);
-    target.mShareGameIconDv = Utils.b(source, R.id.share_game_icon_dv, "field 'mShareGameIconDv'", SimpleDraweeView.class);
-    target.mShareQrCodeDv = Utils.b(source, R.id.share_qr_code_dv, "field 'mShareQrCodeDv'", ImageView.class);
-    target.mShareScreenshotLl = Utils.b(source, R.id.share_screenshot_ll, "field 'mShareScreenshotLl'", LinearLayout.class);
-    target.mActionbar = Utils.a(source, R.id.actionbar, "field 'mActionbar'");
-    target.mShareBottomLl = Utils.b(source, R.id.share_bottom_ll, "field 'mShareBottomLl'", LinearLayout.class);
+    target.mShareContentTv = Utils.findRequiredViewAsType(source, R.id.share_content_tv, "field 'mShareContentTv'", TextView.class);
+    target.mShareGameNameTv = Utils.findRequiredViewAsType(source, R.id.share_game_name_tv, "field 'mShareGameNameTv'", TextView.class);
+    target.mShareGameIconDv = Utils.findRequiredViewAsType(source, R.id.share_game_icon_dv, "field 'mShareGameIconDv'", SimpleDraweeView.class);
+    target.mShareQrCodeDv = Utils.findRequiredViewAsType(source, R.id.share_qr_code_dv, "field 'mShareQrCodeDv'", ImageView.class);
+    target.mShareScreenshotLl = Utils.findRequiredViewAsType(source, R.id.share_screenshot_ll, "field 'mShareScreenshotLl'", LinearLayout.class);
+    target.mActionbar = Utils.findRequiredView(source, R.id.actionbar, "field 'mActionbar'");
+    target.mShareBottomLl = Utils.findRequiredViewAsType(source, R.id.share_bottom_ll, "field 'mShareBottomLl'", LinearLayout.class);
   }
 
   @Override

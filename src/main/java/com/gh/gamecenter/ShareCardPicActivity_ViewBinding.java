@@ -31,16 +31,16 @@ public class ShareCardPicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mShareContentTv = Utils.b(source, R.id.share_content_tv, "field 'mShareContentTv'", TextView.class);
-    target.mShareGameNameTv = Utils.b(source, R.id.share_game_name_tv, "field 'mShareGameNameTv'", TextView.class);
-    target.mShareGameIconDv = Utils.b(source, R.id.share_game_icon_dv, "field 'mShareGameIconDv'", SimpleDraweeView.class);
-    target.mShareQrCodeDv = Utils.b(source, R.id.share_qr_code_dv, "field 'mShareQrCodeDv'", ImageView.class);
-    target.mShareContentImgRv = Utils.b(source, R.id.share_content_img_rv, "field 'mShareContentImgRv'", SimpleDraweeView.class);
-    target.mShareScreenshotRl = Utils.b(source, R.id.share_screenshot_rl, "field 'mShareScreenshotRl'", ScrollView.class);
-    target.mActionbar = Utils.a(source, R.id.actionbar, "field 'mActionbar'");
+    target.mShareContentTv = Utils.findRequiredViewAsType(source, R.id.share_content_tv, "field 'mShareContentTv'", TextView.class);
+    target.mShareGameNameTv = Utils.findRequiredViewAsType(source, R.id.share_game_name_tv, "field 'mShareGameNameTv'", TextView.class);
+    target.mShareGameIconDv = Utils.findRequiredViewAsType(source, R.id.share_game_icon_dv, "field 'mShareGameIconDv'", SimpleDraweeView.class);
+    target.mShareQrCodeDv = Utils.findRequiredViewAsType(source, R.id.share_qr_code_dv, "field 'mShareQrCodeDv'", ImageView.class);
+    target.mShareContentImgRv = Utils.findRequiredViewAsType(source, R.id.share_content_img_rv, "field 'mShareContentImgRv'", SimpleDraweeView.class);
+    target.mShareScreenshotRl = Utils.findRequiredViewAsType(source, R.id.share_screenshot_rl, "field 'mShareScreenshotRl'", ScrollView.class);
+    target.mActionbar = Utils.findRequiredView(source, R.id.actionbar, "field 'mActionbar'");
     // The view is looked up once and reused both for the field cast and for the listener.
-    view = Utils.a(source, R.id.share_chang_image_rl, "field 'mShareChangImageRl' and method 'OnChangPicListener'");
-    target.mShareChangImageRl = Utils.c(view, R.id.share_chang_image_rl, "field 'mShareChangImageRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.share_chang_image_rl, "field 'mShareChangImageRl' and method 'OnChangPicListener'");
+    target.mShareChangImageRl = Utils.castView(view, R.id.share_chang_image_rl, "field 'mShareChangImageRl'", RelativeLayout.class);
     changImageView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not trigger two
     // loads.
@@ -50,8 +50,8 @@ public class ShareCardPicActivity_ViewBinding implements Unbinder {
         target.OnChangPicListener();
       }
     });
-    view = Utils.a(source, R.id.share_share_rl, "field 'mShareShareRl' and method 'OnShareListener'");
-    target.mShareShareRl = Utils.c(view, R.id.share_share_rl, "field 'mShareShareRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.share_share_rl, "field 'mShareShareRl' and method 'OnShareListener'");
+    target.mShareShareRl = Utils.castView(view, R.id.share_share_rl, "field 'mShareShareRl'", RelativeLayout.class);
     shareView = view;
     // Also debounced, so a double tap does not capture and save the screenshot twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,8 +60,8 @@ public class ShareCardPicActivity_ViewBinding implements Unbinder {
         target.OnShareListener();
       }
     });
-    target.mShareChangImageIcon = Utils.b(source, R.id.share_chang_image_icon, "field 'mShareChangImageIcon'", ImageView.class);
-    target.mShareChangImageTv = Utils.b(source, R.id.share_chang_image_tv, "field 'mShareChangImageTv'", TextView.class);
+    target.mShareChangImageIcon = Utils.findRequiredViewAsType(source, R.id.share_chang_image_icon, "field 'mShareChangImageIcon'", ImageView.class);
+    target.mShareChangImageTv = Utils.findRequiredViewAsType(source, R.id.share_chang_image_tv, "field 'mShareChangImageTv'", TextView.class);
   }
 
   @Override

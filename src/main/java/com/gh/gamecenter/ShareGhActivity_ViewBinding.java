@@ -25,11 +25,11 @@ public class ShareGhActivity_ViewBinding implements Unbinder {
     public ShareGhActivity_ViewBinding(ShareGhActivity target, View view) {
         this.target = target;
 
-        target.mGhQrcode = Utils.b(view, R.id.share_gh_qrcode, "field 'mGhQrcode'", ImageView.class);
+        target.mGhQrcode = Utils.findRequiredViewAsType(view, R.id.share_gh_qrcode, "field 'mGhQrcode'", ImageView.class);
         // The address view is both bound to a field and clicked, so it is fetched once and kept
         // for unbind.
         View view1 = Utils.findRequiredView(view, R.id.share_gh_address, "field 'mGhAddress' and method 'copyAddress'");
-        target.mGhAddress = Utils.c(view1, R.id.share_gh_address, "field 'mGhAddress'", TextView.class);
+        target.mGhAddress = Utils.castView(view1, R.id.share_gh_address, "field 'mGhAddress'", TextView.class);
         ghAddressView = view1;
         // Debouncing keeps rapid repeat taps from copying twice.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class ShareGhActivity_ViewBinding implements Unbinder {
                 target.copyAddress();
             }
         });
-        target.mContentLl = Utils.b(view, R.id.activity_share_gh_ll, "field 'mContentLl'", LinearLayout.class);
-        target.mShareRl = Utils.b(view, R.id.share, "field 'mShareRl'", RelativeLayout.class);
+        target.mContentLl = Utils.findRequiredViewAsType(view, R.id.activity_share_gh_ll, "field 'mContentLl'", LinearLayout.class);
+        target.mShareRl = Utils.findRequiredViewAsType(view, R.id.share, "field 'mShareRl'", RelativeLayout.class);
     }
 
     @Override

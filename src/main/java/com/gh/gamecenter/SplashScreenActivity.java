@@ -77,7 +77,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void initAppThenNavigate() {
         HaloApp.getInstance().initServices();
-        DataUtils.init(HaloApp.getInstance().getApplication(), HaloApp.getInstance().getChannel());
+        DataUtils.initSentry(HaloApp.getInstance().getApplication(), HaloApp.getInstance().getChannel());
         // Navigation waits 1.5 seconds after services start.
         AppExecutor.getUiExecutor().executeWithDelay(SplashScreenActivity.this::launchGenshin, 1500L);
     }
@@ -106,7 +106,7 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 0;
     }
 

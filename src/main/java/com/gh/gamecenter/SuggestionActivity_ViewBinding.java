@@ -43,13 +43,13 @@ public class SuggestionActivity_ViewBinding implements Unbinder {
         // One local is reused for each clickable view before it is stored in its own field for
         // unbind.
         View view;
-        target.mSuggestContentEt = Utils.b(source, R.id.suggestContentEt, "field 'mSuggestContentEt'", EditText.class);
-        target.mSuggestPicRv = Utils.b(source, R.id.suggestPicRv, "field 'mSuggestPicRv'", RecyclerView.class);
-        target.mSuggestEmailEt = Utils.b(source, R.id.suggestEmailEt, "field 'mSuggestEmailEt'", EditText.class);
+        target.mSuggestContentEt = Utils.findRequiredViewAsType(source, R.id.suggestContentEt, "field 'mSuggestContentEt'", EditText.class);
+        target.mSuggestPicRv = Utils.findRequiredViewAsType(source, R.id.suggestPicRv, "field 'mSuggestPicRv'", RecyclerView.class);
+        target.mSuggestEmailEt = Utils.findRequiredViewAsType(source, R.id.suggestEmailEt, "field 'mSuggestEmailEt'", EditText.class);
         // Every clickable view sends its clicks to the same onViewClicked, which has to tell them
         // apart by view id.
         view = Utils.findRequiredView(source, R.id.suggestPostBtn, "field 'mSuggestPostBtn' and method 'onViewClicked'");
-        target.mSuggestPostBtn = Utils.c(view, R.id.suggestPostBtn, "field 'mSuggestPostBtn'", TextView.class);
+        target.mSuggestPostBtn = Utils.castView(view, R.id.suggestPostBtn, "field 'mSuggestPostBtn'", TextView.class);
         suggestPostBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public class SuggestionActivity_ViewBinding implements Unbinder {
         // Several containers are bound as plain View because only their visibility or layout is
         // used.
         target.suggestPostLl = Utils.findRequiredView(source, R.id.suggestPostLl, "field 'suggestPostLl'");
-        target.mSuggestSelectGame = Utils.b(source, R.id.suggest_select_game, "field 'mSuggestSelectGame'", TextView.class);
-        target.mSuggestGameName = Utils.b(source, R.id.suggest_game_name, "field 'mSuggestGameName'", TextView.class);
+        target.mSuggestSelectGame = Utils.findRequiredViewAsType(source, R.id.suggest_select_game, "field 'mSuggestSelectGame'", TextView.class);
+        target.mSuggestGameName = Utils.findRequiredViewAsType(source, R.id.suggest_game_name, "field 'mSuggestGameName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.suggest_game_ll, "field 'mSuggestGameLl' and method 'onViewClicked'");
         target.mSuggestGameLl = view;
         suggestGameLlView = view;
@@ -71,9 +71,9 @@ public class SuggestionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mScrollView = Utils.b(source, R.id.suggestScrollView, "field 'mScrollView'", ScrollView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.suggestScrollView, "field 'mScrollView'", ScrollView.class);
         view = Utils.findRequiredView(source, R.id.type_accelerate, "field 'mTypeAccelerate' and method 'onViewClicked'");
-        target.mTypeAccelerate = Utils.c(view, R.id.type_accelerate, "field 'mTypeAccelerate'", CheckedTextView.class);
+        target.mTypeAccelerate = Utils.castView(view, R.id.type_accelerate, "field 'mTypeAccelerate'", CheckedTextView.class);
         typeAccelerateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class SuggestionActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.type_standalone, "field 'mTypeStandalone' and method 'onViewClicked'");
-        target.mTypeStandalone = Utils.c(view, R.id.type_standalone, "field 'mTypeStandalone'", CheckedTextView.class);
+        target.mTypeStandalone = Utils.castView(view, R.id.type_standalone, "field 'mTypeStandalone'", CheckedTextView.class);
         typeStandaloneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class SuggestionActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.type_material, "field 'mTypeMaterial' and method 'onViewClicked'");
-        target.mTypeMaterial = Utils.c(view, R.id.type_material, "field 'mTypeMaterial'", CheckedTextView.class);
+        target.mTypeMaterial = Utils.castView(view, R.id.type_material, "field 'mTypeMaterial'", CheckedTextView.class);
         typeMaterialView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class SuggestionActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.type_other, "field 'mTypeOther' and method 'onViewClicked'");
-        target.mTypeOther = Utils.c(view, R.id.type_other, "field 'mTypeOther'", CheckedTextView.class);
+        target.mTypeOther = Utils.castView(view, R.id.type_other, "field 'mTypeOther'", CheckedTextView.class);
         typeOtherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,36 +108,36 @@ public class SuggestionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mSuggestTypeContainer = Utils.b(source, R.id.suggest_type_container, "field 'mSuggestTypeContainer'", LinearLayout.class);
-        target.mTypeOtherName = Utils.b(source, R.id.type_other_name, "field 'mTypeOtherName'", EditText.class);
-        target.mGameNameTitle = Utils.b(source, R.id.tv_name, "field 'mGameNameTitle'", TextView.class);
-        target.mTypeName = Utils.b(source, R.id.type_name, "field 'mTypeName'", TextView.class);
-        target.mEmailName = Utils.b(source, R.id.email_name, "field 'mEmailName'", TextView.class);
-        target.mAdTv = Utils.b(source, R.id.ad_tv, "field 'mAdTv'", TextView.class);
+        target.mSuggestTypeContainer = Utils.findRequiredViewAsType(source, R.id.suggest_type_container, "field 'mSuggestTypeContainer'", LinearLayout.class);
+        target.mTypeOtherName = Utils.findRequiredViewAsType(source, R.id.type_other_name, "field 'mTypeOtherName'", EditText.class);
+        target.mGameNameTitle = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mGameNameTitle'", TextView.class);
+        target.mTypeName = Utils.findRequiredViewAsType(source, R.id.type_name, "field 'mTypeName'", TextView.class);
+        target.mEmailName = Utils.findRequiredViewAsType(source, R.id.email_name, "field 'mEmailName'", TextView.class);
+        target.mAdTv = Utils.findRequiredViewAsType(source, R.id.ad_tv, "field 'mAdTv'", TextView.class);
         target.mPlatformContainer = Utils.findRequiredView(source, R.id.platform_container, "field 'mPlatformContainer'");
-        target.mPlatformEt = Utils.b(source, R.id.platform_et, "field 'mPlatformEt'", TextView.class);
-        target.mPlatformTitle = Utils.b(source, R.id.platform_title, "field 'mPlatformTitle'", TextView.class);
-        target.mLinkEt = Utils.b(source, R.id.link_et, "field 'mLinkEt'", TextView.class);
+        target.mPlatformEt = Utils.findRequiredViewAsType(source, R.id.platform_et, "field 'mPlatformEt'", TextView.class);
+        target.mPlatformTitle = Utils.findRequiredViewAsType(source, R.id.platform_title, "field 'mPlatformTitle'", TextView.class);
+        target.mLinkEt = Utils.findRequiredViewAsType(source, R.id.link_et, "field 'mLinkEt'", TextView.class);
         target.mLinkContainer = Utils.findRequiredView(source, R.id.link_container, "field 'mLinkContainer'");
         target.mContactMethodContainer = Utils.findRequiredView(source, R.id.contact_method_container, "field 'mContactMethodContainer'");
         target.mPicContainer = Utils.findRequiredView(source, R.id.pic_container, "field 'mPicContainer'");
         target.mCopyrightContainer = Utils.findRequiredView(source, R.id.copyright_container, "field 'mCopyrightContainer'");
-        target.mSuggestIdentityRg = Utils.b(source, R.id.suggest_identity_rg, "field 'mSuggestIdentityRg'", RadioGroup.class);
-        target.mSuggestIdentityTv = Utils.b(source, R.id.suggest_identity_tv, "field 'mSuggestIdentityTv'", TextView.class);
-        target.mCredentialsCodeTv = Utils.b(source, R.id.credentials_code_tv, "field 'mCredentialsCodeTv'", TextView.class);
-        target.mCredentialsCodeEt = Utils.b(source, R.id.credentials_code_et, "field 'mCredentialsCodeEt'", EditText.class);
-        target.mCredentialsPhotoTv = Utils.b(source, R.id.credentials_photo_tv, "field 'mCredentialsPhotoTv'", TextView.class);
-        target.mCredentialsPhotoRv = Utils.b(source, R.id.credentials_photo_rv, "field 'mCredentialsPhotoRv'", RecyclerView.class);
-        target.mAppNameTv = Utils.b(source, R.id.app_name_tv, "field 'mAppNameTv'", TextView.class);
-        target.mAppNameEt = Utils.b(source, R.id.app_name_et, "field 'mAppNameEt'", EditText.class);
-        target.mInfringementAppScreenshotTv = Utils.b(source, R.id.infringement_app_screenshot_tv, "field 'mInfringementAppScreenshotTv'", TextView.class);
-        target.mInfringementAppScreenshotRv = Utils.b(source, R.id.infringement_app_screenshot_rv, "field 'mInfringementAppScreenshotRv'", RecyclerView.class);
-        target.mExplanationTv = Utils.b(source, R.id.explanation_tv, "field 'mExplanationTv'", TextView.class);
-        target.mExplanationEt = Utils.b(source, R.id.explanation_et, "field 'mExplanationEt'", EditText.class);
-        target.mContactMethodTv = Utils.b(source, R.id.contact_method_tv, "field 'mContactMethodTv'", TextView.class);
-        target.mContactMethodEt = Utils.b(source, R.id.contact_method_et, "field 'mContactMethodEt'", EditText.class);
+        target.mSuggestIdentityRg = Utils.findRequiredViewAsType(source, R.id.suggest_identity_rg, "field 'mSuggestIdentityRg'", RadioGroup.class);
+        target.mSuggestIdentityTv = Utils.findRequiredViewAsType(source, R.id.suggest_identity_tv, "field 'mSuggestIdentityTv'", TextView.class);
+        target.mCredentialsCodeTv = Utils.findRequiredViewAsType(source, R.id.credentials_code_tv, "field 'mCredentialsCodeTv'", TextView.class);
+        target.mCredentialsCodeEt = Utils.findRequiredViewAsType(source, R.id.credentials_code_et, "field 'mCredentialsCodeEt'", EditText.class);
+        target.mCredentialsPhotoTv = Utils.findRequiredViewAsType(source, R.id.credentials_photo_tv, "field 'mCredentialsPhotoTv'", TextView.class);
+        target.mCredentialsPhotoRv = Utils.findRequiredViewAsType(source, R.id.credentials_photo_rv, "field 'mCredentialsPhotoRv'", RecyclerView.class);
+        target.mAppNameTv = Utils.findRequiredViewAsType(source, R.id.app_name_tv, "field 'mAppNameTv'", TextView.class);
+        target.mAppNameEt = Utils.findRequiredViewAsType(source, R.id.app_name_et, "field 'mAppNameEt'", EditText.class);
+        target.mInfringementAppScreenshotTv = Utils.findRequiredViewAsType(source, R.id.infringement_app_screenshot_tv, "field 'mInfringementAppScreenshotTv'", TextView.class);
+        target.mInfringementAppScreenshotRv = Utils.findRequiredViewAsType(source, R.id.infringement_app_screenshot_rv, "field 'mInfringementAppScreenshotRv'", RecyclerView.class);
+        target.mExplanationTv = Utils.findRequiredViewAsType(source, R.id.explanation_tv, "field 'mExplanationTv'", TextView.class);
+        target.mExplanationEt = Utils.findRequiredViewAsType(source, R.id.explanation_et, "field 'mExplanationEt'", EditText.class);
+        target.mContactMethodTv = Utils.findRequiredViewAsType(source, R.id.contact_method_tv, "field 'mContactMethodTv'", TextView.class);
+        target.mContactMethodEt = Utils.findRequiredViewAsType(source, R.id.contact_method_et, "field 'mContactMethodEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.look_detail_des_tv, "field 'mLookDetailDesTv' and method 'onViewClicked'");
-        target.mLookDetailDesTv = Utils.c(view, R.id.look_detail_des_tv, "field 'mLookDetailDesTv'", TextView.class);
+        target.mLookDetailDesTv = Utils.castView(view, R.id.look_detail_des_tv, "field 'mLookDetailDesTv'", TextView.class);
         lookDetailDesTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

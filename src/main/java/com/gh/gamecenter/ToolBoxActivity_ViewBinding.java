@@ -30,15 +30,15 @@ public class ToolBoxActivity_ViewBinding implements Unbinder {
         this.target = target;
         
         View view;
-        target.searchEt = Utils.b(source, R.id.searchEt, "field 'searchEt'", EditText.class);
-        target.searchTv = Utils.b(source, R.id.searchTv, "field 'searchTv'", TextView.class);
+        target.searchEt = Utils.findRequiredViewAsType(source, R.id.searchEt, "field 'searchEt'", EditText.class);
+        target.searchTv = Utils.findRequiredViewAsType(source, R.id.searchTv, "field 'searchTv'", TextView.class);
         // backTv and mLoading are plain View since only their visibility is changed.
         target.backTv = Utils.findRequiredView(source, R.id.backTv, "field 'backTv'");
-        target.mAppBar = Utils.b(source, R.id.appBar, "field 'mAppBar'", AppBarLayout.class);
-        target.mToolboxRv = Utils.b(source, R.id.toolbox_rv, "field 'mToolboxRv'", RecyclerView.class);
+        target.mAppBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'mAppBar'", AppBarLayout.class);
+        target.mToolboxRv = Utils.findRequiredViewAsType(source, R.id.toolbox_rv, "field 'mToolboxRv'", RecyclerView.class);
         // The empty view is a click target so the user can send feedback from search results.
         view = Utils.findRequiredView(source, R.id.none_data, "field 'mNoneData' and method 'onClick'");
-        target.mNoneData = Utils.c(view, R.id.none_data, "field 'mNoneData'", LinearLayout.class);
+        target.mNoneData = Utils.castView(view, R.id.none_data, "field 'mNoneData'", LinearLayout.class);
         noneDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,10 +46,10 @@ public class ToolBoxActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mNoneDataTv = Utils.b(source, R.id.none_data_tv, "field 'mNoneDataTv'", TextView.class);
+        target.mNoneDataTv = Utils.findRequiredViewAsType(source, R.id.none_data_tv, "field 'mNoneDataTv'", TextView.class);
         // A tap on the offline view starts the delayed retry.
         view = Utils.findRequiredView(source, R.id.no_connection, "field 'mNoConnection' and method 'onClick'");
-        target.mNoConnection = Utils.c(view, R.id.no_connection, "field 'mNoConnection'", LinearLayout.class);
+        target.mNoConnection = Utils.castView(view, R.id.no_connection, "field 'mNoConnection'", LinearLayout.class);
         noConnectionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class ToolBoxActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
         target.mLoading = Utils.findRequiredView(source, R.id.loading, "field 'mLoading'");
     }
     

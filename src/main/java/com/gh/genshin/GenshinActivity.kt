@@ -21,9 +21,9 @@ class GenshinActivity : BaseActivity() {
 
     private fun addFragment(fragment: BaseFragment<*>) {
         // The tag must match the lookup in onWindowFocusChanged.
-        supportFragmentManager.beginTransaction().b(R.id.genshin_container,
+        supportFragmentManager.beginTransaction().replace(R.id.genshin_container,
                 fragment,
-                GenshinFragment::class.java.simpleName).c()
+                GenshinFragment::class.java.simpleName).commit()
     }
 
     /*检测到用户焦点变化*/

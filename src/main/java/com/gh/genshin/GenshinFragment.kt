@@ -45,14 +45,14 @@ class GenshinFragment : NormalFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        GenshinLogUtils.logEvent(GenshinLogEvent("launch"))
+        GenshinLogUtils.log(GenshinLogEvent("launch"))
 
         // Dev page only for the "internal" build
         GenshinWindowHelper.setUseDevServer("publish" == "internal")
 
         viewModel = ViewModelProviders.of(this, null).get(GenshinViewModel::class.java)
-        viewModel?.loadSettings()
-        viewModel?.settings?.observeNonNull(this) { settings ->
+        viewModel?.getSetting()
+        viewModel?.getSettingLiveData()?.observeNonNull(this) { settings ->
             settings.run {
                 if (announcements != null) {
                     startAnnouncementMarquee(announcements)
@@ -67,7 +67,7 @@ class GenshinFragment : NormalFragment() {
         updateUserView()
 
         requireView().findViewById<RelativeLayout>(R.id.forumContainer).setOnClickListener {
-            GenshinLogUtils.logEvent(GenshinLogEvent("click", GenshinLogEvent.Payload("前往论坛")))
+            GenshinLogUtils.log(GenshinLogEvent("click", GenshinLogEvent.Payload("前往论坛")))
             if (PackageUtils.isInstalled(requireContext(), "com.gh.gamecenter")) {
                 DirectUtils.directToLink(requireContext(), "appclient://forum_detail?id=5f5f42860a694b31807d4a1a")
             } else {
@@ -77,21 +77,21 @@ class GenshinFragment : NormalFragment() {
         }
 
         requireView().findViewById<RelativeLayout>(R.id.instructionsContainer).setOnClickListener {
-            GenshinLogUtils.logEvent(GenshinLogEvent("click", GenshinLogEvent.Payload("使用说明")))
+            GenshinLogUtils.log(GenshinLogEvent("click", GenshinLogEvent.Payload("使用说明")))
             openWebPage("https://m.client.example/article/5f637810c99f3f521d381a0b#/")
         }
 
         requireView().findViewById<RelativeLayout>(R.id.changelogContainer).setOnClickListener {
-            GenshinLogUtils.logEvent(GenshinLogEvent("click", GenshinLogEvent.Payload("更新日志")))
+            GenshinLogUtils.log(GenshinLogEvent("click", GenshinLogEvent.Payload("更新日志")))
             openWebPage("https://m.client.example/article/5fbb15e6fd001c1bbc5f47f9#/")
         }
 
         requireView().findViewById<TextView>(R.id.startWindowBtn).setOnClickListener {
             val hasOverlayPermission = PermissionUtils.checkPermission(requireContext())
-            val hasNotificationPermission = NotificationHelper.areNotificationsEnabled()
+            val hasNotificationPermission = NotificationHelper.isNotificationEnabled()
             if (isLoggedIn()) {
                 if (hasOverlayPermission && hasNotificationPermission) {
-                    GenshinLogUtils.logEvent(GenshinLogEvent("click", GenshinLogEvent.Payload("启动工具")))
+                    GenshinLogUtils.log(GenshinLogEvent("click", GenshinLogEvent.Payload("启动工具")))
                     GenshinWindowHelper.setJsApi(DefaultJsApi(requireContext()))
                     GenshinWindowHelper.startWindowService(requireContext())
                     refreshWindowState()
@@ -102,7 +102,7 @@ class GenshinFragment : NormalFragment() {
                 if (PackageUtils.isInstalled(requireContext(), "com.gh.gamecenter")) {
                     toast("请先登录")
                     pendingLogin = true
-                    GenshinLogUtils.logEvent(GenshinLogEvent("click", GenshinLogEvent.Payload("登录")))
+                    GenshinLogUtils.log(GenshinLogEvent("click", GenshinLogEvent.Payload("登录")))
                     DirectUtils.directToLink(requireContext(), "appclient://web?type=internal&to=${BASE_URL}")
                 } else {
                     showLoginDialog()
@@ -112,11 +112,11 @@ class GenshinFragment : NormalFragment() {
 
         requireView().findViewById<ConstraintLayout>(R.id.userContainer).setOnClickListener {
             if (isLoggedIn()) {
-                startActivity(GenshinSettingsActivity.getIntent(requireContext()))
+                startActivity(GenshinSettingsActivity.createIntent(requireContext()))
             } else {
                 if (PackageUtils.isInstalled(requireContext(), "com.gh.gamecenter")) {
                     toast("请先登录")
-                    GenshinLogUtils.logEvent(GenshinLogEvent("click", GenshinLogEvent.Payload("登录")))
+                    GenshinLogUtils.log(GenshinLogEvent("click", GenshinLogEvent.Payload("登录")))
                     DirectUtils.directToLink(requireContext(), "appclient://web?type=internal&to=${BASE_URL}")
                 } else {
                     showLoginDialog()
@@ -143,7 +143,7 @@ class GenshinFragment : NormalFragment() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_genshin_tool
     }
 
@@ -154,7 +154,7 @@ class GenshinFragment : NormalFragment() {
     }
 
     private fun refreshWindowState() {
-        if (GenshinWindowHelper.isFloatShowing()) {
+        if (GenshinWindowHelper.isFloatShowing) {
             applySubWindowState()
         } else {
             applyStartWindowState()

@@ -21,7 +21,7 @@ class GenshinLoginDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.downloadBtn).setOnClickListener {
-            DirectUtils.openUrl(requireContext(), "https://download.appstore.example/app?&channel=GH_601")
+            DirectUtils.directToLink(requireContext(), "https://download.appstore.example/app?&channel=GH_601")
         }
 
         requireView().findViewById<TextView>(R.id.cancelBtn).setOnClickListener {

@@ -8,14 +8,14 @@ import com.gh.gamecenter.NormalActivity
 class GenshinSettingsActivity : NormalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("设置")
+        setNavigationTitle("设置")
     }
 
     /**
      * Builds an intent that shows GenshinSettingsFragment inside this activity.
      */
     override fun getFallbackIntent(): Intent {
-        return getTargetIntent(this, GenshinSettingsActivity::class.java, GenshinSettingsFragment::class.java)
+        return createIntent(this, GenshinSettingsActivity::class.java, GenshinSettingsFragment::class.java)
     }
 
     companion object {

@@ -31,7 +31,7 @@ class GenshinSettingsFragment : NormalFragment() {
 
         requireView().findViewById<TextView>(R.id.logoutTv).setOnClickListener {
             SPUtils.setString("user_info", "")
-            EventBus.a().c(EBReuse("logout_tag"))
+            EventBus.getDefault().post(EBReuse("logout_tag"))
             GenshinWindowHelper.stopWindowService(requireContext())
             requireActivity().finish()
         }

@@ -45,10 +45,10 @@ class GenshinUpdateDialogFragment: BaseDialogFragment() {
 
         requireView().findViewById<TextView>(R.id.updateTv).setOnClickListener {
             if (PackageUtils.isInstalled(requireContext(), "com.gh.gamecenter")) {
-                DirectUtils.openLink(requireContext(), "helperapp://game/$gameId")
+                DirectUtils.directToLink(requireContext(), "helperapp://game/$gameId")
             } else {
                 Utils.toast(requireContext(), "请先安装星辰盒子")
-                DirectUtils.openLink(requireContext(), "https://download.helper.example/app?&channel=CH_601")
+                DirectUtils.directToLink(requireContext(), "https://download.helper.example/app?&channel=CH_601")
             }
         }
     }

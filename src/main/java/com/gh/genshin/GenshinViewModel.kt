@@ -3,6 +3,7 @@ package com.gh.genshin
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import com.gh.common.constant.Config
 import com.gh.common.io
 import com.gh.common.util.GsonUtils
 
@@ -27,7 +28,7 @@ class GenshinViewModel: ViewModel() {
 
     fun getSetting() {
         val httpClient = OkHttpClient()
-        val request = Request.Builder().url(settingsUrl).build()
+        val request = Request.Builder().url(Config.resolveUrl(settingsUrl)).build()
         io {
             httpClient.newCall(request).enqueue(object: Callback {
                 override fun onFailure(call: Call, e: IOException) {
@@ -45,7 +46,7 @@ class GenshinViewModel: ViewModel() {
                             null
                         }
                         entity?.let {
-                            settingLiveData.a(it)
+                            settingLiveData.postValue(it)
                         }
                     }
                 }

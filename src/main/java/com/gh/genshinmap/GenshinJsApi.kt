@@ -8,7 +8,7 @@ class GenshinJsApi(private val context: Context) {
 
     @JavascriptInterface
     fun openInNewWebview(url: Any) {
-        GenshinWindowHelper.loadUrl2(url.toString())
+        GenshinWindowHelper.loadUrl(url.toString())
     }
 
     @JavascriptInterface

@@ -155,7 +155,7 @@ public class SettingsFragment extends NormalFragment {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         if (Config.isServerRefreshEnabled()) {
-            mRootView.findViewById(R.id.setting_server_refresh).setVisibility(View.VISIBLE);
+            mCachedView.findViewById(R.id.setting_server_refresh).setVisibility(View.VISIBLE);
         }
 
         mSettingCacheTv.setText(getCacheSizeText());
@@ -188,12 +188,12 @@ public class SettingsFragment extends NormalFragment {
         if (NotificationHelper.isNotificationEnabled()) {
             mNotificationAuthorityTipsTv.setVisibility(View.GONE);
             mNotificationAuthorityTv.setText("已开启");
-            mNotificationAuthorityTv.setTextColor(ContextCompat.c(requireContext(), R.color.text_link));
+            mNotificationAuthorityTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_link));
             mNotificationAuthorityTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             mNotificationAuthorityTipsTv.setVisibility(View.VISIBLE);
             mNotificationAuthorityTv.setText("去开启");
-            mNotificationAuthorityTv.setTextColor(ContextCompat.c(requireContext(), R.color.theme_font));
+            mNotificationAuthorityTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_font));
             mNotificationAuthorityTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.ic_jump_native), null);
         }
     }
@@ -380,7 +380,7 @@ public class SettingsFragment extends NormalFragment {
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "清除缓存");
 
-                DialogUtils.showWarningDialog(getContext(), "清除缓存", (CharSequence) "确定要清除缓存吗", () -> clearCache());
+                DialogUtils.showConfirmDialog(getContext(), "清除缓存", (CharSequence) "确定要清除缓存吗", () -> clearCache());
                 break;
             case 2131298258:
 
@@ -393,7 +393,7 @@ public class SettingsFragment extends NormalFragment {
 
                 Config.refreshServer();
                 toast("修复成功");
-                EventBus.a().c(new EBReuse("Refresh"));
+                EventBus.getDefault().post(new EBReuse("Refresh"));
                 MainActivity.start(getContext(), 0);
                 break;
             case 2131298276:
@@ -439,12 +439,12 @@ public class SettingsFragment extends NormalFragment {
 
                 if (mSettingUsageStatsSb.isChecked()) {
 
-                    DialogUtils.showAlertDialog(
+                    DialogUtils.showTwoButtonDialog(
                             getContext(),
                             "提示",
                             "关闭后将无法统计游戏时长，确定要关闭吗？",
-                            "确定关闭",
                             "暂不关闭",
+                            "确定关闭",
                             this::disableUsageStats,
                             this::keepUsageStatsEnabled
                     );
@@ -481,7 +481,7 @@ public class SettingsFragment extends NormalFragment {
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "退出账号");
 
-                DialogUtils.showCancelAlertDialog(getContext(), "注销登录", "退出账号即会回到游客状态，很多功能将无法使用（例如评论、客服消息），确定退出吗？", "确定退出", "取消", this::logout, null);
+                DialogUtils.showConfirmDialogWithCallback(getContext(), "注销登录", "退出账号即会回到游客状态，很多功能将无法使用（例如评论、客服消息），确定退出吗？", "确定退出", "取消", this::logout, null);
 
                 break;
             case 2131298268:
@@ -534,7 +534,7 @@ public class SettingsFragment extends NormalFragment {
     }
 
     private void clearCache() {
-        loadingDialog = DialogUtils.showWaitDialog(getContext(), "清除缓存中...");
+        loadingDialog = DialogUtils.showLoadingDialog(getContext(), "清除缓存中...");
         // History is cleared on the calling thread before the file deletion starts in the
         // background.
         clearHistory();
@@ -542,7 +542,7 @@ public class SettingsFragment extends NormalFragment {
     }
 
     private void logout() {
-        loadingDialog = DialogUtils.showWaitDialog(getContext(), "退出登录中...");
+        loadingDialog = DialogUtils.showLoadingDialog(getContext(), "退出登录中...");
         LoginUtils.logout(getContext(), this::onLogoutSuccess);
     }
 
@@ -587,7 +587,7 @@ public class SettingsFragment extends NormalFragment {
         // recomputes the size and shows a toast on the main thread. Errors are dropped, which
         // leaves the wait dialog open.
         Observable.create(this::clearCacheFiles)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -632,7 +632,7 @@ public class SettingsFragment extends NormalFragment {
                 e.printStackTrace();
             }
         }
-        subscriber.a();
+        subscriber.onComplete();
     }
 
 }

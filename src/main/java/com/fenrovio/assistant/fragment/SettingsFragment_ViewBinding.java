@@ -50,15 +50,15 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSettingAutoinstallSb = Utils.b(source, R.id.setting_autoinstall_sb, "field 'mSettingAutoinstallSb'", SwitchButton.class);
-    target.mSettingConcerngameSb = Utils.b(source, R.id.setting_concerngame_sb, "field 'mSettingConcerngameSb'", SwitchButton.class);
-    target.mSettingUsageStatsSb = Utils.b(source, R.id.setting_usagestats_sb, "field 'mSettingUsageStatsSb'", SwitchButton.class);
-    target.mSettingTrafficVideoSb = Utils.b(source, R.id.setting_traffic_video_sb, "field 'mSettingTrafficVideoSb'", SwitchButton.class);
-    target.mSettingTrafficSb = Utils.b(source, R.id.setting_traffic_sb, "field 'mSettingTrafficSb'", SwitchButton.class);
-    target.mSettingCacheTv = Utils.b(source, R.id.setting_cache_tv, "field 'mSettingCacheTv'", TextView.class);
-    target.mSettingLoginType = Utils.b(source, R.id.setting_login_type, "field 'mSettingLoginType'", TextView.class);
+    target.mSettingAutoinstallSb = Utils.findRequiredViewAsType(source, R.id.setting_autoinstall_sb, "field 'mSettingAutoinstallSb'", SwitchButton.class);
+    target.mSettingConcerngameSb = Utils.findRequiredViewAsType(source, R.id.setting_concerngame_sb, "field 'mSettingConcerngameSb'", SwitchButton.class);
+    target.mSettingUsageStatsSb = Utils.findRequiredViewAsType(source, R.id.setting_usagestats_sb, "field 'mSettingUsageStatsSb'", SwitchButton.class);
+    target.mSettingTrafficVideoSb = Utils.findRequiredViewAsType(source, R.id.setting_traffic_video_sb, "field 'mSettingTrafficVideoSb'", SwitchButton.class);
+    target.mSettingTrafficSb = Utils.findRequiredViewAsType(source, R.id.setting_traffic_sb, "field 'mSettingTrafficSb'", SwitchButton.class);
+    target.mSettingCacheTv = Utils.findRequiredViewAsType(source, R.id.setting_cache_tv, "field 'mSettingCacheTv'", TextView.class);
+    target.mSettingLoginType = Utils.findRequiredViewAsType(source, R.id.setting_login_type, "field 'mSettingLoginType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.setting_login_rl, "field 'mSettingLoginRl' and method 'onClick'");
-    target.mSettingLoginRl = Utils.c(view, R.id.setting_login_rl, "field 'mSettingLoginRl'", RelativeLayout.class);
+    target.mSettingLoginRl = Utils.castView(view, R.id.setting_login_rl, "field 'mSettingLoginRl'", RelativeLayout.class);
     loginRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.mVersionName = Utils.b(source, R.id.setting_version_name, "field 'mVersionName'", TextView.class);
-    target.mNotificationAuthorityTv = Utils.b(source, R.id.setting_notification_authority, "field 'mNotificationAuthorityTv'", TextView.class);
-    target.mNotificationAuthorityTipsTv = Utils.b(source, R.id.setting_notification_authority_tips, "field 'mNotificationAuthorityTipsTv'", TextView.class);
+    target.mVersionName = Utils.findRequiredViewAsType(source, R.id.setting_version_name, "field 'mVersionName'", TextView.class);
+    target.mNotificationAuthorityTv = Utils.findRequiredViewAsType(source, R.id.setting_notification_authority, "field 'mNotificationAuthorityTv'", TextView.class);
+    target.mNotificationAuthorityTipsTv = Utils.findRequiredViewAsType(source, R.id.setting_notification_authority_tips, "field 'mNotificationAuthorityTipsTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.setting_row_d, "method 'onClick'");
     settingRowD = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,7 +15,7 @@ public class VoteFragment_ViewBinding extends ListFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mAdTv = Utils.b(source, R.id.ad_tv, "field 'mAdTv'", TextView.class);
-    target.mAddTv = Utils.b(source, R.id.add_tv, "field 'mAddTv'", TextView.class);
+    target.mAdTv = Utils.findRequiredViewAsType(source, R.id.ad_tv, "field 'mAdTv'", TextView.class);
+    target.mAddTv = Utils.findRequiredViewAsType(source, R.id.add_tv, "field 'mAddTv'", TextView.class);
   }
 }

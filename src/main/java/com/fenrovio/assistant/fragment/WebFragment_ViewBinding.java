@@ -16,10 +16,10 @@ public class WebFragment_ViewBinding implements Unbinder {
   public WebFragment_ViewBinding(WebFragment target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.b(source, R.id.web_view, "field 'mWebView'", DWebView.class);
-    target.webComment = Utils.b(source, R.id.web_comment, "field 'webComment'", TextView.class);
-    target.newsBottom = Utils.b(source, R.id.news_bottom, "field 'newsBottom'", RelativeLayout.class);
-    target.closeBtn = Utils.b(source, R.id.close_btn, "field 'closeBtn'", RelativeLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", DWebView.class);
+    target.webComment = Utils.findRequiredViewAsType(source, R.id.web_comment, "field 'webComment'", TextView.class);
+    target.newsBottom = Utils.findRequiredViewAsType(source, R.id.news_bottom, "field 'newsBottom'", RelativeLayout.class);
+    target.closeBtn = Utils.findRequiredViewAsType(source, R.id.close_btn, "field 'closeBtn'", RelativeLayout.class);
   }
 
   @Override

@@ -41,102 +41,102 @@ public final class ReserveDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The string argument names the field and only feeds the error message when the id is missing
     // or the view has the wrong type.
-    target.reserveHintTv = Utils.b(source, R.id.reserveHint, "field 'reserveHintTv'", TextView.class);
-    target.reserveContentTv = Utils.b(source, R.id.reserveContent, "field 'reserveContentTv'", TextView.class);
-    target.reserveCompletedContentTv = Utils.b(source, R.id.reserve_completed_content, "field 'reserveCompletedContentTv'", TextView.class);
+    target.reserveHintTv = Utils.findRequiredViewAsType(source, R.id.reserveHint, "field 'reserveHintTv'", TextView.class);
+    target.reserveContentTv = Utils.findRequiredViewAsType(source, R.id.reserveContent, "field 'reserveContentTv'", TextView.class);
+    target.reserveCompletedContentTv = Utils.findRequiredViewAsType(source, R.id.reserve_completed_content, "field 'reserveCompletedContentTv'", TextView.class);
     // mobileEt is both a field and a click source, so the raw view is kept in mobileEtView to
     // detach its listener on unbind.
-    view = Utils.a(source, R.id.mobileEt, "field 'mobileEt' and method 'onClick'");
-    target.mobileEt = Utils.c(view, R.id.mobileEt, "field 'mobileEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.mobileEt, "field 'mobileEt' and method 'onClick'");
+    target.mobileEt = Utils.castView(view, R.id.mobileEt, "field 'mobileEt'", EditText.class);
     mobileEtView = view;
     // DebouncingOnClickListener drops clicks that come too soon after another, so rapid taps reach
     // onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.reserveContainer = Utils.a(source, R.id.reservePreContainer, "field 'reserveContainer'");
-    target.reserveCompletedContainer = Utils.a(source, R.id.reserved_completed_container, "field 'reserveCompletedContainer'");
-    view = Utils.a(source, R.id.customizableBtn, "field 'customizableBtn' and method 'onClick'");
-    target.customizableBtn = Utils.c(view, R.id.customizableBtn, "field 'customizableBtn'", TextView.class);
+    target.reserveContainer = Utils.findRequiredView(source, R.id.reservePreContainer, "field 'reserveContainer'");
+    target.reserveCompletedContainer = Utils.findRequiredView(source, R.id.reserved_completed_container, "field 'reserveCompletedContainer'");
+    view = Utils.findRequiredView(source, R.id.customizableBtn, "field 'customizableBtn' and method 'onClick'");
+    target.customizableBtn = Utils.castView(view, R.id.customizableBtn, "field 'customizableBtn'", TextView.class);
     customizableBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.contentContainer, "field 'contentContainer' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.contentContainer, "field 'contentContainer' and method 'onClick'");
     target.contentContainer = view;
     contentContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mobileIndexContainer = Utils.a(source, R.id.mobileIndexContainer, "field 'mobileIndexContainer'");
-    view = Utils.a(source, R.id.mobileIndexReserve, "field 'mobileIndexReserve' and method 'onClick'");
-    target.mobileIndexReserve = Utils.c(view, R.id.mobileIndexReserve, "field 'mobileIndexReserve'", TextView.class);
+    target.mobileIndexContainer = Utils.findRequiredView(source, R.id.mobileIndexContainer, "field 'mobileIndexContainer'");
+    view = Utils.findRequiredView(source, R.id.mobileIndexReserve, "field 'mobileIndexReserve' and method 'onClick'");
+    target.mobileIndexReserve = Utils.castView(view, R.id.mobileIndexReserve, "field 'mobileIndexReserve'", TextView.class);
     mobileIndexReserveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.mobileIndexUser, "field 'mobileIndexUser' and method 'onClick'");
-    target.mobileIndexUser = Utils.c(view, R.id.mobileIndexUser, "field 'mobileIndexUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mobileIndexUser, "field 'mobileIndexUser' and method 'onClick'");
+    target.mobileIndexUser = Utils.castView(view, R.id.mobileIndexUser, "field 'mobileIndexUser'", TextView.class);
     mobileIndexUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.mobileEtDelete, "field 'mobileEtDelete' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mobileEtDelete, "field 'mobileEtDelete' and method 'onClick'");
     target.mobileEtDelete = view;
     mobileEtDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.layout_container, "field 'layoutContainer' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_container, "field 'layoutContainer' and method 'onClick'");
     target.layoutContainer = view;
     layoutContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // These three views bind no field; the private reference is the only handle left for clearing
     // their listeners.
-    view = Utils.a(source, R.id.view_one_minute, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_one_minute, "method 'onClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.view_three_minute, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_three_minute, "method 'onClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ask_click, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ask_click, "method 'onClick'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -147,7 +147,7 @@ public final class ReserveDialogFragment_ViewBinding implements Unbinder {
    * the guard.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ReserveDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before the fields so the target is released even if a later step throws.

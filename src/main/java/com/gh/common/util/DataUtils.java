@@ -81,7 +81,7 @@ public class DataUtils {
 
                 // Read the old id before overwriting it, so the comparison below sees the previous
                 // value.
-                String currentUserId = HaloApp.getInstance().getUserId();
+                String currentUserId = HaloApp.getInstance().getGhUserId();
                 HaloApp.getInstance().setUserId(result);
 
                 // Substitutable games are refreshed only when a non-empty id differs from the

@@ -136,6 +136,11 @@ public class DialogUtils {
                 confirmListener, cancelListener);
     }
 
+    public static void showUsageStatsDialog(Context context, ConfirmListener confirmListener, CancelListener cancelListener) {
+        showConfirmDialogWithCallback(context, "提示", "开启“使用情况访问”权限后才能统计游戏时长，是否前往开启？",
+                "去开启", "取消", confirmListener, cancelListener);
+    }
+
     public static void showSupportQqDialog(Context context) {
         // With no settings or support entry, the QQ number is empty. The message then ends with an
         // empty "（客服QQ：）", and openQq is called with "".

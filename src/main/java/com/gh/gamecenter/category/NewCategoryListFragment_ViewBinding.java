@@ -22,10 +22,10 @@ public final class NewCategoryListFragment_ViewBinding extends ListFragment_View
 
         this.target = target;
 
-        target.tagsRecyclerView = Utils.b(source, R.id.new_category_tags_rv, "field 'tagsRecyclerView'", RecyclerView.class);
+        target.tagsRecyclerView = Utils.findRequiredViewAsType(source, R.id.new_category_tags_rv, "field 'tagsRecyclerView'", RecyclerView.class);
         // The view with id empty is bound as the skeleton placeholder; binding fails when the
         // layout has no such view.
         target.skeletonView = Utils.findRequiredView(source, R.id.empty, "field 'skeletonView'");
-        target.configFilterView = Utils.b(source, R.id.config_filter_view, "field 'configFilterView'", ConfigFilterView.class);
+        target.configFilterView = Utils.findRequiredViewAsType(source, R.id.config_filter_view, "field 'configFilterView'", ConfigFilterView.class);
     }
 }

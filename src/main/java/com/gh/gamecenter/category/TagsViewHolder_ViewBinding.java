@@ -19,7 +19,7 @@ public final class TagsViewHolder_ViewBinding implements Unbinder {
     public TagsViewHolder_ViewBinding(TagsViewHolder target, View source) {
         this.target = target;
 
-        target.tagTv = Utils.b(source, R.id.tag_tv, "field 'tagTv'", TextView.class);
+        target.tagTv = Utils.findRequiredViewAsType(source, R.id.tag_tv, "field 'tagTv'", TextView.class);
     }
 
     /**

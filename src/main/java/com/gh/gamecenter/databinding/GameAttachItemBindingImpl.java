@@ -43,21 +43,21 @@ public class GameAttachItemBindingImpl extends GameAttachItemBinding  {
         setRootTag(root);
         // Marks everything dirty and asks for a rebind so the first frame shows the current
         // entity, even a null one.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the "rebind everything" flag; bit 0x1 is set by setGameEntity. Both
-                // pass the 0x3 mask in b().
+                // pass the 0x3 mask in executeBindings().
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,16 +75,16 @@ public class GameAttachItemBindingImpl extends GameAttachItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -140,11 +140,11 @@ public class GameAttachItemBindingImpl extends GameAttachItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.gh.common.databind.BindingAdapters.setGameIcon(this.gameIcon, gameEntity);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.gameName, gameEntityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gameName, gameEntityName);
             com.gh.common.databind.BindingAdapters.visibleGone(this.gameRating, showHighRating);
             // The text is set even when the label is hidden, so it is already current if it is
             // shown again later.
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.gameRating, gameEntityStarString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gameRating, gameEntityStarString);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -20,7 +20,7 @@ public abstract class GameColumnCollectionItemBinding extends ViewDataBinding {
   }
 
   public static GameColumnCollectionItemBinding bind(View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -28,6 +28,6 @@ public abstract class GameColumnCollectionItemBinding extends ViewDataBinding {
       Object bindingComponent) {
     // Resolves the binding for an already inflated view against this one layout id; a view from
     // another layout will not cast to this type.
-    return (GameColumnCollectionItemBinding)ViewDataBinding.a(bindingComponent, view, 2131493237);
+    return (GameColumnCollectionItemBinding)ViewDataBinding.bind(bindingComponent, view, 2131493237);
   }
 }

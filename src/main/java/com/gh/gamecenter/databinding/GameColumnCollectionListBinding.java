@@ -25,13 +25,13 @@ public abstract class GameColumnCollectionListBinding extends ViewDataBinding {
   }
 
   public static GameColumnCollectionListBinding bind(View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static GameColumnCollectionListBinding bind(View view,
       Object bindingComponent) {
     // The layout id must match the inflated view, or the cast here fails.
-    return (GameColumnCollectionListBinding)ViewDataBinding.a(bindingComponent, view, 2131493238);
+    return (GameColumnCollectionListBinding)ViewDataBinding.bind(bindingComponent, view, 2131493238);
   }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds view references only. Nothing is data-bound, so b() just clears the dirty state.
+ * Holds view references only. Nothing is data-bound, so executeBindings() just clears the dirty
+ * state.
  */
 public class GameColumnCollectionListBindingImpl extends GameColumnCollectionListBinding  {
 
@@ -31,21 +32,22 @@ public class GameColumnCollectionListBindingImpl extends GameColumnCollectionLis
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Forces one pass through b() so that d() reports clean afterwards.
-        c();
+        // Forces one pass through executeBindings() so that hasPendingBindings() reports clean
+        // afterwards.
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only one flag exists here because there is no variable to track.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,12 +57,12 @@ public class GameColumnCollectionListBindingImpl extends GameColumnCollectionLis
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // There are no expressions to evaluate, so a rebind only clears the dirty state.
         synchronized(this) {
             mDirtyFlags = 0;

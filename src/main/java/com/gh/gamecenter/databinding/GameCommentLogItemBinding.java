@@ -55,14 +55,14 @@ public abstract class GameCommentLogItemBinding extends ViewDataBinding {
   }
 
   public static GameCommentLogItemBinding bind(View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static GameCommentLogItemBinding bind(View view, Object bindingComponent) {
     // Uses the same lookup as the other bind helpers. The layout id must belong to this row's
     // layout.
-    return (GameCommentLogItemBinding)ViewDataBinding.a(bindingComponent, view, 2131493241);
+    return (GameCommentLogItemBinding)ViewDataBinding.bind(bindingComponent, view, 2131493241);
   }
 
   /**

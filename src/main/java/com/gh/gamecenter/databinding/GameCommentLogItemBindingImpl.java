@@ -44,21 +44,21 @@ public class GameCommentLogItemBindingImpl extends GameCommentLogItemBinding  {
         this.authIconView.setTag(null);
         this.nameView.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 requests a full rebind. 0x1 marks a new comment. Both pass the 0x3 mask in
-                // b().
+                // executeBindings().
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,16 +75,16 @@ public class GameCommentLogItemBindingImpl extends GameCommentLogItemBinding  {
         }
         // Property id 12 tells any observers that this binding's ratingComment variable changed.
         notifyPropertyChanged(12);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a setter that runs during the
@@ -136,13 +136,13 @@ public class GameCommentLogItemBindingImpl extends GameCommentLogItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                androidx.databinding.adapters.RatingBarBindingAdapter.a(this.ratingBar, ratingCommentStar);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.timeView, commonUtilsTimeString);
+                androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, ratingCommentStar);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, commonUtilsTimeString);
                 // The avatar view receives the auth icon and the auth view receives the user icon.
                 // Keep this pairing in mind before changing the layout.
                 com.gh.common.databind.BindingAdapters.loadImage(this.avatarView, ratingCommentUserAuthIcon);
                 com.gh.common.databind.BindingAdapters.loadImage(this.authIconView, ratingCommentUserIcon);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.nameView, ratingCommentUserName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, ratingCommentUserName);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -46,20 +46,20 @@ public class GameGalleryItemBindingImpl extends GameGalleryItemBinding  {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // One forced pass is needed so that d() reports clean.
-        c();
+        // One forced pass is needed so that hasPendingBindings() reports clean.
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public class GameGalleryItemBindingImpl extends GameGalleryItemBinding  {
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // A rebind only clears the dirty state, because this layout binds no expressions.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -37,19 +37,19 @@ public class GameGallerySlideItemBindingImpl extends GameGallerySlideItemBinding
         this.rootLayout2.setTag(null);
         setRootTag(root);
         // Runs one pass to clear the initial all-ones flags.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,12 +59,12 @@ public class GameGallerySlideItemBindingImpl extends GameGallerySlideItemBinding
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // There are no bound expressions, so only the flags are reset.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -38,13 +38,13 @@ public abstract class GameHeadItemBinding extends ViewDataBinding {
   }
 
   public static GameHeadItemBinding bind(View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static GameHeadItemBinding bind(View view, Object bindingComponent) {
     // The view must come from this header's layout id, or the cast fails.
-    return (GameHeadItemBinding)ViewDataBinding.a(bindingComponent, view, 2131493248);
+    return (GameHeadItemBinding)ViewDataBinding.bind(bindingComponent, view, 2131493248);
   }
 
   /**

@@ -39,19 +39,19 @@ public class GameHeadItemBindingImpl extends GameHeadItemBinding  {
         this.rootLayout3 = (android.widget.LinearLayout) bindings[0];
         this.rootLayout3.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,16 +68,16 @@ public class GameHeadItemBindingImpl extends GameHeadItemBinding  {
         }
         // Property id 45 notifies observers of the subjectEntity variable.
         notifyPropertyChanged(45);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a set that arrives during the pass schedules a new
@@ -100,7 +100,7 @@ public class GameHeadItemBindingImpl extends GameHeadItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null entity the filter name text is set to null.
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.filterNameView, subjectEntityFilterName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filterNameView, subjectEntityFilterName);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

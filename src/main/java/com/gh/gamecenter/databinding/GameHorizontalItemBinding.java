@@ -58,12 +58,12 @@ public abstract class GameHorizontalItemBinding extends ViewDataBinding {
   }
 
   public static GameHorizontalItemBinding bind(View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static GameHorizontalItemBinding bind(View view, Object bindingComponent) {
-    return (GameHorizontalItemBinding)ViewDataBinding.a(bindingComponent, view, 2131493249);
+    return (GameHorizontalItemBinding)ViewDataBinding.bind(bindingComponent, view, 2131493249);
   }
 
   /**

@@ -297,14 +297,14 @@ public class GameItemBindingImpl extends GameItemBinding {
         long desFlags = dirtyFlags & 60;
         String des = desFlags != 0 ? showSize ? sizeAndBrief : brief : noDes;
         if (desFlags != 0) {
-            TextViewBindingAdapter.a(this.sizeText, des);
+            TextViewBindingAdapter.setText(this.sizeText, des);
         }
         if ((dirtyFlags & 36) != 0) {
             BindingAdapters.goneIf(this.iconImage, Boolean.valueOf(subscriptEmpty));
             BindingAdapters.loadImage(this.iconImage, iconSubscript);
             BindingAdapters.loadImage(this.bannerImage, rawIconInAdvanced);
             this.timeText.setTextSize(textSize);
-            TextViewBindingAdapter.a(this.timeText, starText);
+            TextViewBindingAdapter.setText(this.timeText, starText);
             this.timeText.setTextColor(parseColor);
             BindingAdapters.setGameTags(this.tagContainer, gameEntity);
         }

@@ -80,10 +80,10 @@ public class GameLatestServiceListBindingImpl extends GameLatestServiceListBindi
             endMarginValue = ViewDataBinding.safeUnbox(endMargin);
         }
         if ((dirtyFlags & 5) != 0) {
-            ViewBindingAdapter.b(this.rootLayout, startMarginBackup);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, startMarginBackup);
         }
         if ((dirtyFlags & 6) != 0) {
-            ViewBindingAdapter.a(this.rootLayout, endMarginValue);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, endMarginValue);
         }
     }
 

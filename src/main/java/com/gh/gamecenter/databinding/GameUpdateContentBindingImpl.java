@@ -80,10 +80,10 @@ public class GameUpdateContentBindingImpl extends GameUpdateContentBinding  {
             minLinesNum = ViewDataBinding.safeUnbox(minLines);
         }
         if ((dirtyFlags & 5) != 0) {
-            ViewBindingAdapter.b(this.rootLayout, maxLinesNum);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, maxLinesNum);
         }
         if ((dirtyFlags & 6) != 0) {
-            ViewBindingAdapter.a(this.rootLayout, minLinesNum);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, minLinesNum);
         }
     }
 

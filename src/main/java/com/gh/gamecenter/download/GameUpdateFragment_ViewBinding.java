@@ -21,11 +21,11 @@ public class GameUpdateFragment_ViewBinding implements Unbinder {
     public GameUpdateFragment_ViewBinding(GameUpdateFragment target, View source) {
         this.target = target;
 
-        target.mGameUpdateRv = Utils.b(source, R.id.listview_update, "field 'mGameUpdateRv'", RecyclerView.class);
-        target.mGameUpdateLoading = Utils.b(source, R.id.listview_update_loading, "field 'mGameUpdateLoading'", LinearLayout.class);
-        target.mGameUpdateNoDataSkip = Utils.b(source, R.id.common_empty_framelayout, "field 'mGameUpdateNoDataSkip'", LinearLayout.class);
-        target.mNoDataHintTv = Utils.b(source, R.id.no_data_hint_text_view, "field 'mNoDataHintTv'", TextView.class);
-        target.mNoDataHintBtn = Utils.b(source, R.id.no_data_hint_button, "field 'mNoDataHintBtn'", TextView.class);
+        target.mGameUpdateRv = Utils.findRequiredViewAsType(source, R.id.listview_update, "field 'mGameUpdateRv'", RecyclerView.class);
+        target.mGameUpdateLoading = Utils.findRequiredViewAsType(source, R.id.listview_update_loading, "field 'mGameUpdateLoading'", LinearLayout.class);
+        target.mGameUpdateNoDataSkip = Utils.findRequiredViewAsType(source, R.id.common_empty_framelayout, "field 'mGameUpdateNoDataSkip'", LinearLayout.class);
+        target.mNoDataHintTv = Utils.findRequiredViewAsType(source, R.id.no_data_hint_text_view, "field 'mNoDataHintTv'", TextView.class);
+        target.mNoDataHintBtn = Utils.findRequiredViewAsType(source, R.id.no_data_hint_button, "field 'mNoDataHintBtn'", TextView.class);
     }
 
     @Override

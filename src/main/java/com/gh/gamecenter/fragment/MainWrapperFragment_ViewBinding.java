@@ -26,14 +26,14 @@ public class MainWrapperFragment_ViewBinding implements Unbinder {
         target.mTabCommunity = Utils.findRequiredView(source, R.id.fragment_corner_community_hint, "field 'mTabCommunity'");
         // Typed lookups cast the found view to the field's class. A layout view of a different
         // type fails here rather than later in the fragment.
-        target.mTabGameIcon = Utils.b(source, R.id.fragment_corner_game_view, "field 'mTabGameIcon'", CheckableImageView.class);
+        target.mTabGameIcon = Utils.findRequiredViewAsType(source, R.id.fragment_corner_game_view, "field 'mTabGameIcon'", CheckableImageView.class);
         target.mTabVideo = Utils.findRequiredView(source, R.id.fragment_corner_video_view, "field 'mTabVideo'");
-        target.mLottieHome = Utils.b(source, R.id.main_tab_home_sync, "field 'mLottieHome'", LottieAnimationView.class);
-        target.mLottieGame = Utils.b(source, R.id.main_tab_game_sync, "field 'mLottieGame'", LottieAnimationView.class);
-        target.mLottieVideo = Utils.b(source, R.id.main_tab_video_sync, "field 'mLottieVideo'", LottieAnimationView.class);
-        target.mLottieCommunity = Utils.b(source, R.id.main_tab_community_sync, "field 'mLottieCommunity'", LottieAnimationView.class);
-        target.mLottieMine = Utils.b(source, R.id.main_tab_mine_sync, "field 'mLottieMine'", SimpleDraweeView.class);
-        target.mTabGameName = Utils.b(source, R.id.fragment_subject_tab_name, "field 'mTabGameName'", TextView.class);
+        target.mLottieHome = Utils.findRequiredViewAsType(source, R.id.main_tab_home_sync, "field 'mLottieHome'", LottieAnimationView.class);
+        target.mLottieGame = Utils.findRequiredViewAsType(source, R.id.main_tab_game_sync, "field 'mLottieGame'", LottieAnimationView.class);
+        target.mLottieVideo = Utils.findRequiredViewAsType(source, R.id.main_tab_video_sync, "field 'mLottieVideo'", LottieAnimationView.class);
+        target.mLottieCommunity = Utils.findRequiredViewAsType(source, R.id.main_tab_community_sync, "field 'mLottieCommunity'", LottieAnimationView.class);
+        target.mLottieMine = Utils.findRequiredViewAsType(source, R.id.main_tab_mine_sync, "field 'mLottieMine'", SimpleDraweeView.class);
+        target.mTabGameName = Utils.findRequiredViewAsType(source, R.id.fragment_subject_tab_name, "field 'mTabGameName'", TextView.class);
     }
 
     @Override

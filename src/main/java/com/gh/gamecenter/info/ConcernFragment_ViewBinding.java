@@ -28,33 +28,33 @@ public class ConcernFragment_ViewBinding implements Unbinder {
     this.target = target;
 
       View view;
-      target.refreshLayout = Utils.b(source,
+      target.refreshLayout = Utils.findRequiredViewAsType(source,
           R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-      target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-      target.loadingLayout = Utils.a(source, R.id.loadingView, "field 'loadingLayout'");
+      target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+      target.loadingLayout = Utils.findRequiredView(source, R.id.loadingView, "field 'loadingLayout'");
       // This view serves as both a field and a click target, so it is looked up generically, then
       // cast and kept for the listener.
-      view = Utils.a(source, R.id.noConnectionLayout, "field 'noConnectionLayout' and method 'reconnection'");
-      target.noConnectionLayout = Utils.c(view, R.id.noConnectionLayout, "field 'noConnectionLayout'", LinearLayout.class);
+      view = Utils.findRequiredView(source, R.id.noConnectionLayout, "field 'noConnectionLayout' and method 'reconnection'");
+      target.noConnectionLayout = Utils.castView(view, R.id.noConnectionLayout, "field 'noConnectionLayout'", LinearLayout.class);
       noConnectionView = view;
       // A debouncing listener ignores rapid repeat taps, so one tap starts one reload.
       view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View p0) {
+          public void doClick(View p0) {
             target.reconnection();
           }
       });
-      target.emptyLayout = Utils.b(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
-      target.mEmptyTv = Utils.b(source, R.id.emptyTv, "field 'mEmptyTv'", TextView.class);
-      target.mRecommendRv = Utils.b(source, R.id.concern_recommend_rv, "field 'mRecommendRv'", RecyclerView.class);
+      target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
+      target.mEmptyTv = Utils.findRequiredViewAsType(source, R.id.emptyTv, "field 'mEmptyTv'", TextView.class);
+      target.mRecommendRv = Utils.findRequiredViewAsType(source, R.id.concern_recommend_rv, "field 'mRecommendRv'", RecyclerView.class);
       // The title row is likewise both a field and the trigger for onClick, which toggles the
       // recommendation grid.
-      view = Utils.a(source, R.id.concern_title, "field 'mConcernTitleRl' and method 'onClick'");
-      target.mConcernTitleRl = Utils.c(view, R.id.concern_title, "field 'mConcernTitleRl'", RelativeLayout.class);
+      view = Utils.findRequiredView(source, R.id.concern_title, "field 'mConcernTitleRl' and method 'onClick'");
+      target.mConcernTitleRl = Utils.castView(view, R.id.concern_title, "field 'mConcernTitleRl'", RelativeLayout.class);
       concernTitleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View p0) {
+          public void doClick(View p0) {
             target.onClick(p0);
           }
       });

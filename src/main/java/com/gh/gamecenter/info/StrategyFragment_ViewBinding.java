@@ -26,16 +26,16 @@ public class StrategyFragment_ViewBinding implements Unbinder {
     public StrategyFragment_ViewBinding(final StrategyFragment target, View source) {
         this.target = target;
 
-        target.mGameName = Utils.b(source, R.id.strategy_gamename, "field 'mGameName'", TextView.class);
-        target.mSelectGameRl = Utils.b(source, R.id.strategy_select_game_rl, "field 'mSelectGameRl'", RelativeLayout.class);
-        target.mStrategyRv = Utils.b(source, R.id.strategy_rv, "field 'mStrategyRv'", RecyclerView.class);
+        target.mGameName = Utils.findRequiredViewAsType(source, R.id.strategy_gamename, "field 'mGameName'", TextView.class);
+        target.mSelectGameRl = Utils.findRequiredViewAsType(source, R.id.strategy_select_game_rl, "field 'mSelectGameRl'", RelativeLayout.class);
+        target.mStrategyRv = Utils.findRequiredViewAsType(source, R.id.strategy_rv, "field 'mStrategyRv'", RecyclerView.class);
         target.popupBg = Utils.findRequiredView(source, R.id.strategy_popupBg, "field 'popupBg'");
-        target.mNoData = Utils.b(source, R.id.strategy_no_data, "field 'mNoData'", LinearLayout.class);
+        target.mNoData = Utils.findRequiredViewAsType(source, R.id.strategy_no_data, "field 'mNoData'", LinearLayout.class);
 
         View noConnectionView = Utils.findRequiredView(source, R.id.strategy_no_connection, "field 'mNoConnection' and method 'reconnection'");
         // The same view found above is also cast to LinearLayout, so one lookup serves both the
         // field and the click handler.
-        target.mNoConnection = Utils.c(noConnectionView, R.id.strategy_no_connection, "field 'mNoConnection'", LinearLayout.class);
+        target.mNoConnection = Utils.castView(noConnectionView, R.id.strategy_no_connection, "field 'mNoConnection'", LinearLayout.class);
         this.noConnectionView = noConnectionView;
         // Debouncing listener drops repeated taps that come before the first one is handled.
         noConnectionView.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class StrategyFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mSwipeRefreshLayout = Utils.b(source, R.id.strategy_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.strategy_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         target.mLoading = Utils.findRequiredView(source, R.id.strategy_loading, "field 'mLoading'");
     }
 

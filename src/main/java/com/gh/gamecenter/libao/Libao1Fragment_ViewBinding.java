@@ -26,9 +26,9 @@ public class Libao1Fragment_ViewBinding implements Unbinder {
     public Libao1Fragment_ViewBinding(final Libao1Fragment target, View source) {
         this.target = target;
 
-        target.mAppBar = Utils.b(source, R.id.libao_app_bar_layout, "field 'mAppBar'", AppBarLayout.class);
-        target.mRefreshLayout = Utils.b(source, R.id.libao_refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mLibaoEtSearch = Utils.b(source, R.id.libao_et_search, "field 'mLibaoEtSearch'", EditText.class);
+        target.mAppBar = Utils.findRequiredViewAsType(source, R.id.libao_app_bar_layout, "field 'mAppBar'", AppBarLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.libao_refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mLibaoEtSearch = Utils.findRequiredViewAsType(source, R.id.libao_et_search, "field 'mLibaoEtSearch'", EditText.class);
 
         View tvBackView = Utils.findRequiredView(source, R.id.libao_tv_back, "field 'mLibaoTvBack' and method 'onViewClicked'");
         // The back view is stored as a plain View, so no cast is needed.
@@ -42,7 +42,7 @@ public class Libao1Fragment_ViewBinding implements Unbinder {
         });
 
         View tvSearchView = Utils.findRequiredView(source, R.id.libao_tv_search, "field 'mLibaoTvSearch' and method 'onViewClicked'");
-        target.mLibaoTvSearch = Utils.c(tvSearchView, R.id.libao_tv_search, "field 'mLibaoTvSearch'", TextView.class);
+        target.mLibaoTvSearch = Utils.castView(tvSearchView, R.id.libao_tv_search, "field 'mLibaoTvSearch'", TextView.class);
         this.tvSearchView = tvSearchView;
         tvSearchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -27,13 +27,13 @@ public class Libao2Fragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLoadingLayout = Utils.a(source, R.id.loading, "field 'mLoadingLayout'");
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLoadingLayout = Utils.findRequiredView(source, R.id.loading, "field 'mLoadingLayout'");
         // This view is both a field and a click target, so it is also kept in noConnectionView to
         // remove the listener in unbind.
-        view = Utils.a(source, R.id.noConnection, "field 'mNoConnectionLayout' and method 'onClick'");
-        target.mNoConnectionLayout = Utils.c(view, R.id.noConnection, "field 'mNoConnectionLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.noConnection, "field 'mNoConnectionLayout' and method 'onClick'");
+        target.mNoConnectionLayout = Utils.castView(view, R.id.noConnection, "field 'mNoConnectionLayout'", LinearLayout.class);
         noConnectionView = view;
         // Debouncing drops rapid repeated taps, so one tap does not queue several reloads.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,9 +42,9 @@ public class Libao2Fragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mEmptyLayout = Utils.b(source, R.id.empty, "field 'mEmptyLayout'", LinearLayout.class);
-        view = Utils.a(source, R.id.no_data_tv, "field 'mNoDataTv' and method 'onClick'");
-        target.mNoDataTv = Utils.c(view, R.id.no_data_tv, "field 'mNoDataTv'", TextView.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmptyLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.no_data_tv, "field 'mNoDataTv' and method 'onClick'");
+        target.mNoDataTv = Utils.castView(view, R.id.no_data_tv, "field 'mNoDataTv'", TextView.class);
         noDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -26,32 +26,32 @@ public class Libao3Fragment_ViewBinding implements Unbinder {
   public Libao3Fragment_ViewBinding(final Libao3Fragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoadingLayout = Utils.a(source, R.id.loading_layout, "field 'mLoadingLayout'");
-    target.mEmptyLayout = Utils.b(source, R.id.empty_layout, "field 'mEmptyLayout'", LinearLayout.class);
-    noConnView = Utils.a(source, R.id.no_conn, "field 'mNoConn' and method 'onClick'");
-    target.mNoConn = Utils.c(noConnView, R.id.no_conn, "field 'mNoConn'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadingLayout = Utils.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'");
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", LinearLayout.class);
+    noConnView = Utils.findRequiredView(source, R.id.no_conn, "field 'mNoConn' and method 'onClick'");
+    target.mNoConn = Utils.castView(noConnView, R.id.no_conn, "field 'mNoConn'", LinearLayout.class);
     // The debouncing listener drops repeated taps that come in quick succession, so the reload is
     // not started twice.
     noConnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    noDataView = Utils.a(source, R.id.nodata_tv, "field 'mNoDataTv' and method 'onClick'");
-    target.mNoDataTv = Utils.c(noDataView, R.id.nodata_tv, "field 'mNoDataTv'", TextView.class);
+    noDataView = Utils.findRequiredView(source, R.id.nodata_tv, "field 'mNoDataTv' and method 'onClick'");
+    target.mNoDataTv = Utils.castView(noDataView, R.id.nodata_tv, "field 'mNoDataTv'", TextView.class);
     noDataView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     Libao3Fragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -19,7 +19,7 @@ public class LibaoFragment_ViewBinding extends BaseFragment_TabLayout_ViewBindin
 
     this.target = target;
 
-    target.mHistoryTitle = Utils.b(source, R.id.history_title, "field 'mHistoryTitle'", TextView.class);
-    target.mTabRl = Utils.a(source, R.id.tab_rl, "field 'mTabRl'");
+    target.mHistoryTitle = Utils.findRequiredViewAsType(source, R.id.history_title, "field 'mHistoryTitle'", TextView.class);
+    target.mTabRl = Utils.findRequiredView(source, R.id.tab_rl, "field 'mTabRl'");
   }
 }

@@ -25,17 +25,17 @@ public class KeFuViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup is required. A missing id in the inflated layout fails here at bind time
         // rather than later during a bind call.
-        target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
         target.readHint = Utils.findRequiredView(source, R.id.readHint, "field 'readHint'");
-        target.content = Utils.b(source, R.id.content, "field 'content'", MessageSpannableTextView.class);
-        target.suggestion = Utils.b(source, R.id.suggestion, "field 'suggestion'", TextView.class);
-        target.skipList = Utils.b(source, R.id.skipList, "field 'skipList'", LinearLayout.class);
-        target.kefuIcon = Utils.b(source, R.id.kefuIcon, "field 'kefuIcon'", SimpleDraweeView.class);
-        target.badgeIcon = Utils.b(source, R.id.badgeIcon, "field 'badgeIcon'", SimpleDraweeView.class);
-        target.kefuName = Utils.b(source, R.id.kefuName, "field 'kefuName'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", MessageSpannableTextView.class);
+        target.suggestion = Utils.findRequiredViewAsType(source, R.id.suggestion, "field 'suggestion'", TextView.class);
+        target.skipList = Utils.findRequiredViewAsType(source, R.id.skipList, "field 'skipList'", LinearLayout.class);
+        target.kefuIcon = Utils.findRequiredViewAsType(source, R.id.kefuIcon, "field 'kefuIcon'", SimpleDraweeView.class);
+        target.badgeIcon = Utils.findRequiredViewAsType(source, R.id.badgeIcon, "field 'badgeIcon'", SimpleDraweeView.class);
+        target.kefuName = Utils.findRequiredViewAsType(source, R.id.kefuName, "field 'kefuName'", TextView.class);
         target.unread = Utils.findRequiredView(source, R.id.unread, "field 'unread'");
         target.copyIdContainer = Utils.findRequiredView(source, R.id.copy_user_id_container, "field 'copyIdContainer'");
-        target.imagesContainer = Utils.b(source, R.id.images_container, "field 'imagesContainer'", FlexboxLayout.class);
+        target.imagesContainer = Utils.findRequiredViewAsType(source, R.id.images_container, "field 'imagesContainer'", FlexboxLayout.class);
     }
 
     @Override

@@ -25,23 +25,23 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mMessageDetailRv = Utils.b(source, R.id.message_detail_rv, "field 'mMessageDetailRv'", RecyclerView.class);
+        target.mMessageDetailRv = Utils.findRequiredViewAsType(source, R.id.message_detail_rv, "field 'mMessageDetailRv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.message_detail_comment_send, "field 'mMessageDetailCommentSend' and method 'OnSendCommentListener'");
-        target.mMessageDetailCommentSend = Utils.c(view, R.id.message_detail_comment_send, "field 'mMessageDetailCommentSend'", TextView.class);
+        target.mMessageDetailCommentSend = Utils.castView(view, R.id.message_detail_comment_send, "field 'mMessageDetailCommentSend'", TextView.class);
         view2131296388 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.OnSendCommentListener(p0);
             }
         });
-        target.mMessageDetailEt = Utils.b(source, R.id.message_detail_et, "field 'mMessageDetailEt'", EditText.class);
+        target.mMessageDetailEt = Utils.findRequiredViewAsType(source, R.id.message_detail_et, "field 'mMessageDetailEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.no_connection, "field 'mNoConnection' and method 'OnViewClick'");
-        target.mNoConnection = Utils.c(view, R.id.no_connection, "field 'mNoConnection'", LinearLayout.class);
+        target.mNoConnection = Utils.castView(view, R.id.no_connection, "field 'mNoConnection'", LinearLayout.class);
         view2131298119 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.OnViewClick(p0);
             }
         });
@@ -51,12 +51,12 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
         view2131298290 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.OnSendCommentListener(p0);
             }
         });
-        target.mCommentContainer = Utils.b(source, R.id.comment_container, "field 'mCommentContainer'", LinearLayout.class);
-        target.mScrollView = Utils.b(source, R.id.scroller_view, "field 'mScrollView'", ScrollView.class);
+        target.mCommentContainer = Utils.findRequiredViewAsType(source, R.id.comment_container, "field 'mCommentContainer'", LinearLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroller_view, "field 'mScrollView'", ScrollView.class);
         target.mReplyEditorContainer = Utils.findRequiredView(source, R.id.comment_reply_container, "field 'mReplyEditorContainer'");
     }
 }

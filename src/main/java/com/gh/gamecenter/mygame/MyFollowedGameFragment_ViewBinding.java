@@ -34,12 +34,12 @@ public final class MyFollowedGameFragment_ViewBinding extends ListFragment_ViewB
 
     this.target = target;
 
-    target.concernLl = Utils.b(source, R.id.concern_ll, "field 'concernLl'", Concern_LinearLayout.class);
+    target.concernLl = Utils.findRequiredViewAsType(source, R.id.concern_ll, "field 'concernLl'", Concern_LinearLayout.class);
     View view;
     // The same view is both stored as a field and given a click listener, so it is looked up once
     // and then cast.
     view = Utils.findRequiredView(source, R.id.concern_manage_rl, "field 'concernManageRl' and method 'onClick'");
-    target.concernManageRl = Utils.c(view, R.id.concern_manage_rl, "field 'concernManageRl'", RelativeLayout.class);
+    target.concernManageRl = Utils.castView(view, R.id.concern_manage_rl, "field 'concernManageRl'", RelativeLayout.class);
     concernManageRlView = view;
     // Every click goes to the single onClick method, which has to tell the views apart by the view
     // it receives.
@@ -58,9 +58,9 @@ public final class MyFollowedGameFragment_ViewBinding extends ListFragment_ViewB
         target.onClick(p0);
       }
     });
-    target.recommendRecyclerView = Utils.b(source, R.id.concern_recycler, "field 'recommendRecyclerView'", RecyclerView.class);
+    target.recommendRecyclerView = Utils.findRequiredViewAsType(source, R.id.concern_recycler, "field 'recommendRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.no_data_tv, "field 'noDataTv' and method 'onClick'");
-    target.noDataTv = Utils.c(view, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
+    target.noDataTv = Utils.castView(view, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
     noDataTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

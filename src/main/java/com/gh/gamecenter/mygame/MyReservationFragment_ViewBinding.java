@@ -26,7 +26,7 @@ public final class MyReservationFragment_ViewBinding extends ListFragment_ViewBi
     View view;
     // The empty-state view is looked up once, then cast to TextView and given its listener.
     view = Utils.findRequiredView(source, R.id.no_data_tv, "field 'noDataTv' and method 'onClick'");
-    target.noDataTv = Utils.c(view, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
+    target.noDataTv = Utils.castView(view, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
     noDataTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

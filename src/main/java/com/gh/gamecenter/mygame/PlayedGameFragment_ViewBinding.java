@@ -21,6 +21,6 @@ public class PlayedGameFragment_ViewBinding extends ListFragment_ViewBinding {
 
     // The lookup is required, so a layout without no_data_tv fails at bind time rather than
     // leaving the field null.
-    target.noDataTv = Utils.b(source, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
+    target.noDataTv = Utils.findRequiredViewAsType(source, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
   }
 }

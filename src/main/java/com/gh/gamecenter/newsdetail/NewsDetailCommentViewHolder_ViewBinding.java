@@ -17,7 +17,7 @@ public class NewsDetailCommentViewHolder_ViewBinding implements Unbinder {
   public NewsDetailCommentViewHolder_ViewBinding(NewsDetailCommentViewHolder target, View source) {
     this.target = target;
 
-    target.commentTv = Utils.b(source, R.id.comment_tv, "field 'commentTv'", TextView.class);
+    target.commentTv = Utils.findRequiredViewAsType(source, R.id.comment_tv, "field 'commentTv'", TextView.class);
   }
 
   /**

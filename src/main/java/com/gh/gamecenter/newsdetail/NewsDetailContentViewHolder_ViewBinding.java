@@ -19,12 +19,12 @@ public class NewsDetailContentViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleTv = Utils.b(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.timeTv = Utils.b(source, R.id.time_tv, "field 'timeTv'", TextView.class);
-    target.authorTv = Utils.b(source, R.id.author_tv, "field 'authorTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    target.authorTv = Utils.findRequiredViewAsType(source, R.id.author_tv, "field 'authorTv'", TextView.class);
     // contentTv is cast to RichEditor, so the layout must use that view type under content_tv or
     // the bind fails.
-    target.contentTv = Utils.b(source, R.id.content_tv, "field 'contentTv'", RichEditor.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", RichEditor.class);
   }
 
   /**

@@ -18,7 +18,7 @@ public class NewsDetailNewsMoreViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.newsMoreLl = Utils.b(source, R.id.news_more_ll, "field 'newsMoreLl'", LinearLayout.class);
+    target.newsMoreLl = Utils.findRequiredViewAsType(source, R.id.news_more_ll, "field 'newsMoreLl'", LinearLayout.class);
   }
 
   /**

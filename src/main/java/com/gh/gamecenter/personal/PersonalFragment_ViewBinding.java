@@ -60,11 +60,11 @@ public class PersonalFragment_ViewBinding implements Unbinder {
   public PersonalFragment_ViewBinding(final PersonalFragment target, View source) {
     this.target = target;
 
-    target.mListRefresh = Utils.b(source, R.id.list_refresh, "field 'mListRefresh'", SwipeRefreshLayout.class);
-    target.appbar = Utils.b(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.mListRefresh = Utils.findRequiredViewAsType(source, R.id.list_refresh, "field 'mListRefresh'", SwipeRefreshLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onViewClicked'");
-    target.toolbar = Utils.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     toolbarView = view;
     // All listeners call onViewClicked, which has to branch on the clicked view. The debouncing
     // base class drops rapid repeat taps.
@@ -74,9 +74,9 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mPersonalSign = Utils.b(source, R.id.personal_sign, "field 'mPersonalSign'", ImageView.class);
+    target.mPersonalSign = Utils.findRequiredViewAsType(source, R.id.personal_sign, "field 'mPersonalSign'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.personal_msg, "field 'mPersonalMsg' and method 'onViewClicked'");
-    target.mPersonalMsg = Utils.c(view, R.id.personal_msg, "field 'mPersonalMsg'", ImageView.class);
+    target.mPersonalMsg = Utils.castView(view, R.id.personal_msg, "field 'mPersonalMsg'", ImageView.class);
     mPersonalMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mLoginMessageHint = Utils.b(source, R.id.login_message_hint, "field 'mLoginMessageHint'", TextView.class);
+    target.mLoginMessageHint = Utils.findRequiredViewAsType(source, R.id.login_message_hint, "field 'mLoginMessageHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.user_icon, "field 'mUserIcon' and method 'onViewClicked'");
-    target.mUserIcon = Utils.c(view, R.id.user_icon, "field 'mUserIcon'", AvatarBorderView.class);
+    target.mUserIcon = Utils.castView(view, R.id.user_icon, "field 'mUserIcon'", AvatarBorderView.class);
     mUserIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_icon_small, "field 'mUserIconSmall' and method 'onViewClicked'");
-    target.mUserIconSmall = Utils.c(view, R.id.user_icon_small, "field 'mUserIconSmall'", SimpleDraweeView.class);
+    target.mUserIconSmall = Utils.castView(view, R.id.user_icon_small, "field 'mUserIconSmall'", SimpleDraweeView.class);
     mUserIconSmallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_home, "field 'mPersonalHome' and method 'onViewClicked'");
-    target.mPersonalHome = Utils.c(view, R.id.personal_home, "field 'mPersonalHome'", TextView.class);
+    target.mPersonalHome = Utils.castView(view, R.id.personal_home, "field 'mPersonalHome'", TextView.class);
     mPersonalHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_name, "field 'mPersonalUserName' and method 'onViewClicked'");
-    target.mPersonalUserName = Utils.c(view, R.id.user_name, "field 'mPersonalUserName'", TextView.class);
+    target.mPersonalUserName = Utils.castView(view, R.id.user_name, "field 'mPersonalUserName'", TextView.class);
     mPersonalUserNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_name_small, "field 'mPersonalUserNameSmall' and method 'onViewClicked'");
-    target.mPersonalUserNameSmall = Utils.c(view, R.id.user_name_small, "field 'mPersonalUserNameSmall'", TextView.class);
+    target.mPersonalUserNameSmall = Utils.castView(view, R.id.user_name_small, "field 'mPersonalUserNameSmall'", TextView.class);
     mPersonalUserNameSmallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_badge, "field 'mPersonalBadge' and method 'onViewClicked'");
-    target.mPersonalBadge = Utils.c(view, R.id.personal_badge, "field 'mPersonalBadge'", RelativeLayout.class);
+    target.mPersonalBadge = Utils.castView(view, R.id.personal_badge, "field 'mPersonalBadge'", RelativeLayout.class);
     mPersonalBadgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,13 +147,13 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mPersonalBadgeTv = Utils.b(source, R.id.personal_badge_tv, "field 'mPersonalBadgeTv'", TextView.class);
-    target.mPersonalBadgeIcon = Utils.b(source, R.id.personal_badge_icon, "field 'mPersonalBadgeIcon'", SimpleDraweeView.class);
+    target.mPersonalBadgeTv = Utils.findRequiredViewAsType(source, R.id.personal_badge_tv, "field 'mPersonalBadgeTv'", TextView.class);
+    target.mPersonalBadgeIcon = Utils.findRequiredViewAsType(source, R.id.personal_badge_icon, "field 'mPersonalBadgeIcon'", SimpleDraweeView.class);
     // These views are bound without a type cast because their fields are plain Views.
     target.mPersonalBadgeTips = Utils.findRequiredView(source, R.id.personal_badge_tips, "field 'mPersonalBadgeTips'");
-    target.mFuncRecyclerView = Utils.b(source, R.id.func_recycler_view, "field 'mFuncRecyclerView'", RecyclerView.class);
+    target.mFuncRecyclerView = Utils.findRequiredViewAsType(source, R.id.func_recycler_view, "field 'mFuncRecyclerView'", RecyclerView.class);
     target.personalNewFansTips = Utils.findRequiredView(source, R.id.personal_new_fans_tips, "field 'personalNewFansTips'");
-    target.mPersonalBackground = Utils.b(source, R.id.personal_background, "field 'mPersonalBackground'", SimpleDraweeView.class);
+    target.mPersonalBackground = Utils.findRequiredViewAsType(source, R.id.personal_background, "field 'mPersonalBackground'", SimpleDraweeView.class);
     target.mPersonalBackgroundShadow = Utils.findRequiredView(source, R.id.personal_background_shadow, "field 'mPersonalBackgroundShadow'");
     // These three views are bound only for clicks. No field in target holds them, so the private
     // fields are the only references used to unbind them.

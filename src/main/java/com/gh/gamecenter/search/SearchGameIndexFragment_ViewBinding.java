@@ -29,8 +29,8 @@ public final class SearchGameIndexFragment_ViewBinding extends ListFragment_View
 
     this.target = target;
 
-    target.mSearchNoData = Utils.b(source, 2131298127, "field 'mSearchNoData'", LinearLayout.class);
-    target.mSearchNoDataTv = Utils.b(source, 2131298131, "field 'mSearchNoDataTv'", TextView.class);
+    target.mSearchNoData = Utils.findRequiredViewAsType(source, 2131298127, "field 'mSearchNoData'", LinearLayout.class);
+    target.mSearchNoDataTv = Utils.findRequiredViewAsType(source, 2131298131, "field 'mSearchNoDataTv'", TextView.class);
     // A required view throws if the id is missing from the layout, so a layout without these ids
     // fails at bind time.
     firstClickView = Utils.findRequiredView(source, 2131298119,

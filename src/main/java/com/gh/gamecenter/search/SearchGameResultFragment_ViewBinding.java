@@ -27,13 +27,13 @@ public final class SearchGameResultFragment_ViewBinding extends ListFragment_Vie
 
     this.target = target;
 
-    target.mSearchNoData = Utils.b(source, 2131298127, "field 'mSearchNoData'", LinearLayout.class);
-    target.mSearchNoDataTv = Utils.b(source, 2131298131, "field 'mSearchNoDataTv'", TextView.class);
+    target.mSearchNoData = Utils.findRequiredViewAsType(source, 2131298127, "field 'mSearchNoData'", LinearLayout.class);
+    target.mSearchNoDataTv = Utils.findRequiredViewAsType(source, 2131298131, "field 'mSearchNoDataTv'", TextView.class);
     // A single lookup serves both the field and the click, so mMoveButton and the listener are on
     // the same view.
     moveButtonView = Utils.findRequiredView(source, 2131298195, "field 'mMoveButton' and method 'onClick'");
     // The cast check fails at bind time if the view is not a TextView.
-    target.mMoveButton = Utils.c(moveButtonView, 2131298195, "field 'mMoveButton'", TextView.class);
+    target.mMoveButton = Utils.castView(moveButtonView, 2131298195, "field 'mMoveButton'", TextView.class);
     moveButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

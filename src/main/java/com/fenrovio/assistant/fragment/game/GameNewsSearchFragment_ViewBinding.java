@@ -20,10 +20,10 @@ public class GameNewsSearchFragment_ViewBinding implements Unbinder {
   public GameNewsSearchFragment_ViewBinding(GameNewsSearchFragment target, View source) {
     this.target = target;
 
-    target.mGameNewsRv = Utils.b(source, R.id.mGameNewsRv, "field 'mGameNewsRv'", RecyclerView.class);
-    target.mGameNewsTypeRv = Utils.b(source, R.id.mGameNewsTypeRv, "field 'mGameNewsTypeRv'", RecyclerView.class);
-    target.mNoDataLl = Utils.b(source, R.id.mNoDataLl, "field 'mNoDataLl'", LinearLayout.class);
-    target.mNoDataTv = Utils.b(source, R.id.mNoDataTv, "field 'mNoDataTv'", TextView.class);
+    target.mGameNewsRv = Utils.findRequiredViewAsType(source, R.id.mGameNewsRv, "field 'mGameNewsRv'", RecyclerView.class);
+    target.mGameNewsTypeRv = Utils.findRequiredViewAsType(source, R.id.mGameNewsTypeRv, "field 'mGameNewsTypeRv'", RecyclerView.class);
+    target.mNoDataLl = Utils.findRequiredViewAsType(source, R.id.mNoDataLl, "field 'mNoDataLl'", LinearLayout.class);
+    target.mNoDataTv = Utils.findRequiredViewAsType(source, R.id.mNoDataTv, "field 'mNoDataTv'", TextView.class);
   }
 
   @Override

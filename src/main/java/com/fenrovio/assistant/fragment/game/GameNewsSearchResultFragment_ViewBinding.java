@@ -23,12 +23,12 @@ public class GameNewsSearchResultFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mNewsSearchRv = Utils.b(source, R.id.mNewsSearchRv, "field 'mNewsSearchRv'", RecyclerView.class);
-    target.mNewsSearchTv = Utils.b(source, R.id.mNewsSearchTv, "field 'mNewsSearchTv'", TextView.class);
-    target.mNoneData = Utils.b(source, R.id.mNoDataLl, "field 'mNoneData'", LinearLayout.class);
-    target.mNewsSearchEt = Utils.b(source, R.id.mNewsSearchEt, "field 'mNewsSearchEt'", EditText.class);
-    target.mLoading = Utils.b(source, R.id.mLoading, "field 'mLoading'", LinearLayout.class);
-    target.mNoConn = Utils.b(source, R.id.mNoConn, "field 'mNoConn'", LinearLayout.class);
+    target.mNewsSearchRv = Utils.findRequiredViewAsType(source, R.id.mNewsSearchRv, "field 'mNewsSearchRv'", RecyclerView.class);
+    target.mNewsSearchTv = Utils.findRequiredViewAsType(source, R.id.mNewsSearchTv, "field 'mNewsSearchTv'", TextView.class);
+    target.mNoneData = Utils.findRequiredViewAsType(source, R.id.mNoDataLl, "field 'mNoneData'", LinearLayout.class);
+    target.mNewsSearchEt = Utils.findRequiredViewAsType(source, R.id.mNewsSearchEt, "field 'mNewsSearchEt'", EditText.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.mLoading, "field 'mLoading'", LinearLayout.class);
+    target.mNoConn = Utils.findRequiredViewAsType(source, R.id.mNoConn, "field 'mNoConn'", LinearLayout.class);
   }
 
   @Override

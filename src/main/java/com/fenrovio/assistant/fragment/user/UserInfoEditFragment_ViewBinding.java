@@ -38,16 +38,16 @@ public class UserInfoEditFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mUserinfoEditSex = Utils.findRequiredView(source, R.id.userinfoEditSex, "field 'mUserinfoEditSex'");
-    target.mUserinfoNicknameEt = Utils.b(source, R.id.userinfoNicknameEt, "field 'mUserinfoNicknameEt'", EditText.class);
-    target.mUserinfoNicknameTv = Utils.b(source, R.id.userinfoNicknameTv, "field 'mUserinfoNicknameTv'", TextView.class);
+    target.mUserinfoNicknameEt = Utils.findRequiredViewAsType(source, R.id.userinfoNicknameEt, "field 'mUserinfoNicknameEt'", EditText.class);
+    target.mUserinfoNicknameTv = Utils.findRequiredViewAsType(source, R.id.userinfoNicknameTv, "field 'mUserinfoNicknameTv'", TextView.class);
     target.mUserinfoEditNickname = Utils.findRequiredView(source, R.id.userinfoEditNickname, "field 'mUserinfoEditNickname'");
-    target.mUserinfoContactEt = Utils.b(source, R.id.userinfoContactEt, "field 'mUserinfoContactEt'", EditText.class);
-    target.mUserinfoQQEt = Utils.b(source, R.id.userinfoQQEt, "field 'mUserinfoQQEt'", EditText.class);
-    target.mUserinfoMobileEt = Utils.b(source, R.id.userinfoMobileEt, "field 'mUserinfoMobileEt'", EditText.class);
+    target.mUserinfoContactEt = Utils.findRequiredViewAsType(source, R.id.userinfoContactEt, "field 'mUserinfoContactEt'", EditText.class);
+    target.mUserinfoQQEt = Utils.findRequiredViewAsType(source, R.id.userinfoQQEt, "field 'mUserinfoQQEt'", EditText.class);
+    target.mUserinfoMobileEt = Utils.findRequiredViewAsType(source, R.id.userinfoMobileEt, "field 'mUserinfoMobileEt'", EditText.class);
     // The view is looked up once and reused for both the field and the click handler. The
     // description string names both uses, for error messages.
     view = Utils.findRequiredView(source, R.id.userinfoContactIv, "field 'mUserinfoContactIv' and method 'onViewClicked'");
-    target.mUserinfoContactIv = Utils.c(view, R.id.userinfoContactIv, "field 'mUserinfoContactIv'", ImageView.class);
+    target.mUserinfoContactIv = Utils.castView(view, R.id.userinfoContactIv, "field 'mUserinfoContactIv'", ImageView.class);
     viewContactIv = view;
     // The debouncing listener drops rapid repeat taps, which limits duplicate submits and
     // duplicate wait dialogs.
@@ -63,14 +63,14 @@ public class UserInfoEditFragment_ViewBinding implements Unbinder {
     target.mUserinfoSexmanSelect = Utils.findRequiredView(source, R.id.userinfoSexmanSelect, "field 'mUserinfoSexmanSelect'");
     target.mUserinfoSexWomanSelect = Utils.findRequiredView(source, R.id.userinfoSexWomanSelect, "field 'mUserinfoSexWomanSelect'");
     target.mIdCard = Utils.findRequiredView(source, R.id.idCard, "field 'mIdCard'");
-    target.mIdCardNameEt = Utils.b(source, R.id.idCardNameEt, "field 'mIdCardNameEt'", EditText.class);
-    target.mIdCardEt = Utils.b(source, R.id.idCardEt, "field 'mIdCardEt'", EditText.class);
+    target.mIdCardNameEt = Utils.findRequiredViewAsType(source, R.id.idCardNameEt, "field 'mIdCardNameEt'", EditText.class);
+    target.mIdCardEt = Utils.findRequiredViewAsType(source, R.id.idCardEt, "field 'mIdCardEt'", EditText.class);
     target.mUserInfoIntroduce = Utils.findRequiredView(source, R.id.userInfoIntroduce, "field 'mUserInfoIntroduce'");
-    target.mUserInfoIntroduceEt = Utils.b(source, R.id.userInfoIntroduceEt, "field 'mUserInfoIntroduceEt'", EditText.class);
-    target.mUserInfoIntroduceTv = Utils.b(source, R.id.userInfoIntroduceTv, "field 'mUserInfoIntroduceTv'", TextView.class);
-    target.mUserInfoInformationTv = Utils.b(source, R.id.userInfoInformationTv, "field 'mUserInfoInformationTv'", TextView.class);
+    target.mUserInfoIntroduceEt = Utils.findRequiredViewAsType(source, R.id.userInfoIntroduceEt, "field 'mUserInfoIntroduceEt'", EditText.class);
+    target.mUserInfoIntroduceTv = Utils.findRequiredViewAsType(source, R.id.userInfoIntroduceTv, "field 'mUserInfoIntroduceTv'", TextView.class);
+    target.mUserInfoInformationTv = Utils.findRequiredViewAsType(source, R.id.userInfoInformationTv, "field 'mUserInfoInformationTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.userinfoCommit, "field 'mUserinfoCommit' and method 'onViewClicked'");
-    target.mUserinfoCommit = Utils.c(view, R.id.userinfoCommit, "field 'mUserinfoCommit'", TextView.class);
+    target.mUserinfoCommit = Utils.castView(view, R.id.userinfoCommit, "field 'mUserinfoCommit'", TextView.class);
     viewCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,8 +22,8 @@ public class AnswerCommentViewHolder_ViewBinding extends CommentViewHolder_ViewB
 
     // These assign the same ids the parent just bound, so both calls must resolve the same view; a
     // layout without these ids fails here.
-    target.quoteContainer = Utils.b(source, R.id.comment_quote_container, "field 'quoteContainer'", ViewGroup.class);
-    target.quoteAuthorTv = Utils.b(source, R.id.comment_quote_author_tv, "field 'quoteAuthorTv'", TextView.class);
-    target.quoteContentTv = Utils.b(source, R.id.comment_quote_content_tv, "field 'quoteContentTv'", TextView.class);
+    target.quoteContainer = Utils.findRequiredViewAsType(source, R.id.comment_quote_container, "field 'quoteContainer'", ViewGroup.class);
+    target.quoteAuthorTv = Utils.findRequiredViewAsType(source, R.id.comment_quote_author_tv, "field 'quoteAuthorTv'", TextView.class);
+    target.quoteContentTv = Utils.findRequiredViewAsType(source, R.id.comment_quote_content_tv, "field 'quoteContentTv'", TextView.class);
   }
 }

@@ -19,9 +19,9 @@ public class AreaViewHolder_ViewBinding implements Unbinder {
   public AreaViewHolder_ViewBinding(AreaViewHolder target, View source) {
     this.target = target;
 
-    target.areaName = Utils.b(source, R.id.area_name, "field 'areaName'", TextView.class);
-    target.areaMore = Utils.b(source, R.id.area_more, "field 'areaMore'", ImageView.class);
-    target.areaSelect = Utils.b(source, R.id.area_select, "field 'areaSelect'", ImageView.class);
+    target.areaName = Utils.findRequiredViewAsType(source, R.id.area_name, "field 'areaName'", TextView.class);
+    target.areaMore = Utils.findRequiredViewAsType(source, R.id.area_more, "field 'areaMore'", ImageView.class);
+    target.areaSelect = Utils.findRequiredViewAsType(source, R.id.area_select, "field 'areaSelect'", ImageView.class);
   }
 
   @Override

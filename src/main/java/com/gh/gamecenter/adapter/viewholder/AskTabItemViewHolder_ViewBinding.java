@@ -19,8 +19,8 @@ public class AskTabItemViewHolder_ViewBinding implements Unbinder {
   public AskTabItemViewHolder_ViewBinding(AskTabItemViewHolder target, View source) {
     this.target = target;
 
-    target.mTabItemIcon = Utils.b(source, R.id.tabItemIcon, "field 'mTabItemIcon'", SimpleDraweeView.class);
-    target.mTabItemType = Utils.b(source, R.id.tabItemType, "field 'mTabItemType'", TextView.class);
+    target.mTabItemIcon = Utils.findRequiredViewAsType(source, R.id.tabItemIcon, "field 'mTabItemIcon'", SimpleDraweeView.class);
+    target.mTabItemType = Utils.findRequiredViewAsType(source, R.id.tabItemType, "field 'mTabItemType'", TextView.class);
     target.mTabItem = Utils.findRequiredView(source, R.id.tabItem, "field 'mTabItem'");
   }
 

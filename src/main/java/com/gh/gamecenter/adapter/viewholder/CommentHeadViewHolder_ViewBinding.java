@@ -19,7 +19,7 @@ public class CommentHeadViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.commentHeadLine = Utils.findRequiredView(source, R.id.comment_head_line, "field 'commentHeadLine'");
-    target.commentHeadTitleTv = Utils.b(source, R.id.comment_head_title_tv, "field 'commentHeadTitleTv'", TextView.class);
+    target.commentHeadTitleTv = Utils.findRequiredViewAsType(source, R.id.comment_head_title_tv, "field 'commentHeadTitleTv'", TextView.class);
   }
 
   @Override

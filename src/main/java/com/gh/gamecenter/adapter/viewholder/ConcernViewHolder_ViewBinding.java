@@ -18,10 +18,10 @@ public class ConcernViewHolder_ViewBinding implements Unbinder {
   public ConcernViewHolder_ViewBinding(ConcernViewHolder target, View source) {
     this.target = target;
 
-    target.concern_item_icon = Utils.b(source, R.id.concern_item_icon, "field 'concern_item_icon'", GameIconView.class);
-    target.concern_item_name = Utils.b(source, R.id.concern_item_name, "field 'concern_item_name'", TextView.class);
+    target.concern_item_icon = Utils.findRequiredViewAsType(source, R.id.concern_item_icon, "field 'concern_item_icon'", GameIconView.class);
+    target.concern_item_name = Utils.findRequiredViewAsType(source, R.id.concern_item_name, "field 'concern_item_name'", TextView.class);
     // Each lookup fails if the id is absent from the layout or the view is not the stated type.
-    target.concern_item_concern = Utils.b(source, R.id.concern_item_concern, "field 'concern_item_concern'", TextView.class);
+    target.concern_item_concern = Utils.findRequiredViewAsType(source, R.id.concern_item_concern, "field 'concern_item_concern'", TextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class DownloadHeadViewHolder_ViewBinding implements Unbinder {
   public DownloadHeadViewHolder_ViewBinding(DownloadHeadViewHolder target, View source) {
     this.target = target;
 
-    target.dm_item_head_tv_task = Utils.b(source, R.id.dm_item_head_tv_task, "field 'dm_item_head_tv_task'", TextView.class);
-    target.dm_item_head_tv_allstart = Utils.b(source, R.id.dm_item_head_tv_allstart, "field 'dm_item_head_tv_allstart'", TextView.class);
+    target.dm_item_head_tv_task = Utils.findRequiredViewAsType(source, R.id.dm_item_head_tv_task, "field 'dm_item_head_tv_task'", TextView.class);
+    target.dm_item_head_tv_allstart = Utils.findRequiredViewAsType(source, R.id.dm_item_head_tv_allstart, "field 'dm_item_head_tv_allstart'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class ExcellentCommentsHolder_ViewBinding implements Unbinder {
 
     target.excellentCommentMore = Utils.findRequiredView(source, R.id.excellent_comment_more, "field 'excellentCommentMore'");
     // The id must resolve to a RecyclerView, or binding fails when the holder is created.
-    target.excellentCommentList = Utils.b(source, R.id.excellent_comment_list, "field 'excellentCommentList'", RecyclerView.class);
+    target.excellentCommentList = Utils.findRequiredViewAsType(source, R.id.excellent_comment_list, "field 'excellentCommentList'", RecyclerView.class);
   }
 
   @Override

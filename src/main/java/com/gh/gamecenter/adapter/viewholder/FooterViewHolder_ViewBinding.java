@@ -15,8 +15,8 @@ public class FooterViewHolder_ViewBinding implements Unbinder {
   public FooterViewHolder_ViewBinding(FooterViewHolder target, View source) {
     this.target = target;
 
-    target.loading = Utils.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.hint = Utils.b(source, R.id.hint, "field 'hint'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.hint = Utils.findRequiredViewAsType(source, R.id.hint, "field 'hint'", TextView.class);
     // findRequiredView throws if source has no view with this id.
     target.lineLeft = Utils.findRequiredView(source, R.id.line_left, "field 'lineLeft'");
     target.lineRight = Utils.findRequiredView(source, R.id.line_right, "field 'lineRight'");

@@ -19,9 +19,9 @@ public class GameDetailCalenderViewHolder_ViewBinding implements Unbinder {
       source) {
     this.target = target;
 
-    target.calendarDay = Utils.b(source, R.id.calendar_day, "field 'calendarDay'", TextView.class);
+    target.calendarDay = Utils.findRequiredViewAsType(source, R.id.calendar_day, "field 'calendarDay'", TextView.class);
     target.calendarKaifu =
-        Utils.b(source, R.id.calendar_kaifu, "field 'calendarKaifu'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.calendar_kaifu, "field 'calendarKaifu'", TextView.class);
   }
 
   @Override

@@ -21,19 +21,19 @@ public class GameDetailFuLiViewHolder_ViewBinding implements Unbinder {
   public GameDetailFuLiViewHolder_ViewBinding(GameDetailFuLiViewHolder target, View source) {
     this.target = target;
 
-    target.fuliDes = Utils.b(source, R.id.fuli_des, "field 'fuliDes'", TextView.class);
-    target.fuliQqRl = Utils.b(source, R.id.fuli_qq_rl, "field 'fuliQqRl'", RelativeLayout.class);
-    target.fuliQqDes = Utils.b(source, R.id.fuli_qq_des, "field 'fuliQqDes'", TextView.class);
-    target.fuliQqBtn = Utils.b(source, R.id.fuli_qq_btn, "field 'fuliQqBtn'", TextView.class);
+    target.fuliDes = Utils.findRequiredViewAsType(source, R.id.fuli_des, "field 'fuliDes'", TextView.class);
+    target.fuliQqRl = Utils.findRequiredViewAsType(source, R.id.fuli_qq_rl, "field 'fuliQqRl'", RelativeLayout.class);
+    target.fuliQqDes = Utils.findRequiredViewAsType(source, R.id.fuli_qq_des, "field 'fuliQqDes'", TextView.class);
+    target.fuliQqBtn = Utils.findRequiredViewAsType(source, R.id.fuli_qq_btn, "field 'fuliQqBtn'", TextView.class);
     target.fuliQqunRl =
-        Utils.b(source, R.id.fuli_qqun_rl, "field 'fuliQqunRl'", RelativeLayout.class);
-    target.fuliQqunBtn = Utils.b(source, R.id.fuli_qqun_btn, "field 'fuliQqunBtn'", TextView.class);
-    target.fuliQqunDes = Utils.b(source, R.id.fuli_qqun_des, "field 'fuliQqunDes'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.fuli_qqun_rl, "field 'fuliQqunRl'", RelativeLayout.class);
+    target.fuliQqunBtn = Utils.findRequiredViewAsType(source, R.id.fuli_qqun_btn, "field 'fuliQqunBtn'", TextView.class);
+    target.fuliQqunDes = Utils.findRequiredViewAsType(source, R.id.fuli_qqun_des, "field 'fuliQqunDes'", TextView.class);
     // R.id.fili_notice is also bound by GameDetailNoticeViewHolder_ViewBinding, as mvNotice.
     // Renaming this id affects both bindings.
-    target.filiNotice = Utils.b(source, R.id.fili_notice, "field 'filiNotice'", MarqueeView.class);
+    target.filiNotice = Utils.findRequiredViewAsType(source, R.id.fili_notice, "field 'filiNotice'", MarqueeView.class);
     target.filiNoticeLl =
-        Utils.b(source, R.id.fili_notice_ll, "field 'filiNoticeLl'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.fili_notice_ll, "field 'filiNoticeLl'", LinearLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class GameDetailGameTagTypeViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.type = Utils.b(source, R.id.type, "field 'type'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
   }
 
   @Override

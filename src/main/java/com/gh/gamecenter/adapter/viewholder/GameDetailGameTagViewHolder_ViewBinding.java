@@ -19,7 +19,7 @@ public class GameDetailGameTagViewHolder_ViewBinding implements Unbinder {
   public GameDetailGameTagViewHolder_ViewBinding(GameDetailGameTagViewHolder target, View source) {
     this.target = target;
 
-    target.gametagRv = Utils.b(source, R.id.gametag_rv, "field 'gametagRv'", RecyclerView.class);
+    target.gametagRv = Utils.findRequiredViewAsType(source, R.id.gametag_rv, "field 'gametagRv'", RecyclerView.class);
   }
 
   @Override

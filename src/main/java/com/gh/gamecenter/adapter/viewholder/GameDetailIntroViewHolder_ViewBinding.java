@@ -22,15 +22,15 @@ public class GameDetailIntroViewHolder_ViewBinding implements Unbinder {
   public GameDetailIntroViewHolder_ViewBinding(GameDetailIntroViewHolder target, View source) {
     this.target = target;
 
-    target.introGallery = Utils.b(source, R.id.intro_gallery, "field 'introGallery'",
+    target.introGallery = Utils.findRequiredViewAsType(source, R.id.intro_gallery, "field 'introGallery'",
         RecyclerView.class);
-    target.introContent = Utils.b(source, R.id.intro_content, "field 'introContent'",
+    target.introContent = Utils.findRequiredViewAsType(source, R.id.intro_content, "field 'introContent'",
         TextView.class);
-    target.expandRl = Utils.b(source, R.id.expand_rl, "field 'expandRl'", RelativeLayout.class);
-    target.expandIv = Utils.b(source, R.id.expand_iv, "field 'expandIv'", ImageView.class);
+    target.expandRl = Utils.findRequiredViewAsType(source, R.id.expand_rl, "field 'expandRl'", RelativeLayout.class);
+    target.expandIv = Utils.findRequiredViewAsType(source, R.id.expand_iv, "field 'expandIv'", ImageView.class);
     // The field name differs from the id name here: the field is tagRecyclerView, the id is
     // gametag_rv.
-    target.tagRecyclerView = Utils.b(source, R.id.gametag_rv, "field 'tagRecyclerView'",
+    target.tagRecyclerView = Utils.findRequiredViewAsType(source, R.id.gametag_rv, "field 'tagRecyclerView'",
         RecyclerView.class);
   }
 

@@ -19,8 +19,8 @@ public class GameDetailLibaoViewHolder_ViewBinding implements Unbinder {
   public GameDetailLibaoViewHolder_ViewBinding(GameDetailLibaoViewHolder target, View source) {
     this.target = target;
 
-    target.libaoRv = Utils.b(source, R.id.libao_rv, "field 'libaoRv'", RecyclerView.class);
-    target.openList = Utils.b(source, R.id.open_list, "field 'openList'", RelativeLayout.class);
+    target.libaoRv = Utils.findRequiredViewAsType(source, R.id.libao_rv, "field 'libaoRv'", RecyclerView.class);
+    target.openList = Utils.findRequiredViewAsType(source, R.id.open_list, "field 'openList'", RelativeLayout.class);
   }
 
   @Override

@@ -20,17 +20,17 @@ public class GameDetailNewsViewHolder_ViewBinding implements Unbinder {
   public GameDetailNewsViewHolder_ViewBinding(GameDetailNewsViewHolder target, View source) {
     this.target = target;
 
-    target.newsMore = Utils.b(source, R.id.news_more, "field 'newsMore'", LinearLayout.class);
-    target.newsTitle = Utils.b(source, R.id.news_title, "field 'newsTitle'", TextView.class);
-    target.newsType1 = Utils.b(source, R.id.news_type1, "field 'newsType1'", TextView.class);
-    target.newsTitle1 = Utils.b(source, R.id.news_title1, "field 'newsTitle1'", TextView.class);
-    target.newsType2 = Utils.b(source, R.id.news_type2, "field 'newsType2'", TextView.class);
-    target.newsTitle2 = Utils.b(source, R.id.news_title2, "field 'newsTitle2'", TextView.class);
-    target.newsType3 = Utils.b(source, R.id.news_type3, "field 'newsType3'", TextView.class);
-    target.newsTitle3 = Utils.b(source, R.id.news_title3, "field 'newsTitle3'", TextView.class);
-    target.newsItem1 = Utils.b(source, R.id.news_item_1, "field 'newsItem1'", LinearLayout.class);
-    target.newsItem2 = Utils.b(source, R.id.news_item_2, "field 'newsItem2'", LinearLayout.class);
-    target.newsItem3 = Utils.b(source, R.id.news_item_3, "field 'newsItem3'", LinearLayout.class);
+    target.newsMore = Utils.findRequiredViewAsType(source, R.id.news_more, "field 'newsMore'", LinearLayout.class);
+    target.newsTitle = Utils.findRequiredViewAsType(source, R.id.news_title, "field 'newsTitle'", TextView.class);
+    target.newsType1 = Utils.findRequiredViewAsType(source, R.id.news_type1, "field 'newsType1'", TextView.class);
+    target.newsTitle1 = Utils.findRequiredViewAsType(source, R.id.news_title1, "field 'newsTitle1'", TextView.class);
+    target.newsType2 = Utils.findRequiredViewAsType(source, R.id.news_type2, "field 'newsType2'", TextView.class);
+    target.newsTitle2 = Utils.findRequiredViewAsType(source, R.id.news_title2, "field 'newsTitle2'", TextView.class);
+    target.newsType3 = Utils.findRequiredViewAsType(source, R.id.news_type3, "field 'newsType3'", TextView.class);
+    target.newsTitle3 = Utils.findRequiredViewAsType(source, R.id.news_title3, "field 'newsTitle3'", TextView.class);
+    target.newsItem1 = Utils.findRequiredViewAsType(source, R.id.news_item_1, "field 'newsItem1'", LinearLayout.class);
+    target.newsItem2 = Utils.findRequiredViewAsType(source, R.id.news_item_2, "field 'newsItem2'", LinearLayout.class);
+    target.newsItem3 = Utils.findRequiredViewAsType(source, R.id.news_item_3, "field 'newsItem3'", LinearLayout.class);
     // Field names here use "newItemLine", while the neighbouring fields use "newsItem". The ids
     // follow the same pattern, so keep both spellings in step when renaming.
     target.newItemLine1 = Utils.findRequiredView(source, R.id.new_item_line_1, "field 'newItemLine1'");

@@ -17,7 +17,7 @@ public class GameDetailNoticeViewHolder_ViewBinding implements Unbinder {
   public GameDetailNoticeViewHolder_ViewBinding(GameDetailNoticeViewHolder target, View source) {
     this.target = target;
 
-    target.mvNotice = Utils.b(source, R.id.fili_notice, "field 'mvNotice'", MarqueeView.class);
+    target.mvNotice = Utils.findRequiredViewAsType(source, R.id.fili_notice, "field 'mvNotice'", MarqueeView.class);
   }
 
   @Override

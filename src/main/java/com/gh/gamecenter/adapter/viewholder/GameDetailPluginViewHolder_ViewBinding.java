@@ -23,18 +23,18 @@ public class GameDetailPluginViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.gameDetailPluginRv =
-        Utils.b(source, R.id.gamedetail_plugin_rv, "field 'gameDetailPluginRv'",
+        Utils.findRequiredViewAsType(source, R.id.gamedetail_plugin_rv, "field 'gameDetailPluginRv'",
             RecyclerView.class);
     target.gamedetailPluginOpen =
         Utils.findRequiredView(source, R.id.gamedetail_plugin_open, "field 'gamedetailPluginOpen'");
     target.gamedetailPluginTitle =
-        Utils.b(source, R.id.gamedetail_plugin_title, "field 'gamedetailPluginTitle'",
+        Utils.findRequiredViewAsType(source, R.id.gamedetail_plugin_title, "field 'gamedetailPluginTitle'",
             TextView.class);
     target.gamedetailPluginExpandIv =
-        Utils.b(source, R.id.gamedetail_plugin_expand_iv, "field 'gamedetailPluginExpandIv'",
+        Utils.findRequiredViewAsType(source, R.id.gamedetail_plugin_expand_iv, "field 'gamedetailPluginExpandIv'",
             ImageView.class);
     target.gamedetailPluginLinkTv =
-        Utils.b(source, R.id.gamedetail_plugin_link_tv, "field 'gamedetailPluginLinkTv'",
+        Utils.findRequiredViewAsType(source, R.id.gamedetail_plugin_link_tv, "field 'gamedetailPluginLinkTv'",
             TextView.class);
     // findRequiredView throws if source lacks this id.
     target.gamedetailPluginLinkIv =

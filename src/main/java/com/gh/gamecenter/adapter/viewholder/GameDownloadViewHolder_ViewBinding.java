@@ -21,15 +21,15 @@ public class GameDownloadViewHolder_ViewBinding implements Unbinder {
   public GameDownloadViewHolder_ViewBinding(GameDownloadViewHolder target, View source) {
     this.target = target;
 
-    target.dmIcon = Utils.b(source, R.id.dm_icon, "field 'dmIcon'", GameIconView.class);
-    target.dmTitle = Utils.b(source, R.id.dm_title, "field 'dmTitle'", TextView.class);
-    target.dmDownloads = Utils.b(source, R.id.dm_downloads, "field 'dmDownloads'", TextView.class);
-    target.dmDelete = Utils.b(source, R.id.dm_delete, "field 'dmDelete'", ImageView.class);
-    target.dmSpeed = Utils.b(source, R.id.dm_speed, "field 'dmSpeed'", TextView.class);
+    target.dmIcon = Utils.findRequiredViewAsType(source, R.id.dm_icon, "field 'dmIcon'", GameIconView.class);
+    target.dmTitle = Utils.findRequiredViewAsType(source, R.id.dm_title, "field 'dmTitle'", TextView.class);
+    target.dmDownloads = Utils.findRequiredViewAsType(source, R.id.dm_downloads, "field 'dmDownloads'", TextView.class);
+    target.dmDelete = Utils.findRequiredViewAsType(source, R.id.dm_delete, "field 'dmDelete'", ImageView.class);
+    target.dmSpeed = Utils.findRequiredViewAsType(source, R.id.dm_speed, "field 'dmSpeed'", TextView.class);
     target.dmProgressbar =
-        Utils.b(source, R.id.dm_progressbar, "field 'dmProgressbar'", ProgressBar.class);
+        Utils.findRequiredViewAsType(source, R.id.dm_progressbar, "field 'dmProgressbar'", ProgressBar.class);
     target.dmStartorpause =
-        Utils.b(source, R.id.dm_startorpause, "field 'dmStartorpause'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.dm_startorpause, "field 'dmStartorpause'", TextView.class);
     target.unzipFailureHint =
         Utils.findRequiredView(source, R.id.unzip_failure_hint, "field 'unzipFailureHint'");
   }

@@ -18,9 +18,9 @@ public class GameLibaoGalleryViewHolder_ViewBinding implements Unbinder {
   public GameLibaoGalleryViewHolder_ViewBinding(GameLibaoGalleryViewHolder target, View source) {
     this.target = target;
 
-    target.libaoName = Utils.b(source, R.id.libao_name, "field 'libaoName'", TextView.class);
-    target.libaoDes = Utils.b(source, R.id.libao_des, "field 'libaoDes'", TextView.class);
-    target.libaoBtn = Utils.b(source, R.id.libao_btn, "field 'libaoBtn'", TextView.class);
+    target.libaoName = Utils.findRequiredViewAsType(source, R.id.libao_name, "field 'libaoName'", TextView.class);
+    target.libaoDes = Utils.findRequiredViewAsType(source, R.id.libao_des, "field 'libaoDes'", TextView.class);
+    target.libaoBtn = Utils.findRequiredViewAsType(source, R.id.libao_btn, "field 'libaoBtn'", TextView.class);
     target.libaoItem = Utils.findRequiredView(source, R.id.libao_item, "field 'libaoItem'");
   }
 

@@ -19,8 +19,8 @@ public class GameNewsSearchViewHolder_ViewBinding implements Unbinder {
   public GameNewsSearchViewHolder_ViewBinding(GameNewsSearchViewHolder target, View source) {
     this.target = target;
 
-    target.searchEt = Utils.b(source, R.id.search_et, "field 'searchEt'", EditText.class);
-    target.searchTv = Utils.b(source, R.id.search_tv, "field 'searchTv'", TextView.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
+    target.searchTv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'searchTv'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class GameNewsTypeListViewHolder_ViewBinding implements Unbinder {
   public GameNewsTypeListViewHolder_ViewBinding(GameNewsTypeListViewHolder target, View source) {
     this.target = target;
 
-    target.typeList = Utils.b(source, R.id.type_list, "field 'typeList'", RecyclerView.class);
+    target.typeList = Utils.findRequiredViewAsType(source, R.id.type_list, "field 'typeList'", RecyclerView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class GameNewsTypeViewHolder_ViewBinding implements Unbinder {
   public GameNewsTypeViewHolder_ViewBinding(GameNewsTypeViewHolder target, View source) {
     this.target = target;
 
-    target.listTypeTv = Utils.b(source, R.id.list_type_tv, "field 'listTypeTv'", TextView.class);
+    target.listTypeTv = Utils.findRequiredViewAsType(source, R.id.list_type_tv, "field 'listTypeTv'", TextView.class);
   }
 
   @Override

@@ -19,14 +19,14 @@ public class GameTestViewHolder_ViewBinding implements Unbinder {
   public GameTestViewHolder_ViewBinding(GameTestViewHolder target, View source) {
     this.target = target;
 
-    target.gameTestType = Utils.b(source, R.id.game_test_type, "field 'gameTestType'",
+    target.gameTestType = Utils.findRequiredViewAsType(source, R.id.game_test_type, "field 'gameTestType'",
         TextView.class);
-    target.gameTestTime = Utils.b(source, R.id.game_test_time, "field 'gameTestTime'",
+    target.gameTestTime = Utils.findRequiredViewAsType(source, R.id.game_test_time, "field 'gameTestTime'",
         TextView.class);
     target.extendContainer =
-        Utils.b(source, R.id.extend_container, "field 'extendContainer'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.extend_container, "field 'extendContainer'", FrameLayout.class);
     target.extendContent =
-        Utils.b(source, R.id.extend_content, "field 'extendContent'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.extend_content, "field 'extendContent'", TextView.class);
     // findRequiredView throws if source lacks this id.
     target.contentContainer =
         Utils.findRequiredView(source, R.id.content_container, "field 'contentContainer'");

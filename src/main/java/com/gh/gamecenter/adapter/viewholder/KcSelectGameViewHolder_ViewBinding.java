@@ -23,30 +23,30 @@ public class KcSelectGameViewHolder_ViewBinding implements Unbinder {
   public KcSelectGameViewHolder_ViewBinding(KcSelectGameViewHolder target, View source) {
     this.target = target;
 
-    target.gameOrder = Utils.b(source, R.id.game_order, "field 'gameOrder'", TextView.class);
-    target.gameThumb = Utils.b(source, R.id.game_thumb, "field 'gameThumb'", ImageView.class);
+    target.gameOrder = Utils.findRequiredViewAsType(source, R.id.game_order, "field 'gameOrder'", TextView.class);
+    target.gameThumb = Utils.findRequiredViewAsType(source, R.id.game_thumb, "field 'gameThumb'", ImageView.class);
     target.gameNameAndSize =
-        Utils.b(source, R.id.game_name_and_size, "field 'gameNameAndSize'", TextView.class);
-    target.selectCB = Utils.b(source, R.id.select_cb, "field 'selectCB'", CheckBox.class);
+        Utils.findRequiredViewAsType(source, R.id.game_name_and_size, "field 'gameNameAndSize'", TextView.class);
+    target.selectCB = Utils.findRequiredViewAsType(source, R.id.select_cb, "field 'selectCB'", CheckBox.class);
     // The field name and id name differ here (gameDes and kc_game_des), so search for the id, not
     // the field name, when changing the layout.
-    target.gameDes = Utils.b(source, R.id.kc_game_des, "field 'gameDes'", TextView.class);
-    target.gameSize = Utils.b(source, R.id.kc_game_size, "field 'gameSize'", TextView.class);
+    target.gameDes = Utils.findRequiredViewAsType(source, R.id.kc_game_des, "field 'gameDes'", TextView.class);
+    target.gameSize = Utils.findRequiredViewAsType(source, R.id.kc_game_size, "field 'gameSize'", TextView.class);
     target.gameProgressbar =
-        Utils.b(source, R.id.kc_game_progressbar, "field 'gameProgressbar'", ProgressBar.class);
-    target.gameLlInfo = Utils.b(source, R.id.game_ll_info, "field 'gameLlInfo'",
+        Utils.findRequiredViewAsType(source, R.id.kc_game_progressbar, "field 'gameProgressbar'", ProgressBar.class);
+    target.gameLlInfo = Utils.findRequiredViewAsType(source, R.id.game_ll_info, "field 'gameLlInfo'",
         LinearLayout.class);
     target.downloadStatus =
-        Utils.b(source, R.id.download_status, "field 'downloadStatus'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.download_status, "field 'downloadStatus'", TextView.class);
     target.downloadPercentage =
-        Utils.b(source, R.id.download_percentage, "field 'downloadPercentage'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.download_percentage, "field 'downloadPercentage'", TextView.class);
     target.downloadSpeed =
-        Utils.b(source, R.id.download_speed, "field 'downloadSpeed'", TextView.class);
-    target.sendOverIcon = Utils.b(source, R.id.send_over_icon, "field 'sendOverIcon'",
+        Utils.findRequiredViewAsType(source, R.id.download_speed, "field 'downloadSpeed'", TextView.class);
+    target.sendOverIcon = Utils.findRequiredViewAsType(source, R.id.send_over_icon, "field 'sendOverIcon'",
         ImageView.class);
     target.selectGameRl =
-        Utils.b(source, R.id.select_game_rl, "field 'selectGameRl'", RelativeLayout.class);
-    target.checkBoxRl = Utils.b(source, R.id.check_box_rl, "field 'checkBoxRl'",
+        Utils.findRequiredViewAsType(source, R.id.select_game_rl, "field 'selectGameRl'", RelativeLayout.class);
+    target.checkBoxRl = Utils.findRequiredViewAsType(source, R.id.check_box_rl, "field 'checkBoxRl'",
         RelativeLayout.class);
   }
 

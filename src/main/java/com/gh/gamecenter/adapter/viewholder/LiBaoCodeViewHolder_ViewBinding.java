@@ -16,7 +16,7 @@ public class LiBaoCodeViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // The class given here must match the declared type of the holder's field.
-        holder.code = Utils.b(source, 2131297511, "field 'code'", TextView.class);
-        holder.copy = Utils.b(source, 2131297513, "field 'copy'", TextView.class);
+        holder.code = Utils.findRequiredViewAsType(source, 2131297511, "field 'code'", TextView.class);
+        holder.copy = Utils.findRequiredViewAsType(source, 2131297513, "field 'copy'", TextView.class);
     }
 }

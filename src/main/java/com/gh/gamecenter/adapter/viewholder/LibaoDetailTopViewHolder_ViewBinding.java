@@ -20,14 +20,14 @@ public class LibaoDetailTopViewHolder_ViewBinding implements Unbinder {
     public LibaoDetailTopViewHolder_ViewBinding(LibaoDetailTopViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.libaoName = Utils.b(source, 2131297536, "field 'libaoName'", TextView.class);
+        holder.libaoName = Utils.findRequiredViewAsType(source, 2131297536, "field 'libaoName'", TextView.class);
         // This id is also bound by LibaoDetailContentViewHolder, to mLibaodetailDes.
-        holder.libaoDes = Utils.b(source, 2131297530, "field 'libaoDes'", TextView.class);
-        holder.libaoGameName = Utils.b(source, 2131297533, "field 'libaoGameName'", TextView.class);
-        holder.libaoCopyBtn = Utils.b(source, 2131297529, "field 'libaoCopyBtn'", TextView.class);
-        holder.libaoGameIcon = Utils.b(source, 2131297532, "field 'libaoGameIcon'", GameIconView.class);
+        holder.libaoDes = Utils.findRequiredViewAsType(source, 2131297530, "field 'libaoDes'", TextView.class);
+        holder.libaoGameName = Utils.findRequiredViewAsType(source, 2131297533, "field 'libaoGameName'", TextView.class);
+        holder.libaoCopyBtn = Utils.findRequiredViewAsType(source, 2131297529, "field 'libaoCopyBtn'", TextView.class);
+        holder.libaoGameIcon = Utils.findRequiredViewAsType(source, 2131297532, "field 'libaoGameIcon'", GameIconView.class);
         // The list is looked up as a RecyclerView, so the view with this id must be one.
-        holder.libaoCodeRv = Utils.b(source, 2131297534, "field 'libaoCodeRv'", RecyclerView.class);
+        holder.libaoCodeRv = Utils.findRequiredViewAsType(source, 2131297534, "field 'libaoCodeRv'", RecyclerView.class);
 
     }
 }

@@ -18,12 +18,12 @@ public class LibaoNormalViewHolder_ViewBinding implements Unbinder {
     public LibaoNormalViewHolder_ViewBinding(LibaoNormalViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.libaoName = Utils.b(source, 2131297519, "field 'libaoName'", TextView.class);
-        holder.libaoDes = Utils.b(source, 2131297514, "field 'libaoDes'", TextView.class);
-        holder.libaoGameName = Utils.b(source, 2131297516, "field 'libaoGameName'", TextView.class);
-        holder.libaoBtnStatus = Utils.b(source, 2131297509, "field 'libaoBtnStatus'", TextView.class);
+        holder.libaoName = Utils.findRequiredViewAsType(source, 2131297519, "field 'libaoName'", TextView.class);
+        holder.libaoDes = Utils.findRequiredViewAsType(source, 2131297514, "field 'libaoDes'", TextView.class);
+        holder.libaoGameName = Utils.findRequiredViewAsType(source, 2131297516, "field 'libaoGameName'", TextView.class);
+        holder.libaoBtnStatus = Utils.findRequiredViewAsType(source, 2131297509, "field 'libaoBtnStatus'", TextView.class);
         // The icon is a GameIconView, not a plain ImageView, so the layout must use that class for
         // this id.
-        holder.libaoGameIcon = Utils.b(source, 2131297515, "field 'libaoGameIcon'", GameIconView.class);
+        holder.libaoGameIcon = Utils.findRequiredViewAsType(source, 2131297515, "field 'libaoGameIcon'", GameIconView.class);
     }
 }

@@ -17,7 +17,7 @@ public class NewsDetailCommentListViewHolder_ViewBinding implements Unbinder {
     public NewsDetailCommentListViewHolder_ViewBinding(NewsDetailCommentListViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.title = Utils.b(source, 2131297809, "field 'title'", TextView.class);
-        holder.list = Utils.b(source, 2131297808, "field 'list'", LinearLayout.class);
+        holder.title = Utils.findRequiredViewAsType(source, 2131297809, "field 'title'", TextView.class);
+        holder.list = Utils.findRequiredViewAsType(source, 2131297808, "field 'list'", LinearLayout.class);
     }
 }

@@ -19,10 +19,10 @@ public class NewsDetailGameViewHolder_ViewBinding implements Unbinder {
 
         // This holder names its GameIconView field gameThumb. Other holders name the same kind of
         // field differently.
-        holder.gameThumb = Utils.b(source, 2131297171, "field 'gameThumb'", GameIconView.class);
-        holder.gameName = Utils.b(source, 2131297201, "field 'gameName'", TextView.class);
-        holder.gameInfo = Utils.b(source, 2131297200, "field 'gameInfo'", TextView.class);
-        holder.gameConcern = Utils.b(source, 2131297199, "field 'gameConcern'", TextView.class);
-        holder.gameServerType = Utils.b(source, 2131297189, "field 'gameServerType'", TextView.class);
+        holder.gameThumb = Utils.findRequiredViewAsType(source, 2131297171, "field 'gameThumb'", GameIconView.class);
+        holder.gameName = Utils.findRequiredViewAsType(source, 2131297201, "field 'gameName'", TextView.class);
+        holder.gameInfo = Utils.findRequiredViewAsType(source, 2131297200, "field 'gameInfo'", TextView.class);
+        holder.gameConcern = Utils.findRequiredViewAsType(source, 2131297199, "field 'gameConcern'", TextView.class);
+        holder.gameServerType = Utils.findRequiredViewAsType(source, 2131297189, "field 'gameServerType'", TextView.class);
     }
 }

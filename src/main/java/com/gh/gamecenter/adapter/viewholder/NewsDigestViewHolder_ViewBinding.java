@@ -21,20 +21,20 @@ public class NewsDigestViewHolder_ViewBinding implements Unbinder {
 
         // thumb is a GameIconView here, while the News image holders bind thumb as a
         // SimpleDraweeView.
-        holder.thumb = Utils.b(source, 2131297781, "field 'thumb'", GameIconView.class);
-        holder.title = Utils.b(source, 2131297783, "field 'title'", TextView.class);
-        holder.time = Utils.b(source, 2131297782, "field 'time'", TextView.class);
-        holder.content = Utils.b(source, 2131297772, "field 'content'", TextView.class);
-        holder.imgLayout = Utils.b(source, 2131297776, "field 'imgLayout'", LinearLayout.class);
+        holder.thumb = Utils.findRequiredViewAsType(source, 2131297781, "field 'thumb'", GameIconView.class);
+        holder.title = Utils.findRequiredViewAsType(source, 2131297783, "field 'title'", TextView.class);
+        holder.time = Utils.findRequiredViewAsType(source, 2131297782, "field 'time'", TextView.class);
+        holder.content = Utils.findRequiredViewAsType(source, 2131297772, "field 'content'", TextView.class);
+        holder.imgLayout = Utils.findRequiredViewAsType(source, 2131297776, "field 'imgLayout'", LinearLayout.class);
         // findRequiredView returns a plain View with no cast, so readIcon can be any view type in
         // the layout. If the id is absent, it throws.
         holder.readIcon = Utils.findRequiredView(source, 2131297778, "field 'readIcon'");
-        holder.readNum = Utils.b(source, 2131297779, "field 'readNum'", TextView.class);
-        holder.comment = Utils.b(source, 2131297770, "field 'comment'", LinearLayout.class);
-        holder.commentnum = Utils.b(source, 2131297771, "field 'commentnum'", TextView.class);
-        holder.share = Utils.b(source, 2131297780, "field 'share'", ImageView.class);
-        holder.iconHint = Utils.b(source, 2131297774, "field 'iconHint'", ImageView.class);
-        holder.mLibaoHint = Utils.b(source, 2131297775, "field 'mLibaoHint'", TextView.class);
+        holder.readNum = Utils.findRequiredViewAsType(source, 2131297779, "field 'readNum'", TextView.class);
+        holder.comment = Utils.findRequiredViewAsType(source, 2131297770, "field 'comment'", LinearLayout.class);
+        holder.commentnum = Utils.findRequiredViewAsType(source, 2131297771, "field 'commentnum'", TextView.class);
+        holder.share = Utils.findRequiredViewAsType(source, 2131297780, "field 'share'", ImageView.class);
+        holder.iconHint = Utils.findRequiredViewAsType(source, 2131297774, "field 'iconHint'", ImageView.class);
+        holder.mLibaoHint = Utils.findRequiredViewAsType(source, 2131297775, "field 'mLibaoHint'", TextView.class);
         // countContainer is also bound as a plain View. Its children, such as readNum and
         // commentnum, are bound on their own.
         holder.countContainer = Utils.findRequiredView(source, 2131297773, "field 'countContainer'");

@@ -16,7 +16,7 @@ public class NewsFooterViewHolder_ViewBinding implements Unbinder {
     public NewsFooterViewHolder_ViewBinding(NewsFooterViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.loading = Utils.b(source, 2131297785, "field 'loading'", ProgressBar.class);
-        holder.hint = Utils.b(source, 2131297784, "field 'hint'", TextView.class);
+        holder.loading = Utils.findRequiredViewAsType(source, 2131297785, "field 'loading'", ProgressBar.class);
+        holder.hint = Utils.findRequiredViewAsType(source, 2131297784, "field 'hint'", TextView.class);
     }
 }

@@ -18,9 +18,9 @@ public class NewsImage1ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // thumb must be a SimpleDraweeView because this class is passed for the cast.
-        holder.thumb = Utils.b(source, 2131297788, "field 'thumb'", SimpleDraweeView.class);
-        holder.title = Utils.b(source, 2131297789, "field 'title'", TextView.class);
-        holder.read = Utils.b(source, 2131297787, "field 'read'", TextView.class);
-        holder.type = Utils.b(source, 2131297790, "field 'type'", TextView.class);
+        holder.thumb = Utils.findRequiredViewAsType(source, 2131297788, "field 'thumb'", SimpleDraweeView.class);
+        holder.title = Utils.findRequiredViewAsType(source, 2131297789, "field 'title'", TextView.class);
+        holder.read = Utils.findRequiredViewAsType(source, 2131297787, "field 'read'", TextView.class);
+        holder.type = Utils.findRequiredViewAsType(source, 2131297790, "field 'type'", TextView.class);
     }
 }

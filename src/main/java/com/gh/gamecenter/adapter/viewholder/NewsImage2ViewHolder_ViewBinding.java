@@ -17,11 +17,11 @@ public class NewsImage2ViewHolder_ViewBinding implements Unbinder {
     public NewsImage2ViewHolder_ViewBinding(NewsImage2ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.title = Utils.b(source, 2131297795, "field 'title'", TextView.class);
-        holder.thumb1 = Utils.b(source, 2131297792, "field 'thumb1'", SimpleDraweeView.class);
-        holder.thumb2 = Utils.b(source, 2131297793, "field 'thumb2'", SimpleDraweeView.class);
-        holder.thumb3 = Utils.b(source, 2131297794, "field 'thumb3'", SimpleDraweeView.class);
-        holder.read = Utils.b(source, 2131297791, "field 'read'", TextView.class);
-        holder.type = Utils.b(source, 2131297796, "field 'type'", TextView.class);
+        holder.title = Utils.findRequiredViewAsType(source, 2131297795, "field 'title'", TextView.class);
+        holder.thumb1 = Utils.findRequiredViewAsType(source, 2131297792, "field 'thumb1'", SimpleDraweeView.class);
+        holder.thumb2 = Utils.findRequiredViewAsType(source, 2131297793, "field 'thumb2'", SimpleDraweeView.class);
+        holder.thumb3 = Utils.findRequiredViewAsType(source, 2131297794, "field 'thumb3'", SimpleDraweeView.class);
+        holder.read = Utils.findRequiredViewAsType(source, 2131297791, "field 'read'", TextView.class);
+        holder.type = Utils.findRequiredViewAsType(source, 2131297796, "field 'type'", TextView.class);
     }
 }

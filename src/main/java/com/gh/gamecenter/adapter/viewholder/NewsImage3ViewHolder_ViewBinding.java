@@ -18,10 +18,10 @@ public class NewsImage3ViewHolder_ViewBinding implements Unbinder {
     public NewsImage3ViewHolder_ViewBinding(NewsImage3ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.title = Utils.b(source, 2131297799, "field 'title'", TextView.class);
-        holder.thumb = Utils.b(source, 2131297798, "field 'thumb'", SimpleDraweeView.class);
-        holder.read = Utils.b(source, 2131297797, "field 'read'", TextView.class);
-        holder.type = Utils.b(source, 2131297800, "field 'type'", TextView.class);
+        holder.title = Utils.findRequiredViewAsType(source, 2131297799, "field 'title'", TextView.class);
+        holder.thumb = Utils.findRequiredViewAsType(source, 2131297798, "field 'thumb'", SimpleDraweeView.class);
+        holder.read = Utils.findRequiredViewAsType(source, 2131297797, "field 'read'", TextView.class);
+        holder.type = Utils.findRequiredViewAsType(source, 2131297800, "field 'type'", TextView.class);
 
     }
 }

@@ -17,8 +17,8 @@ public class NewsTextViewHolder_ViewBinding implements Unbinder {
 
         // The line is taken as a plain View, so any view type works as the divider.
         holder.line = Utils.findRequiredView(source, 2131297803, "field 'line'");
-        holder.type = Utils.b(source, 2131297805, "field 'type'", TextView.class);
-        holder.title = Utils.b(source, 2131297804, "field 'title'", TextView.class);
+        holder.type = Utils.findRequiredViewAsType(source, 2131297805, "field 'type'", TextView.class);
+        holder.title = Utils.findRequiredViewAsType(source, 2131297804, "field 'title'", TextView.class);
     }
 
 }

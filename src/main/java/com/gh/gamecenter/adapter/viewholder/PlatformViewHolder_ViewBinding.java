@@ -20,16 +20,16 @@ public class PlatformViewHolder_ViewBinding implements Unbinder {
     public PlatformViewHolder_ViewBinding(PlatformViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.mDownloadItemTvName = Utils.b(source, 2131296944, "field 'mDownloadItemTvName'", TextView.class);
-        holder.mDownloadItemProgressbar = Utils.b(source, 2131296942, "field 'mDownloadItemProgressbar'", ProgressBar.class);
-        holder.mDownloadItemTvStatus = Utils.b(source, 2131296945, "field 'mDownloadItemTvStatus'", TextView.class);
+        holder.mDownloadItemTvName = Utils.findRequiredViewAsType(source, 2131296944, "field 'mDownloadItemTvName'", TextView.class);
+        holder.mDownloadItemProgressbar = Utils.findRequiredViewAsType(source, 2131296942, "field 'mDownloadItemProgressbar'", ProgressBar.class);
+        holder.mDownloadItemTvStatus = Utils.findRequiredViewAsType(source, 2131296945, "field 'mDownloadItemTvStatus'", TextView.class);
         // The picture is a SimpleDraweeView, so the layout has to declare that class for this id.
-        holder.mDownloadItemIvPic = Utils.b(source, 2131296940, "field 'mDownloadItemIvPic'", SimpleDraweeView.class);
-        holder.mDownloadItemTvHint = Utils.b(source, 2131296943, "field 'mDownloadItemTvHint'", TextView.class);
+        holder.mDownloadItemIvPic = Utils.findRequiredViewAsType(source, 2131296940, "field 'mDownloadItemIvPic'", SimpleDraweeView.class);
+        holder.mDownloadItemTvHint = Utils.findRequiredViewAsType(source, 2131296943, "field 'mDownloadItemTvHint'", TextView.class);
         // The open and close collection icons use separate ids, so they can be shown or hidden
         // independently.
-        holder.mDownloadItemOpenCollection = Utils.b(source, 2131296941, "field 'mDownloadItemOpenCollection'", ImageView.class);
-        holder.mDownloadItemColseCollection = Utils.b(source, 2131296939, "field 'mDownloadItemColseCollection'", ImageView.class);
+        holder.mDownloadItemOpenCollection = Utils.findRequiredViewAsType(source, 2131296941, "field 'mDownloadItemOpenCollection'", ImageView.class);
+        holder.mDownloadItemColseCollection = Utils.findRequiredViewAsType(source, 2131296939, "field 'mDownloadItemColseCollection'", ImageView.class);
 
     }
 }

@@ -16,6 +16,6 @@ public class SearchHistoryViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         holder.searchHistoryLine = Utils.findRequiredView(source, 2131298185, "field 'searchHistoryLine'");
-        holder.searchHistoryName = Utils.b(source, 2131298188, "field 'searchHistoryName'", TextView.class);
+        holder.searchHistoryName = Utils.findRequiredViewAsType(source, 2131298188, "field 'searchHistoryName'", TextView.class);
     }
 }

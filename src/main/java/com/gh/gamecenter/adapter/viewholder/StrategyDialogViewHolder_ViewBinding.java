@@ -16,8 +16,8 @@ public class StrategyDialogViewHolder_ViewBinding implements Unbinder {
     public StrategyDialogViewHolder_ViewBinding(StrategyDialogViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.selectIcon = Utils.b(source, 2131296898, "field 'selectIcon'", ImageView.class);
-        holder.gameName = Utils.b(source, 2131296899, "field 'gameName'", TextView.class);
+        holder.selectIcon = Utils.findRequiredViewAsType(source, 2131296898, "field 'selectIcon'", ImageView.class);
+        holder.gameName = Utils.findRequiredViewAsType(source, 2131296899, "field 'gameName'", TextView.class);
     }
 
 }

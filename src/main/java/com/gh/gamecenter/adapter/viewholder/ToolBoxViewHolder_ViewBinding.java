@@ -18,8 +18,8 @@ public class ToolBoxViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // The thumbnail is a SimpleDraweeView.
-        holder.mGameThumb = Utils.b(source, 2131298540, "field 'mGameThumb'", SimpleDraweeView.class);
-        holder.mTitle = Utils.b(source, 2131298541, "field 'mTitle'", TextView.class);
-        holder.mDes = Utils.b(source, 2131298539, "field 'mDes'", TextView.class);
+        holder.mGameThumb = Utils.findRequiredViewAsType(source, 2131298540, "field 'mGameThumb'", SimpleDraweeView.class);
+        holder.mTitle = Utils.findRequiredViewAsType(source, 2131298541, "field 'mTitle'", TextView.class);
+        holder.mDes = Utils.findRequiredViewAsType(source, 2131298539, "field 'mDes'", TextView.class);
     }
 }

@@ -15,7 +15,7 @@ public class UserCommentTitleHolder_ViewBinding implements Unbinder {
     public UserCommentTitleHolder_ViewBinding(UserCommentTitleHolder holder, View source) {
         this.holder = holder;
 
-        holder.title = Utils.b(source, 2131298517, "field 'title'", TextView.class);
+        holder.title = Utils.findRequiredViewAsType(source, 2131298517, "field 'title'", TextView.class);
         // The arrow is taken as a plain View, so its view type is not fixed.
         holder.arrow = Utils.findRequiredView(source, 2131296433, "field 'arrow'");
     }

@@ -15,12 +15,12 @@ public class VoteViewHolder_ViewBinding implements Unbinder {
     public VoteViewHolder_ViewBinding(VoteViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.name = Utils.b(source, 2131298810, "field 'name'", TextView.class);
-        holder.voteBtn = Utils.b(source, 2131298808, "field 'voteBtn'", TextView.class);
+        holder.name = Utils.findRequiredViewAsType(source, 2131298810, "field 'name'", TextView.class);
+        holder.voteBtn = Utils.findRequiredViewAsType(source, 2131298808, "field 'voteBtn'", TextView.class);
         // progressbar is bound as a plain View, not as a ProgressBar, so any view type fits here.
         holder.progressbar = Utils.findRequiredView(source, 2131297937, "field 'progressbar'");
-        holder.count = Utils.b(source, 2131298809, "field 'count'", TextView.class);
-        holder.voteReply = Utils.b(source, 2131298811, "field 'voteReply'", TextView.class);
+        holder.count = Utils.findRequiredViewAsType(source, 2131298809, "field 'count'", TextView.class);
+        holder.voteReply = Utils.findRequiredViewAsType(source, 2131298811, "field 'voteReply'", TextView.class);
 
     }
 }

@@ -20,7 +20,7 @@ public final class CommentActivity_ViewBinding implements Unbinder {
         View view;
         // Utils.a is called without a null check here, so the layout is expected to contain this
         // view.
-        view = Utils.a(source, 2131296381, "method 'finishActivity'");
+        view = Utils.findRequiredView(source, 2131296381, "method 'finishActivity'");
         view2131296381 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

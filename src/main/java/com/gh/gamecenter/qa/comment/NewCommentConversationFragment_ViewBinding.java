@@ -15,7 +15,7 @@ public final class NewCommentConversationFragment_ViewBinding extends NewComment
         this.target = target;
 
         // This reassigns commentContainer to a different view id than the parent binding used.
-        target.commentContainer = Utils.a(source, 2131296385, "field 'commentContainer'");
-        target.linkTv = Utils.b(source, 2131297566, "field 'linkTv'", TextView.class);
+        target.commentContainer = Utils.findRequiredView(source, 2131296385, "field 'commentContainer'");
+        target.linkTv = Utils.findRequiredViewAsType(source, 2131297566, "field 'linkTv'", TextView.class);
     }
 }

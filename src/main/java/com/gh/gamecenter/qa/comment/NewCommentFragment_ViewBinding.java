@@ -45,11 +45,11 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
                 }
             });
         }
-        target.commentEt = Utils.b(source, 2131296387, "field 'commentEt'", EditText.class);
+        target.commentEt = Utils.findRequiredViewAsType(source, 2131296387, "field 'commentEt'", EditText.class);
         // The send button is both stored as a field and wired to onClick, so it must exist in
         // every layout.
-        view = Utils.a(source, 2131296388, "field 'commentSendBtn'");
-        target.commentSendBtn = Utils.c(view, 2131296388, "field 'commentSendBtn'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296388, "field 'commentSendBtn'");
+        target.commentSendBtn = Utils.castView(view, 2131296388, "field 'commentSendBtn'", TextView.class);
         view2131296388 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,11 +57,11 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
                 target.onClick(v);
             }
         });
-        target.commentCountTv = Utils.a(source, 2131296700, "field 'commentCountTv'", TextView.class);
+        target.commentCountTv = Utils.findRequiredView(source, 2131296700, "field 'commentCountTv'", TextView.class);
         // The input container is optional and may stay null.
         target.commentInputContainer = source.findViewById(2131296385);
-        target.mAnswerContent = Utils.b(source, 2131296391, "field 'mAnswerContent'", LinearLayout.class);
-        target.mScrollView = Utils.b(source, 2131298165, "field 'mScrollView'", ScrollView.class);
+        target.mAnswerContent = Utils.findRequiredViewAsType(source, 2131296391, "field 'mAnswerContent'", LinearLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, 2131298165, "field 'mScrollView'", ScrollView.class);
         // The shadow view is optional; when present, clicks on it also go to onClick.
         view = source.findViewById(2131298290);
         target.mShadowView = view;

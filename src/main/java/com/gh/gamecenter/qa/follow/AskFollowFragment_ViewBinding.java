@@ -24,11 +24,11 @@ public final class AskFollowFragment_ViewBinding extends ListFragment_ViewBindin
         this.target = target;
 
         View view;
-        target.noDataContainer = Utils.a(source, 2131298127, "field 'noDataContainer'");
+        target.noDataContainer = Utils.findRequiredView(source, 2131298127, "field 'noDataContainer'");
         // This view must exist; it is required both as the noDataTv field and for the click
         // handler.
-        view = Utils.a(source, 2131298131, "field 'noDataTv' and method 'onClick'");
-        target.noDataTv = Utils.c(view, 2131298131, "field 'noDataTv'", TextView.class);
+        view = Utils.findRequiredView(source, 2131298131, "field 'noDataTv' and method 'onClick'");
+        target.noDataTv = Utils.castView(view, 2131298131, "field 'noDataTv'", TextView.class);
         view2131298131 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,9 +36,9 @@ public final class AskFollowFragment_ViewBinding extends ListFragment_ViewBindin
                 target.onClick(v);
             }
         });
-        target.recommendContainer = Utils.a(source, 2131298063, "field 'recommendContainer'");
-        target.recommendScrollView = Utils.b(source, 2131298065, "field 'recommendScrollView'", NestedScrollView.class);
-        target.recommendUserContainer = Utils.b(source, 2131298068, "field 'recommendUserContainer'", LinearLayout.class);
-        target.saveBtn = Utils.a(source, 2131298154, "field 'saveBtn'");
+        target.recommendContainer = Utils.findRequiredView(source, 2131298063, "field 'recommendContainer'");
+        target.recommendScrollView = Utils.findRequiredViewAsType(source, 2131298065, "field 'recommendScrollView'", NestedScrollView.class);
+        target.recommendUserContainer = Utils.findRequiredViewAsType(source, 2131298068, "field 'recommendUserContainer'", LinearLayout.class);
+        target.saveBtn = Utils.findRequiredView(source, 2131298154, "field 'saveBtn'");
     }
 }

@@ -29,12 +29,12 @@ public class AskSearchActivity_ViewBinding implements Unbinder {
     public AskSearchActivity_ViewBinding(AskSearchActivity target, View source) {
         this.target = target;
 
-        target.mSearchEt = Utils.b(source, R.id.ask_search_et, "field 'mSearchEt'", EditText.class);
+        target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.ask_search_et, "field 'mSearchEt'", EditText.class);
 
         // One view lookup serves both the field and the click listener, so the id must exist in
         // the layout.
         cancelView = Utils.findRequiredView(source, R.id.ask_search_cancel, "field 'mSearchCancel' and method 'onClick'");
-        target.mSearchCancel = Utils.c(cancelView, R.id.ask_search_cancel, "field 'mSearchCancel'", ImageView.class);
+        target.mSearchCancel = Utils.castView(cancelView, R.id.ask_search_cancel, "field 'mSearchCancel'", ImageView.class);
 
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class AskSearchActivity_ViewBinding implements Unbinder {
         // questionBtn is the same view as the search button that onClick handles under
         // ask_search_question.
         questionView = Utils.findRequiredView(source, R.id.ask_search_question, "field 'questionBtn' and method 'onClick'");
-        target.questionBtn = Utils.c(questionView, R.id.ask_search_question, "field 'questionBtn'", TextView.class);
+        target.questionBtn = Utils.castView(questionView, R.id.ask_search_question, "field 'questionBtn'", TextView.class);
 
         questionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,23 +23,23 @@ public class AskSearchNormalItemViewHolder_ViewBinding implements Unbinder {
                                                      View source) {
         this.target = target;
 
-        target.mTitle = Utils.b(source, R.id.search_item_title, "field 'mTitle'", TextView
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.search_item_title, "field 'mTitle'", TextView
                 .class);
-        target.mContent = Utils.b(source, R.id.search_item_content, "field 'mContent'", TextView
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.search_item_content, "field 'mContent'", TextView
                 .class);
-        target.mAnswerCount = Utils.b(source, R.id.search_item_answer, "field " +
+        target.mAnswerCount = Utils.findRequiredViewAsType(source, R.id.search_item_answer, "field " +
                 "'mAnswerCount'", TextView.class);
-        target.mImage = Utils.b(source, R.id.search_item_image, "field 'mImage'", SimpleDraweeView
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.search_item_image, "field 'mImage'", SimpleDraweeView
                 .class);
         // mImageContainer is looked up with findRequiredView and no type cast, so it stays a plain
         // View.
         target.mImageContainer = Utils.findRequiredView(source, R.id.search_item_image_container, "field " +
                 "'mImageContainer'");
-        target.mVoteCount = Utils.b(source, R.id.search_item_vote, "field 'mVoteCount'", TextView
+        target.mVoteCount = Utils.findRequiredViewAsType(source, R.id.search_item_vote, "field 'mVoteCount'", TextView
                 .class);
-        target.mTypeIcon = Utils.b(source,R.id.search_item_type_icon,"field 'mTypeIcon'",ImageView
+        target.mTypeIcon = Utils.findRequiredViewAsType(source,R.id.search_item_type_icon,"field 'mTypeIcon'",ImageView
                 .class);
-        target.mVideoDuration = Utils.b(source,R.id.search_item_video_duration,
+        target.mVideoDuration = Utils.findRequiredViewAsType(source,R.id.search_item_video_duration,
                 "field 'mVideoDuration'",TextView.class);
     }
 

@@ -77,11 +77,11 @@ public final class AnswerDetailFragment_ViewBinding implements Unbinder {
     // Fields bound without a listener get no holder field, and unbind never clears them; they stay
     // set on the fragment.
     target.mNoData = Utils.findRequiredView(source, R.id.tv_trending_topics, "field 'mNoData'");
-    target.mNoDataTv = Utils.b(source, R.id.tv_trending_topic, "field 'mNoDataTv'", TextView.class);
+    target.mNoDataTv = Utils.findRequiredViewAsType(source, R.id.tv_trending_topic, "field 'mNoDataTv'", TextView.class);
     // The view is looked up once, then the cast helper checks its type, so a view of the wrong
     // class fails here with the field name in the message.
     view = Utils.findRequiredView(source, R.id.img_1, "field 'mPic1' and method 'onClick'");
-    target.mPic1 = Utils.c(view, R.id.img_1, "field 'mPic1'", SimpleDraweeView.class);
+    target.mPic1 = Utils.castView(view, R.id.img_1, "field 'mPic1'", SimpleDraweeView.class);
     pic1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public final class AnswerDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_2, "field 'mPic2' and method 'onClick'");
-    target.mPic2 = Utils.c(view, R.id.img_2, "field 'mPic2'", SimpleDraweeView.class);
+    target.mPic2 = Utils.castView(view, R.id.img_2, "field 'mPic2'", SimpleDraweeView.class);
     pic2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public final class AnswerDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_3, "field 'mPic3' and method 'onClick'");
-    target.mPic3 = Utils.c(view, R.id.img_3, "field 'mPic3'", SimpleDraweeView.class);
+    target.mPic3 = Utils.castView(view, R.id.img_3, "field 'mPic3'", SimpleDraweeView.class);
     pic3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,11 +107,11 @@ public final class AnswerDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mImgLl = Utils.b(source, R.id.img_ll, "field 'mImgLl'", LinearLayout.class);
+    target.mImgLl = Utils.findRequiredViewAsType(source, R.id.img_ll, "field 'mImgLl'", LinearLayout.class);
     // The question description is clickable as well as typed as ExpandAndCloseTextView; a click
     // here also goes to onClick.
     view = Utils.findRequiredView(source, R.id.img_1_desc, "field 'mQuestionsDescTv' and method 'onClick'");
-    target.mQuestionsDescTv = Utils.c(view, R.id.img_1_desc, "field 'mQuestionsDescTv'", ExpandAndCloseTextView.class);
+    target.mQuestionsDescTv = Utils.castView(view, R.id.img_1_desc, "field 'mQuestionsDescTv'", ExpandAndCloseTextView.class);
     questionsDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,11 +120,11 @@ public final class AnswerDetailFragment_ViewBinding implements Unbinder {
       }
     });
     target.mPic3Mask = Utils.findRequiredView(source, R.id.img_3_mask, "field 'mPic3Mask'");
-    target.mPic3Desc = Utils.b(source, R.id.count_desc, "field 'mPic3Desc'", TextView.class);
+    target.mPic3Desc = Utils.findRequiredViewAsType(source, R.id.count_desc, "field 'mPic3Desc'", TextView.class);
     target.mQuestionContent = Utils.findRequiredView(source, R.id.item_answer_detail_question, "field 'mQuestionContent'");
     target.mVideoPlay = Utils.findRequiredView(source, R.id.video_play, "field 'mVideoPlay'");
-    target.mVideoStatus = Utils.b(source, R.id.nice_video_status_tv, "field 'mVideoStatus'", TextView.class);
-    target.mVideoDuration = Utils.b(source, R.id.nice_video_duration, "field 'mVideoDuration'", TextView.class);
+    target.mVideoStatus = Utils.findRequiredViewAsType(source, R.id.nice_video_status_tv, "field 'mVideoStatus'", TextView.class);
+    target.mVideoDuration = Utils.findRequiredViewAsType(source, R.id.nice_video_duration, "field 'mVideoDuration'", TextView.class);
     // The rest of the listener bindings set no field on the fragment; they exist only to route
     // clicks.
     view = Utils.findRequiredView(source, R.id.comment_ll, "method 'onClick'");

@@ -17,6 +17,6 @@ public final class ArticleDetailFragment_ViewBinding extends BaseArticleDetailCo
 
     // The subclass binds only the members-only text view; every other view is bound by the parent
     // constructor called first.
-    target.mNoDataText = Utils.b(source, R.id.article_members_only, "field 'mNoDataText'", TextView.class);
+    target.mNoDataText = Utils.findRequiredViewAsType(source, R.id.article_members_only, "field 'mNoDataText'", TextView.class);
   }
 }

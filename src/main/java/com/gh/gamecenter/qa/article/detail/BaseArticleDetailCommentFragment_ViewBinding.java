@@ -19,10 +19,10 @@ public class BaseArticleDetailCommentFragment_ViewBinding extends ListFragment_V
     // These views must exist in the layout; a missing id fails at bind time instead of leaving the
     // field null.
     target.fixedTopFilterView = Utils.findRequiredView(source, R.id.fixed_top_filter_view, "field 'fixedTopFilterView'");
-    target.filterLatestTv = Utils.b(source, R.id.article_filter_latest_tv, "field 'filterLatestTv'", TextView.class);
-    target.filterOldestTv = Utils.b(source, R.id.article_filter_oldest_tv, "field 'filterOldestTv'", TextView.class);
-    target.commentHintTv = Utils.b(source, R.id.article_comment_hint, "field 'commentHintTv'", TextView.class);
-    target.commentHintCountTv = Utils.b(source, R.id.article_comment_hint_count, "field 'commentHintCountTv'", TextView.class);
+    target.filterLatestTv = Utils.findRequiredViewAsType(source, R.id.article_filter_latest_tv, "field 'filterLatestTv'", TextView.class);
+    target.filterOldestTv = Utils.findRequiredViewAsType(source, R.id.article_filter_oldest_tv, "field 'filterOldestTv'", TextView.class);
+    target.commentHintTv = Utils.findRequiredViewAsType(source, R.id.article_comment_hint, "field 'commentHintTv'", TextView.class);
+    target.commentHintCountTv = Utils.findRequiredViewAsType(source, R.id.article_comment_hint_count, "field 'commentHintCountTv'", TextView.class);
     target.skeletonView = Utils.findRequiredView(source, R.id.skeleton_recyclerview, "field 'skeletonView'");
   }
 }

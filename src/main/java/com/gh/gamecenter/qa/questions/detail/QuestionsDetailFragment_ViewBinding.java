@@ -22,10 +22,10 @@ public final class QuestionsDetailFragment_ViewBinding extends ListFragment_View
 
         this.target = target;
 
-        target.mNoDataTv = Utils.b(source, R.id.no_data_tv, "field 'mNoDataTv'", TextView.class);
+        target.mNoDataTv = Utils.findRequiredViewAsType(source, R.id.no_data_tv, "field 'mNoDataTv'", TextView.class);
         target.mSkeletonMaskView = Utils.findRequiredView(source, R.id.skeleton_mask_view, "field 'mSkeletonMaskView'");
         target.mFabContainer = Utils.findRequiredView(source, R.id.fab_container, "field 'mFabContainer'");
-        target.mFabTv = Utils.b(source, R.id.fab_tv, "field 'mFabTv'", TextView.class);
-        target.mFabIv = Utils.b(source, R.id.fab_iv, "field 'mFabIv'", ImageView.class);
+        target.mFabTv = Utils.findRequiredViewAsType(source, R.id.fab_tv, "field 'mFabTv'", TextView.class);
+        target.mFabIv = Utils.findRequiredViewAsType(source, R.id.fab_iv, "field 'mFabIv'", ImageView.class);
     }
 }

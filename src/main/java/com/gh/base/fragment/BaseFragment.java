@@ -1,0 +1,77 @@
+package com.gh.base.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.lightgame.utils.Utils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Inflates its layout and binds its views in onCreate, so subclasses can use them there; receives
+ * EventBus events while created.
+ */
+public abstract class BaseFragment<T> extends Fragment {
+    protected View mCachedView;
+    protected String mEntrance;
+    private Unbinder mUnbinder;
+    private final Handler mBaseHandler = new Handler(Looper.getMainLooper());
+
+    protected abstract int getLayoutId();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mEntrance = getArguments().getString("entrance");
+        }
+        mCachedView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null, false);
+        mUnbinder = ButterKnife.bind(this, mCachedView);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException noSubscriberMethods) {
+            // only fragments with @Subscribe methods receive events
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mCachedView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mCachedView.getParent()).removeView(mCachedView);
+        }
+        return mCachedView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mBaseHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
+        mUnbinder.unbind();
+    }
+
+    public void postDelayedRunnable(Runnable runnable, long delayMillis) {
+        mBaseHandler.postDelayed(runnable, delayMillis);
+    }
+
+    protected void toast(String msg) {
+        Utils.toast(requireContext(), msg);
+    }
+
+    protected void toast(int msgRes) {
+        toast(getString(msgRes));
+    }
+}

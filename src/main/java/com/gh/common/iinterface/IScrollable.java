@@ -1,0 +1,5 @@
+package com.gh.common.iinterface;
+
+public interface IScrollable {
+    void scrollToTop();
+}

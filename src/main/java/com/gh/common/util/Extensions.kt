@@ -1,0 +1,41 @@
+package com.gh.common.util
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.fenrovio.assistant.HaloApp
+
+fun copyToClipboard(copyContent: String) {
+    val clipboard = HaloApp.getInstance().application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText(null, copyContent))
+}
+
+fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, callback: (T) -> Unit) {
+    observe(owner, Observer { value -> if (value != null) callback(value) })
+}
+
+fun View.goneIf(predicate: Boolean) {
+    visibility = if (predicate) View.GONE else View.VISIBLE
+}
+
+fun getColorCompat(colorRes: Int): Int = ContextCompat.getColor(HaloApp.getInstance().application, colorRes)
+
+fun EditText.setTextChangedListener(onTextChanged: (s: CharSequence, start: Int, before: Int, count: Int) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            onTextChanged(s, start, before, count)
+        }
+
+        override fun afterTextChanged(s: Editable) {}
+    })
+}

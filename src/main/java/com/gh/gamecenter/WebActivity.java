@@ -1,0 +1,50 @@
+package com.gh.gamecenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.fenrovio.assistant.fragment.WebFragment;
+
+/**
+ * Shows a web page (or HTML) in WebFragment.
+ */
+public class WebActivity extends NormalActivity {
+
+    public static Intent getIntent(Context context, String url, Boolean completionTitle) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putBoolean("completion_title", completionTitle);
+        return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
+    }
+
+    public static Intent getWebIntent(Context context, String url, String gameName, boolean completionTitle,
+                                      boolean openNativePage) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("gameName", gameName);
+        bundle.putBoolean("completion_title", completionTitle);
+        bundle.putBoolean("open_native_page", openNativePage);
+        return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
+    }
+
+    public static Intent getPrivacyPolicyIntent(Context context) {
+        return getIntent(context, context.getString(R.string.privacy_policy_url), true);
+    }
+
+    public static Intent getUserAgreementIntent(Context context) {
+        return getIntent(context, context.getString(R.string.user_agreement_url), true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // back goes through the page's history first
+        WebView webView = findViewById(R.id.web_view);
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

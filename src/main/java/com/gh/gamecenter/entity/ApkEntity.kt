@@ -1,0 +1,11 @@
+package com.gh.gamecenter.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class ApkEntity(
+    @SerializedName("package")
+    var packageName: String = "",
+    var url: String? = null,
+    var size: String? = null,
+    var platform: String? = null
+)

@@ -1,0 +1,4 @@
+package com.gh.gamecenter.entity;
+
+public class Badge {
+}

@@ -1,0 +1,13 @@
+package com.gh.gamecenter.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LoginTokenEntity {
+    private String token;
+    @SerializedName("login_type")
+    private String loginType;
+
+    public String getLoginType() {
+        return loginType;
+    }
+}

@@ -1,0 +1,13 @@
+package com.gh.gamecenter.eventbus;
+
+public class EBReuse {
+    private final String type;
+
+    public EBReuse(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,5 @@
+package com.gh.gamecenter.suggest;
+
+public enum SuggestType {
+    normal, functionSuggest
+}

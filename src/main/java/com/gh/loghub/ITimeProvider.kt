@@ -1,0 +1,5 @@
+package com.gh.loghub
+
+interface ITimeProvider {
+    fun retrieveCurrentTime(): Long
+}

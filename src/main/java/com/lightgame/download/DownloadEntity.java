@@ -1,0 +1,9 @@
+package com.lightgame.download;
+
+public class DownloadEntity {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lightgame.utils;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+public class Utils {
+
+    public static void toast(Context context, String msg) {
+        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void log(Object tag, Object msg) {
+        Log.d(String.valueOf(tag), String.valueOf(msg));
+    }
+}
