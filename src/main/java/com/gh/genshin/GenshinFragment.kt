@@ -172,7 +172,7 @@ class GenshinFragment : NormalFragment() {
     }
 
     private fun showPermissionDialog() {
-        GenshinPermissionDialogFragment().apply { show(requireActivity().supportFragmentManager, "GenshinPermissionDialog") }
+        GenshinPermissionDialogFragment().apply { show(this@GenshinFragment.requireActivity().supportFragmentManager, "GenshinPermissionDialog") }
     }
 
     private fun showUpdateDialog(isForceUpdate: Boolean, gameId: String?) {
@@ -181,7 +181,7 @@ class GenshinFragment : NormalFragment() {
                 putBoolean("is_force_update", isForceUpdate)
                 putString("genshin_tool_game_id", gameId)
             }
-            show(requireActivity().supportFragmentManager, "GenshinUpdateDialog")
+            show(this@GenshinFragment.requireActivity().supportFragmentManager, "GenshinUpdateDialog")
         }
     }
 
@@ -289,7 +289,7 @@ class GenshinFragment : NormalFragment() {
     }
 
     private fun showLoginDialog() {
-        GenshinLoginDialogFragment().apply { show(requireActivity().supportFragmentManager, "GenshinLoginDialog") }
+        GenshinLoginDialogFragment().apply { show(this@GenshinFragment.requireActivity().supportFragmentManager, "GenshinLoginDialog") }
     }
 
     companion object {

@@ -36,7 +36,7 @@ final class UserRoutes {
     }
 
     void register(Router router) {
-        router.get("/users/(?<id>[^/]+)", r -> Response.ok(user(r.group("id"))));
+        router.get("(?:/v4d5d0)?/users/(?<id>[^/]+)", r -> Response.ok(user(r.group("id"))));
         router.post("/login", r -> {
             JsonElement id = r.jsonObject().get("id");
             if (id == null || !id.isJsonPrimitive()) throw HttpError.badRequest("id is required");
