@@ -4,14 +4,49 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gh.common.util.DisplayUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.ButterKnife;
+
 public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (useTransparentStatusBar()) {
+            DisplayUtils.transparentStatusBar(this);
+        }
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
+            ButterKnife.bind(this);
         }
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * An activity with @Subscribe methods answers true to receive events.
+     */
+    public boolean useEventBus() {
+        return false;
+    }
+
+    /**
+     * An activity that draws under the status bar answers true.
+     */
+    protected boolean useTransparentStatusBar() {
+        return false;
     }
 
     protected abstract int getLayoutId();

@@ -4,27 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.gh.base.ToolBarActivity;
+import com.fenrovio.assistant.fragment.AboutFragment;
 
-/**
- * 关于: a plain screen until its content (AboutFragment) is in the build.
- */
-public class AboutActivity extends ToolBarActivity {
+public class AboutActivity extends NormalActivity {
 
     public static Intent getIntent(Context context, boolean versionUpdate) {
-        Intent intent = new Intent(context, AboutActivity.class);
-        intent.putExtra("versionUpdate", versionUpdate);
-        return intent;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("versionUpdate", versionUpdate);
+        return createIntentWithArgs(context, AboutActivity.class, AboutFragment.class, bundle);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setNavigationTitle("关于");
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_normal;
+    protected Intent getFallbackIntent() {
+        return createIntent(this, AboutActivity.class, AboutFragment.class);
     }
 }

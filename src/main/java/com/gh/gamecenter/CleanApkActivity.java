@@ -2,27 +2,17 @@ package com.gh.gamecenter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.gh.base.ToolBarActivity;
+import com.fenrovio.assistant.fragment.ApkCleanerFragment;
 
-/**
- * 安装包清理: a plain screen until its content (ApkCleanerFragment) is in the build.
- */
-public class CleanApkActivity extends ToolBarActivity {
+public class CleanApkActivity extends NormalActivity {
 
     public static Intent getIntent(Context context) {
-        return new Intent(context, CleanApkActivity.class);
+        return createIntent(context, CleanApkActivity.class, ApkCleanerFragment.class);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setNavigationTitle("安装包清理");
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_normal;
+    protected Intent getFallbackIntent() {
+        return createIntent(this, CleanApkActivity.class, ApkCleanerFragment.class);
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Hosts one fragment chosen by the canonical class name carried in the launching intent, and
  * routes menu, back and touch events to it.
  */
-public abstract class NormalActivity extends ToolBarActivity {
+public class NormalActivity extends ToolBarActivity {
 
     private static final String NORMAL_FRAGMENT_NAME = "normalFragmentName";
     private static final String NORMAL_FRAGMENT_BUNDLE = "normalFragmentBundle";

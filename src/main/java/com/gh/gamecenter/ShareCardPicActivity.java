@@ -29,6 +29,7 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.gh.base.ToolBarActivity;
+import com.gh.common.constant.Config;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.MessageShareUtils;
 import com.gh.common.util.StringUtils;
@@ -190,7 +191,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
 
                 // Height over width here, for example 600 / 400 = 1.5, so the aspect ratio of the
                 // loaded image gives the view height.
-                final float realRatio = (float) info.b() / info.a();
+                final float realRatio = (float) info.getHeight() / info.getWidth();
 
                 ViewGroup.LayoutParams params = mShareContentImgRv.getLayoutParams();
                 int width = getResources().getDisplayMetrics().widthPixels;
@@ -206,10 +207,10 @@ public class ShareCardPicActivity extends ToolBarActivity {
             }
         };
         AbstractDraweeController controller = Fresco
-                .a()
-                .a(url)
-                .a(listener)
-                .k();
+                .newDraweeControllerBuilder()
+                .setUri(url)
+                .setControllerListener(listener)
+                .build();
         mShareContentImgRv.setController(controller);
     }
 
@@ -222,7 +223,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
                     // high-quality prefix; for example ".../a/b.jpg" becomes the prefix plus
                     // "/b.jpg".
                     String bigUrl = "http://image.cdn.example/pic/hq" + url.substring(url.lastIndexOf("/"));
-                    URL rl = new URL(bigUrl);
+                    URL rl = new URL(Config.resolveUrl(bigUrl));
 
                     HttpURLConnection conn = (HttpURLConnection) rl.openConnection();
                     conn.setRequestMethod("GET");

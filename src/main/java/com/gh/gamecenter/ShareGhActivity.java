@@ -26,14 +26,14 @@ import com.lightgame.utils.Utils;
 public class ShareGhActivity extends ToolBarActivity {
 
 
-    @BindView(R.id.gh_qrcode)
+    @BindView(R.id.share_gh_qrcode)
     ImageView mGhQrcode;
-    @BindView(R.id.gh_address)
+    @BindView(R.id.share_gh_address)
     TextView mGhAddress;
-    @BindView(R.id.share_rl)
+    @BindView(R.id.share)
     RelativeLayout mShareRl;
 
-    @BindView(R.id.content_ll)
+    @BindView(R.id.activity_share_gh_ll)
     LinearLayout mContentLl;
 
     public static Intent getIntent(Context context) {

@@ -93,7 +93,7 @@ public class ToolBoxActivity extends ToolBarActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_tool_box;
     }
 
@@ -136,7 +136,7 @@ public class ToolBoxActivity extends ToolBarActivity implements SwipeRefreshLayo
 
         // Pull-to-refresh works only with the app bar fully expanded, so it does not fight the
         // collapsing scroll.
-        mAppBar.a((AppBarLayout appBarLayout, int verticalOffset) -> {
+        mAppBar.addOnOffsetChangedListener((AppBarLayout appBarLayout, int verticalOffset) -> {
             if (verticalOffset == 0) {
                 mRefresh.setEnabled(true);
             } else {
@@ -155,7 +155,7 @@ public class ToolBoxActivity extends ToolBarActivity implements SwipeRefreshLayo
     private void loadGameToolBox(String gameId, final String url) {
         RetrofitManager.getInstance(this).getApi()
                 .getGameToolBoxData(1, UrlFilterUtils.getFilterQuery("game_id", gameId))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<ToolBoxEntity>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<ToolBoxEntity>>() {
             @Override
             public void onResponse(List<ToolBoxEntity> response) {
                 // A null response is ignored; every entry whose url matches opens a web page, so
@@ -247,12 +247,12 @@ public class ToolBoxActivity extends ToolBarActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onDataLoaded(Object dataList) {
+    public void loadDone(Object dataList) {
 
     }
 
     @Override
-    public void onContentShown() {
+    public void loadDone() {
         mRefresh.setRefreshing(false);
         mNoneData.setVisibility(View.GONE);
         mNoConnection.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ToolBoxActivity extends ToolBarActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onEmptyData() {
+    public void loadEmpty() {
         mRefresh.setRefreshing(false);
         mNoneData.setVisibility(View.VISIBLE);
         mNoConnection.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class ToolBoxActivity extends ToolBarActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onNetworkError() {
+    public void loadError() {
         mRefresh.setRefreshing(false);
         mNoneData.setVisibility(View.GONE);
         mNoConnection.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.fenrovio.assistant.fragment.WebFragment;
+import com.gh.gamecenter.entity.ToolBoxEntity;
 
 /**
  * Shows a web page (or HTML) in WebFragment.
@@ -27,6 +28,26 @@ public class WebActivity extends NormalActivity {
         bundle.putBoolean("completion_title", completionTitle);
         bundle.putBoolean("open_native_page", openNativePage);
         return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
+    }
+
+    /**
+     * A toolbox tool's page, titled with the tool's name.
+     */
+    public static Intent getWebIntent(Context context, ToolBoxEntity toolBoxEntity, boolean openNativePage) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", toolBoxEntity.getUrl());
+        bundle.putString("gameName", toolBoxEntity.getName());
+        bundle.putBoolean("isTools", true);
+        bundle.putBoolean("open_native_page", openNativePage);
+        return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
+    }
+
+    public static Intent getToolBoxIntent(Context context, ToolBoxEntity toolBoxEntity, boolean openNativePage) {
+        return getWebIntent(context, toolBoxEntity, openNativePage);
+    }
+
+    public static Intent getBottomLongPressIntent(Context context) {
+        return getIntent(context, context.getString(R.string.bottom_long_press_url), true);
     }
 
     public static Intent getPrivacyPolicyIntent(Context context) {

@@ -16,11 +16,11 @@ public class Util_System_Keyboard {
     public static void hideSoftKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view != null) {
-            hideSoftKeyboardFromWindow(activity, view);
+            hideSoftKeyboardFromView(activity, view);
         }
     }
 
-    public static void hideSoftKeyboardFromWindow(Context context, View view) {
+    public static void hideSoftKeyboardFromView(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

@@ -10,6 +10,10 @@ public class Utils {
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
+    public static void toast(Context context, int msgRes) {
+        toast(context, context.getString(msgRes));
+    }
+
     public static void log(Object tag, Object msg) {
         Log.d(String.valueOf(tag), String.valueOf(msg));
     }

@@ -81,6 +81,10 @@ public class Session {
         mServer = BackendServer.start();
         System.setProperty("gh.server", mServer.url());
         mApp = RuntimeEnvironment.getApplication();
+        if (System.getProperty("gh.sdcard") != null) {
+            // the device's shared storage is this folder
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(System.getProperty("gh.sdcard")));
+        }
         System.out.println("device ready; backend stand-in at " + mServer.url());
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -210,10 +214,24 @@ public class Session {
         Intent intent = new Intent().setClassName(mApp, name);
         for (int i = 1; i < a.length; i++) {
             String[] kv = a[i].split("=", 2);
+            // "bundle.key=value" goes into the Bundle extra "bundle"
+            int dot = kv[0].indexOf('.');
+            android.os.Bundle target = intent.getExtras() == null ? new android.os.Bundle() : intent.getExtras();
+            String key = kv[0];
+            if (dot > 0) {
+                android.os.Bundle inner = intent.getBundleExtra(kv[0].substring(0, dot));
+                target = inner == null ? new android.os.Bundle() : inner;
+                key = kv[0].substring(dot + 1);
+            }
             if (kv[1].equals("true") || kv[1].equals("false")) {
-                intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+                target.putBoolean(key, Boolean.parseBoolean(kv[1]));
             } else {
-                intent.putExtra(kv[0], kv[1]);
+                target.putString(key, kv[1]);
+            }
+            if (dot > 0) {
+                intent.putExtra(kv[0].substring(0, dot), target);
+            } else {
+                intent.putExtras(target);
             }
         }
         return intent;
@@ -389,7 +407,7 @@ public class Session {
         } else if (view instanceof TextView) {
             text = ((TextView) view).getText().toString();
         }
-        boolean print = id != null || (text != null && !text.isEmpty());
+        boolean print = id != null || (text != null && !text.isEmpty()) || view instanceof android.widget.Checkable;
         if (print) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < depth; i++) {
@@ -401,6 +419,9 @@ public class Session {
             }
             if (text != null && !text.isEmpty()) {
                 sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) {
+                sb.append(" (checked)");
             }
             if (!view.isEnabled()) {
                 sb.append(" (disabled)");
@@ -426,7 +447,7 @@ public class Session {
         }
     }
 
-    /** A visible view by id name or text, top window first. */
+    /** A visible view by id name or text: top window first, then the first in its window. */
     private View find(String what) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -448,7 +469,7 @@ public class Session {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), what);
                 if (found != null) {
                     return found;
@@ -556,7 +577,8 @@ public class Session {
         com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
         com.google.gson.JsonObject token = new com.google.gson.JsonObject();
         token.addProperty("token", answer.get("token").getAsString());
-        token.addProperty("login_type", "phone");
+        com.google.gson.JsonElement mobile = answer.getAsJsonObject("user").get("mobile");
+        token.addProperty("login_type", mobile == null ? "" : mobile.getAsString());
         android.preference.PreferenceManager.getDefaultSharedPreferences(mApp).edit()
                 .putString("user_info", answer.get("user").toString())
                 .putString("login_token", token.toString())

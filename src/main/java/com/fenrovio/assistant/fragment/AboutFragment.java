@@ -145,7 +145,7 @@ public class AboutFragment extends NormalFragment {
     @OnLongClick(R.id.about_fragment_version_name)
     public boolean OnLongClick(View view) {
         if (view.getId() == R.id.about_fragment_version_name) {
-            toastRes(R.string.version_update_hint);
+            toast(R.string.version_update_hint);
         }
         return false;
     }

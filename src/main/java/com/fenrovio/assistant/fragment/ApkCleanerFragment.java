@@ -149,7 +149,7 @@ public class ApkCleanerFragment extends NormalFragment implements CleanApkAdapte
                     // throws. Install status 1 asks for confirmation first and skips deleting
                     // right away.
                     if (selectedApk.get(i) && headerEntities.get(i).getInstallStatus() == 1) {
-                        DialogUtils.showAlertDialog(getContext(), "删除安装包", Html.fromHtml(getString(R.string.clean_apk_delete_hint)),
+                        DialogUtils.showTwoButtonDialog(getContext(), "删除安装包", Html.fromHtml(getString(R.string.clean_apk_delete_hint)),
                             "取消 ", "确定",
                             new DialogUtils.ConfirmListener() {
                                 @Override

@@ -67,12 +67,12 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, NormalListView
     }
 
     @Override
-    protected RecyclerView.ItemDecoration createItemDecoration() {
+    protected RecyclerView.ItemDecoration provideItemDecoration() {
         return new VerticalItemDecoration(getContext(), true);
     }
 
     @Override
-    protected ListAdapter createAdapter() {
+    protected ListAdapter provideListAdapter() {
         if (voteAdapter == null) {
             voteAdapter = new VoteAdapter(getContext(), this, this);
         }
@@ -116,7 +116,7 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, NormalListView
     }
 
     @Override
-    public void onVote(Object voteId) {
+    public void requestById(Object voteId) {
         CheckLoginUtils.checkLogin(getContext(), "下载游戏-求版本-[投票]", () -> submitVote(voteId));
     }
 
@@ -188,7 +188,7 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, NormalListView
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 val.toString());
         Observable<ResponseBody> observable;
         if(isAddAction) {
@@ -196,7 +196,7 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, NormalListView
         }else {
             observable = RetrofitManager.getInstance(getContext()).getApi().postVersionVote(versionName);
         }
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
@@ -236,7 +236,7 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, NormalListView
                                     toast(R.string.version_name_illegal);
                                 }else if("already has".equals(detail.toLowerCase())) {
                                     if(isAddAction) {
-                                        showToast("已经存在相同的选项");
+                                        toast("已经存在相同的选项");
                                     }
                                 }
                             } catch (Exception err) {

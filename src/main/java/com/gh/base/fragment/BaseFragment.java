@@ -3,6 +3,7 @@ package com.gh.base.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,10 @@ public abstract class BaseFragment<T> extends Fragment {
     protected View mCachedView;
     protected String mEntrance;
     private Unbinder mUnbinder;
-    private final Handler mBaseHandler = new Handler(Looper.getMainLooper());
+    protected final Handler mBaseHandler = new Handler(Looper.getMainLooper(), msg -> {
+        handleMessage(msg);
+        return true;
+    });
 
     protected abstract int getLayoutId();
 
@@ -61,6 +65,9 @@ public abstract class BaseFragment<T> extends Fragment {
         mBaseHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         mUnbinder.unbind();
+    }
+
+    protected void handleMessage(Message msg) {
     }
 
     public void postDelayedRunnable(Runnable runnable, long delayMillis) {

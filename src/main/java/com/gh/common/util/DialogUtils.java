@@ -1695,7 +1695,7 @@ public class DialogUtils {
         }
 
         reasonBackTv.setOnClickListener(v -> {
-            Util_System_Keyboard.hideSoftKeyboardFromWindow(mContext, reasonEdt);
+            Util_System_Keyboard.hideSoftKeyboardFromView(mContext, reasonEdt);
             optionRootCl.setVisibility(View.VISIBLE);
             reasonRootCl.setVisibility(View.GONE);
         });

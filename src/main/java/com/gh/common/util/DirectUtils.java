@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.WebActivity;
+import com.gh.gamecenter.entity.LinkEntity;
 import com.lightgame.utils.Utils;
 
 public class DirectUtils {
@@ -30,5 +33,27 @@ public class DirectUtils {
 
     public static void directToArticle(Context context, String articleId, String entrance) {
         context.startActivity(WebActivity.getIntent(context, "https://m.client.example/article/" + articleId, true));
+    }
+
+    public static void directToDouyin(Context context, String userId) {
+        directToLink(context, "snssdk1128://user/profile/" + userId);
+    }
+
+    /**
+     * Opens what a link points at: an article, a game's page, or else the web page.
+     */
+    public static void directToLinkPage(Context context, LinkEntity linkEntity, String entrance, String path) {
+        String type = linkEntity.getType() == null ? "" : linkEntity.getType();
+        switch (type) {
+            case "article":
+                context.startActivity(NewsDetailActivity.getIntentById(context, linkEntity.getLink(), entrance));
+                break;
+            case "game":
+                GameDetailActivity.launchWithId(context, linkEntity.getLink(), entrance);
+                break;
+            default:
+                context.startActivity(WebActivity.getIntent(context, linkEntity.getLink(), true));
+                break;
+        }
     }
 }

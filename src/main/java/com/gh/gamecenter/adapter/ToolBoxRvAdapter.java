@@ -67,8 +67,8 @@ public class ToolBoxRvAdapter extends BaseRecyclerAdapter {
         }
         mLoading = true;
         RetrofitManager.getInstance(mContext).getApi().getToolKitData(mPage,
-                UrlFilterUtils.getFilter("keyword", hasKeyword ? keyword : ""))
-                .subscribeOn(Schedulers.b())
+                UrlFilterUtils.getFilterQuery("keyword", hasKeyword ? keyword : ""))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new com.gh.gamecenter.retrofit.Response<List<ToolBoxEntity>>() {
                     @Override

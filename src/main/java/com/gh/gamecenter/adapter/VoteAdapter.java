@@ -80,7 +80,7 @@ public class VoteAdapter extends ListAdapter<VersionVoteEntity> {
                 MeEntity me = item.getMe();
                 if (me != null && me.isVersionRequested()) {
                     holder1.voteBtn.setBackgroundResource(R.drawable.bg_version_in_vote_200dp);
-                    holder1.voteBtn.setTextColor(ContextCompat.c(mContext, R.color
+                    holder1.voteBtn.setTextColor(ContextCompat.getColor(mContext, R.color
                             .version_vote_btn_text_in));
                     holder1.voteBtn.setText(R.string.version_in_vote);
                     holder1.voteBtn.setEnabled(false);
@@ -156,7 +156,7 @@ public class VoteAdapter extends ListAdapter<VersionVoteEntity> {
                     break;
 
                 case "game":
-                    GameDetailActivity.startGameDetailActivity(mContext,
+                    GameDetailActivity.launchWithId(mContext,
                             link.getLink(),
                             "(游戏求版本)");
                     break;

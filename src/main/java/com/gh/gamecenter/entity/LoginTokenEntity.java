@@ -7,6 +7,10 @@ public class LoginTokenEntity {
     @SerializedName("login_type")
     private String loginType;
 
+    public String getToken() {
+        return token;
+    }
+
     public String getLoginType() {
         return loginType;
     }

@@ -9,6 +9,13 @@ public class SettingsEntity {
     @SerializedName("game_download_black_list")
     private List<String> gameDownloadBlackList;
 
+    @SerializedName("ad")
+    private List<AD> adList;
+
+    public List<AD> getAdList() {
+        return adList;
+    }
+
     public Support getSupport() {
         return support;
     }
@@ -22,6 +29,29 @@ public class SettingsEntity {
 
         public String getQq() {
             return qq;
+        }
+    }
+
+    public static class AD {
+        private String location;
+        private String title;
+        private String type;
+        private String link;
+
+        public String getLocation() {
+            return location;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public LinkEntity toLinkEntity() {
+            LinkEntity linkEntity = new LinkEntity();
+            linkEntity.setType(type);
+            linkEntity.setLink(link);
+            linkEntity.setText(title);
+            return linkEntity;
         }
     }
 }

@@ -59,7 +59,10 @@ public final class BackendServer {
     private void routes(Seed seed) throws IOException {
         new SettingsRoutes(seed).register(router);
         track.register(router);
-        new UserRoutes(seed, url).register(router);
+        UserRoutes users = new UserRoutes(seed, url);
+        users.register(router);
+        new VoteRoutes(seed, users).register(router);
+        new ToolRoutes(seed).register(router);
         new StaticRoutes().register(router);
     }
 

@@ -18,6 +18,8 @@ final class StaticRoutes {
     void register(Router router) {
         router.get("/static/avatar/(?<name>[^/]+)\\.png",
                 r -> new Response(200, "image/png", avatar(r.group("name"))));
+        // the big version of a news picture
+        router.get("/pic/hq/(?<name>[^/]+)", r -> new Response(200, "image/png", avatar(r.group("name"))));
     }
 
     static byte[] avatar(String name) throws IOException {

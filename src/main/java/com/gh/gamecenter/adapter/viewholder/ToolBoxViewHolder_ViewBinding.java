@@ -22,4 +22,14 @@ public class ToolBoxViewHolder_ViewBinding implements Unbinder {
         holder.mTitle = Utils.findRequiredViewAsType(source, 2131298541, "field 'mTitle'", TextView.class);
         holder.mDes = Utils.findRequiredViewAsType(source, 2131298539, "field 'mDes'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ToolBoxViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.mGameThumb = null;
+        holder.mTitle = null;
+        holder.mDes = null;
+    }
 }

@@ -23,4 +23,16 @@ public class VoteViewHolder_ViewBinding implements Unbinder {
         holder.voteReply = Utils.findRequiredViewAsType(source, 2131298811, "field 'voteReply'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        VoteViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.name = null;
+        holder.voteBtn = null;
+        holder.progressbar = null;
+        holder.count = null;
+        holder.voteReply = null;
+    }
 }

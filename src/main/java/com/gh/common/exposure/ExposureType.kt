@@ -1,0 +1,5 @@
+package com.gh.common.exposure
+
+enum class ExposureType {
+    EXPOSURE, CLICK
+}

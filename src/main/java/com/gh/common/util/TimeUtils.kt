@@ -1,0 +1,12 @@
+package com.gh.common.util
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object TimeUtils {
+
+    /** Formats a time in seconds with the pattern. */
+    fun formatTime(time: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.CHINA).format(Date(time * 1000))
+}

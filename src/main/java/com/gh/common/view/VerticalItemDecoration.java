@@ -1,0 +1,35 @@
+package com.gh.common.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.common.util.DisplayUtils;
+
+/**
+ * A gap (in dp, 1 by default) under each row of a vertical list; with isShowFirstTop the first
+ * row gets one above it too.
+ */
+public class VerticalItemDecoration extends RecyclerView.ItemDecoration {
+    private final int mSpace;
+    private final boolean mShowFirstTop;
+
+    public VerticalItemDecoration(Context context, float spaceDp, boolean isShowFirstTop) {
+        mSpace = DisplayUtils.dip2px(context, spaceDp);
+        mShowFirstTop = isShowFirstTop;
+    }
+
+    public VerticalItemDecoration(Context context, boolean isShowFirstTop) {
+        this(context, 1, isShowFirstTop);
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+                               @NonNull RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        outRect.set(0, position == 0 && mShowFirstTop ? mSpace : 0, 0, mSpace);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gh.gamecenter.entity
+
+import com.google.gson.annotations.SerializedName
+
+/** A news item of a followed game. */
+data class ConcernEntity(
+    @SerializedName("_id")
+    var id: String? = null,
+    @SerializedName("game_name")
+    var gameName: String? = null,
+    @SerializedName("game_icon")
+    var gameIcon: String? = null,
+    var brief: String? = null,
+    var content: String? = null,
+    var img: ArrayList<String>? = null,
+    var link: String? = null
+)

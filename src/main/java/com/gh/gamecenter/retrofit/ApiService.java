@@ -1,0 +1,40 @@
+package com.gh.gamecenter.retrofit;
+
+import com.gh.gamecenter.entity.AppEntity;
+import com.gh.gamecenter.entity.ToolBoxEntity;
+import com.gh.gamecenter.entity.VersionVoteEntity;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The app's API (paths under the API host).
+ */
+public interface ApiService {
+
+    @GET("games/{game_id}/version_votes")
+    Observable<List<VersionVoteEntity>> getVersionVote(@Path("game_id") String gameId, @Query("page") int page);
+
+    @POST("games/{game_id}/version_votes")
+    Observable<ResponseBody> addVersionVote(@Body RequestBody body, @Path("game_id") String gameId);
+
+    @POST("version_votes/{vote_id}:vote")
+    Observable<ResponseBody> postVersionVote(@Path("vote_id") String voteId);
+
+    @GET("toolkits")
+    Observable<List<ToolBoxEntity>> getToolKitData(@Query("page") int page, @Query("filter") String filter);
+
+    @GET("toolkits")
+    Observable<List<ToolBoxEntity>> getGameToolBoxData(@Query("page") int page, @Query("filter") String filter);
+
+    @GET("app/version")
+    Observable<AppEntity> getUpdate(@Query("version") String version, @Query("channel") String channel);
+}
