@@ -39,3 +39,5 @@ fun EditText.setTextChangedListener(onTextChanged: (s: CharSequence, start: Int,
         override fun afterTextChanged(s: Editable) {}
     })
 }
+
+fun Int.toCountString(): String = NumberUtils.formatCount(this)

@@ -21,59 +21,59 @@ public abstract class CollectionComunityArticleItemBinding extends ViewDataBindi
      * This is the bound variable. It is written only through setArticle, which the generated Impl
      * implements so the rebind runs.
      */
-    protected ArticleEntity article;
+    protected ArticleEntity mArticle;
 
-    public final TextView firstText;
+    public final TextView commentText;
 
-    public final TextView secondText;
+    public final TextView nameText;
 
-    public final TextView thirdText;
+    public final TextView timeText;
 
-    public final SimpleDraweeView firstImage;
+    public final SimpleDraweeView userIcon;
 
     public final SimpleDraweeView secondImage;
 
-    public final TextView fourthText;
+    public final TextView titleText;
 
     public final TextView fifthText;
 
     public final View innerView;
 
-    public final SimpleDraweeView thirdImage;
+    public final SimpleDraweeView thumbnailImage;
 
-    public final SimpleDraweeView fourthImage;
+    public final SimpleDraweeView thumbnailImage2;
 
     public final RelativeLayout relativeLayout;
 
-    public final TextView sixthText;
+    public final TextView thumbnailShade;
 
-    public final TextView seventhText;
+    public final TextView viewCountText;
 
-    public final ImageView imageView;
+    public final ImageView videoIcon;
 
-    public final TextView eighthText;
+    public final TextView voteText;
 
     /**
      * The generated Impl passes the views in this fixed parameter order; reordering the parameters
      * would put the wrong view in a field.
      */
-    protected CollectionComunityArticleItemBinding(Object bindingComponent, View view, int localFieldCount, TextView firstText, TextView secondText, TextView thirdText, SimpleDraweeView firstImage, SimpleDraweeView secondImage, TextView fourthText, TextView fifthText, View innerView, SimpleDraweeView thirdImage, SimpleDraweeView fourthImage, RelativeLayout relativeLayout, TextView sixthText, TextView seventhText, ImageView imageView, TextView eighthText) {
+    protected CollectionComunityArticleItemBinding(Object bindingComponent, View view, int localFieldCount, TextView commentText, TextView nameText, TextView timeText, SimpleDraweeView userIcon, SimpleDraweeView secondImage, TextView titleText, TextView fifthText, View innerView, SimpleDraweeView thumbnailImage, SimpleDraweeView thumbnailImage2, RelativeLayout relativeLayout, TextView thumbnailShade, TextView viewCountText, ImageView videoIcon, TextView voteText) {
         super(bindingComponent, view, localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.firstImage = firstImage;
+        this.commentText = commentText;
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.userIcon = userIcon;
         this.secondImage = secondImage;
-        this.fourthText = fourthText;
+        this.titleText = titleText;
         this.fifthText = fifthText;
         this.innerView = innerView;
-        this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
+        this.thumbnailImage = thumbnailImage;
+        this.thumbnailImage2 = thumbnailImage2;
         this.relativeLayout = relativeLayout;
-        this.sixthText = sixthText;
-        this.seventhText = seventhText;
-        this.imageView = imageView;
-        this.eighthText = eighthText;
+        this.thumbnailShade = thumbnailShade;
+        this.viewCountText = viewCountText;
+        this.videoIcon = videoIcon;
+        this.voteText = voteText;
     }
 
     public static CollectionComunityArticleItemBinding bind(View view) {

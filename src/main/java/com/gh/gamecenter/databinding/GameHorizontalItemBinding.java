@@ -12,7 +12,7 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.SubjectEntity;
 
 /**
- * Base binding for a horizontal game item with two data variables. simpleItemBinding is a nested
+ * Base binding for a horizontal game item with two data variables. simpleItemLayout is a nested
  * binding for an included layout, not a plain view.
  */
 public abstract class GameHorizontalItemBinding extends ViewDataBinding {
@@ -20,11 +20,11 @@ public abstract class GameHorizontalItemBinding extends ViewDataBinding {
 
   protected SubjectEntity mSubjectEntity;
 
-  public final TextView titleView;
+  public final TextView horDetailTv;
 
-  public final ImageView iconView;
+  public final ImageView horIconIv;
 
-  public final TextView subtitleView;
+  public final TextView horTitleTv;
 
   public final ConstraintLayout contentLayout;
 
@@ -32,28 +32,28 @@ public abstract class GameHorizontalItemBinding extends ViewDataBinding {
 
   public final View divider2;
 
-  public final TextView tagView;
+  public final TextView subscribeNumTv;
 
   /**
    * Nested binding of the included layout. Its own views are reached through it.
    */
-  public final GameHorizontalSimpleItemBinding simpleItemBinding;
+  public final GameHorizontalSimpleItemBinding simpleItemLayout;
 
   public final ConstraintLayout rootLayout;
 
   protected GameHorizontalItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, ImageView iconView, TextView subtitleView, ConstraintLayout contentLayout,
-      View divider1, View divider2, TextView tagView,
-      GameHorizontalSimpleItemBinding simpleItemBinding, ConstraintLayout rootLayout) {
+      TextView horDetailTv, ImageView horIconIv, TextView horTitleTv, ConstraintLayout contentLayout,
+      View divider1, View divider2, TextView subscribeNumTv,
+      GameHorizontalSimpleItemBinding simpleItemLayout, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
-    this.iconView = iconView;
-    this.subtitleView = subtitleView;
+    this.horDetailTv = horDetailTv;
+    this.horIconIv = horIconIv;
+    this.horTitleTv = horTitleTv;
     this.contentLayout = contentLayout;
     this.divider1 = divider1;
     this.divider2 = divider2;
-    this.tagView = tagView;
-    this.simpleItemBinding = simpleItemBinding;
+    this.subscribeNumTv = subscribeNumTv;
+    this.simpleItemLayout = simpleItemLayout;
     this.rootLayout = rootLayout;
   }
 

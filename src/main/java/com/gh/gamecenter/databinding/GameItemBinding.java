@@ -25,22 +25,23 @@ public abstract class GameItemBinding extends ViewDataBinding {
     public final SimpleDraweeView iconImage;
     public final SimpleDraweeView bannerImage;
     public final LinearLayout labelLayout;
-    public final TextView downloadText;
+    public final TextView downloadBtn;
     public final TextView openText;
     public final LinearLayout bottomLayout;
     public final TextView countText;
     public final ProgressBar progressBar;
     public final TextView timeText;
     public final GameTagContainerView tagContainer;
-    protected GameEntity mGameEntity;
+    protected GameEntity gameEntity;
     /**
      * These Boolean variables can be null, so reading them as primitives needs a null check to
      * avoid an unboxing failure.
      */
-    protected Boolean mShowDownload;
-    protected Boolean mShowLabel;
-    protected Boolean mShowTag;
-    protected String mTitle;
+    protected Boolean showDownload;
+    protected Boolean showLabel;
+    protected Boolean showTag;
+    protected String title;
+    protected Boolean pluggable;
 
     /**
      * The order of the view parameters is fixed by the subclass that fills them, so reordering
@@ -54,7 +55,7 @@ public abstract class GameItemBinding extends ViewDataBinding {
         , SimpleDraweeView iconImageLocal
         , SimpleDraweeView bannerImageLocal
         , LinearLayout labelLayoutLocal
-        , TextView downloadTextLocal
+        , TextView downloadBtnLocal
         , TextView openTextLocal
         , LinearLayout bottomLayoutLocal
         , TextView countTextLocal
@@ -70,7 +71,7 @@ public abstract class GameItemBinding extends ViewDataBinding {
         this.iconImage = iconImageLocal;
         this.bannerImage = bannerImageLocal;
         this.labelLayout = labelLayoutLocal;
-        this.downloadText = downloadTextLocal;
+        this.downloadBtn = downloadBtnLocal;
         this.openText = openTextLocal;
         this.bottomLayout = bottomLayoutLocal;
         this.countText = countTextLocal;
@@ -79,7 +80,7 @@ public abstract class GameItemBinding extends ViewDataBinding {
         this.tagContainer = tagContainerLocal;
     }
 
-    public abstract void setGameEntity(GameEntity GameEntity);
+    public abstract void setGame(GameEntity GameEntity);
 
     /**
      * Decides whether the download controls are shown; null is allowed.
@@ -94,6 +95,8 @@ public abstract class GameItemBinding extends ViewDataBinding {
      * Sets a title string that is separate from the game name.
      */
     public abstract void setTitle(String title);
+
+    public abstract void setPluggable(Boolean pluggable);
 
     public static GameItemBinding bind(View rootView) {
         return bindWithComponent(rootView, DataBindingUtil.getDefaultComponent());

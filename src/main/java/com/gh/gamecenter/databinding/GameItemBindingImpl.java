@@ -84,7 +84,7 @@ public class GameItemBindingImpl extends GameItemBinding {
     }
 
     @Override
-    public void setGameEntity(GameEntity gameEntity) {
+    public void setGame(GameEntity gameEntity) {
         this.gameEntity = gameEntity;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -101,6 +101,11 @@ public class GameItemBindingImpl extends GameItemBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public void setPluggable(Boolean pluggable) {
+        this.pluggable = pluggable;
     }
 
     @Override

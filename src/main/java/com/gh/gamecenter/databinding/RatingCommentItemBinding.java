@@ -35,7 +35,7 @@ public abstract class RatingCommentItemBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout commentContainer;
     @NonNull
-    public final ExpandTextView contentText;
+    public final ExpandTextView content;
     @NonNull
     public final TextView deviceText;
     @NonNull
@@ -43,15 +43,17 @@ public abstract class RatingCommentItemBinding extends ViewDataBinding {
     @NonNull
     public final Group infoGroup;
     @NonNull
-    public final View lineView;
+    public final View line;
     @NonNull
-    public final ImageView moreIcon;
+    public final ImageView moreBtn;
     @NonNull
     public final MaterialRatingBar ratingBar;
     @NonNull
     public final ConstraintLayout replyContainer;
     @NonNull
     public final EllipsizeTextView replyContentText;
+    @NonNull
+    public final TextView replyBtn;
     @NonNull
     public final TextView replyCountText;
     @NonNull
@@ -82,8 +84,8 @@ public abstract class RatingCommentItemBinding extends ViewDataBinding {
      * the same position it was declared.
      */
     protected RatingCommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView actionText, TextView authorText, TextView badgeText,
-                                       ConstraintLayout commentContainer, ExpandTextView contentText, TextView deviceText, TextView gameVersionText, Group infoGroup, View lineView, ImageView moreIcon,
-                                       MaterialRatingBar ratingBar, ConstraintLayout replyContainer, EllipsizeTextView replyContentText, TextView replyCountText, SimpleDraweeView badgeIcon,
+                                       ConstraintLayout commentContainer, ExpandTextView content, TextView deviceText, TextView gameVersionText, Group infoGroup, View line, ImageView moreBtn,
+                                       MaterialRatingBar ratingBar, ConstraintLayout replyContainer, EllipsizeTextView replyContentText, TextView replyBtn, TextView replyCountText, SimpleDraweeView badgeIcon,
                                        TextView timeText, TextView titleText, AvatarBorderView userIcon, TextView userNameText, ConstraintLayout userContainer, TextView versionText,
                                        CheckedTextView voteText) {
         // _localFieldCount is the number of observed child objects the subclass registers. The
@@ -94,15 +96,16 @@ public abstract class RatingCommentItemBinding extends ViewDataBinding {
         this.authorText = authorText;
         this.badgeText = badgeText;
         this.commentContainer = commentContainer;
-        this.contentText = contentText;
+        this.content = content;
         this.deviceText = deviceText;
         this.gameVersionText = gameVersionText;
         this.infoGroup = infoGroup;
-        this.lineView = lineView;
-        this.moreIcon = moreIcon;
+        this.line = line;
+        this.moreBtn = moreBtn;
         this.ratingBar = ratingBar;
         this.replyContainer = replyContainer;
         this.replyContentText = replyContentText;
+        this.replyBtn = replyBtn;
         this.replyCountText = replyCountText;
         this.badgeIcon = badgeIcon;
         this.timeText = timeText;

@@ -31,6 +31,8 @@ public abstract class RatingReplyHeadItemBinding extends ViewDataBinding {
     public final TextView gameName;
     @NonNull
     public final TextView hintText;
+    @NonNull
+    public final TextView downloadBtn;
 
     /**
      * Bindable field written by setGameEntity.
@@ -42,7 +44,7 @@ public abstract class RatingReplyHeadItemBinding extends ViewDataBinding {
      * Order of the view parameters must match the implementation's casts.
      */
     protected RatingReplyHeadItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView labelText,
-                                         GameIconView gameIcon, TextView gameInfo, TextView gameName, TextView hintText) {
+                                         GameIconView gameIcon, TextView gameInfo, TextView gameName, TextView hintText, TextView downloadBtn) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.labelText = labelText;
@@ -50,6 +52,7 @@ public abstract class RatingReplyHeadItemBinding extends ViewDataBinding {
         this.gameInfo = gameInfo;
         this.gameName = gameName;
         this.hintText = hintText;
+        this.downloadBtn = downloadBtn;
 
     }
 
@@ -57,6 +60,11 @@ public abstract class RatingReplyHeadItemBinding extends ViewDataBinding {
      * Null is allowed. The name and info text are then cleared.
      */
     public abstract void setGameEntity(@Nullable GameEntity gameEntity);
+
+    @Nullable
+    public GameEntity getGameEntity() {
+        return gameEntity;
+    }
 
     public static RatingReplyHeadItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

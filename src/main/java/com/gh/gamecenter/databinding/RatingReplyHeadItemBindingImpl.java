@@ -25,11 +25,12 @@ public class RatingReplyHeadItemBindingImpl extends RatingReplyHeadItemBinding  
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131298254, 4);
         sViewsWithIds.put(2131297161, 5);
+        sViewsWithIds.put(com.gh.gamecenter.R.id.download_btn, 6);
     }
 
     public RatingReplyHeadItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots, indices 0 to 5. Slots 4 and 5 are unbound views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private RatingReplyHeadItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {        super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
@@ -38,6 +39,7 @@ public class RatingReplyHeadItemBindingImpl extends RatingReplyHeadItemBinding  
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
             );
         this.container.setTag(null);
         this.gameIcon.setTag(null);

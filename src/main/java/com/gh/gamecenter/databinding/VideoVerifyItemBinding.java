@@ -9,22 +9,22 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the video verify item; it holds views only and has no variables.
  */
 public abstract class VideoVerifyItemBinding extends ViewDataBinding {
-    public final android.widget.ImageView icon;
-    public final com.facebook.drawee.view.SimpleDraweeView avatar;
-    public final android.widget.TextView nameText;
-    public final android.widget.TextView descText;
+    public final android.widget.ImageView more;
+    public final com.facebook.drawee.view.SimpleDraweeView videoPoster;
+    public final android.widget.TextView videoTitle;
+    public final android.widget.TextView videoStatus;
 
     protected VideoVerifyItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView icon
-        , com.facebook.drawee.view.SimpleDraweeView avatar
-        , android.widget.TextView nameText
-        , android.widget.TextView descText
+        , android.widget.ImageView more
+        , com.facebook.drawee.view.SimpleDraweeView videoPoster
+        , android.widget.TextView videoTitle
+        , android.widget.TextView videoStatus
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
-        this.avatar = avatar;
-        this.nameText = nameText;
-        this.descText = descText;
+        this.more = more;
+        this.videoPoster = videoPoster;
+        this.videoTitle = videoTitle;
+        this.videoStatus = videoStatus;
     }
     public static VideoVerifyItemBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

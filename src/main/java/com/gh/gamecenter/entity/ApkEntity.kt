@@ -7,5 +7,8 @@ data class ApkEntity(
     var packageName: String = "",
     var url: String? = null,
     var size: String? = null,
-    var platform: String? = null
+    var platform: String? = null,
+    var version: String? = null,
+    var name: String? = null,
+    var remark: String = ""
 )

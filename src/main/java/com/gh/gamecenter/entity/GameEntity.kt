@@ -12,8 +12,37 @@ data class GameEntity(
     @SerializedName("version_number")
     var versionNumberString: String? = null,
     @SerializedName("overseas_address_dialog")
-    var overseasAddressDialog: OverseasAddressDialog? = null
+    var overseasAddressDialog: OverseasAddressDialog? = null,
+    var icon: String? = null,
+    @SerializedName("icon_subscript")
+    var iconSubscript: String? = null,
+    @SerializedName("raw_icon_in_advanced")
+    var rawIconInAdvanced: String? = null,
+    var brief: String? = null,
+    var image: String? = null,
+    var type: String? = null,
+    var star: Float = 0f,
+    @SerializedName("comment_count")
+    var commentCount: Int = 0,
+    var tag: ArrayList<String> = arrayListOf(),
+    @SerializedName("assign_remark")
+    var assignRemark: AssignRemark? = null
 ) {
+    data class AssignRemark(
+        @SerializedName("first_line")
+        var firstLine: String? = null,
+        @SerializedName("second_line")
+        var secondLine: String? = null,
+        @SerializedName("marked_red")
+        var markedRed: Boolean = false,
+        var recommend: Boolean = false
+    )
+
+    data class PluginLink(
+        @SerializedName("link_text")
+        var linkText: String? = null
+    )
+
     data class OverseasAddressDialog(
         @SerializedName("enable")
         var isEnable: Boolean = false,

@@ -1,0 +1,12 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class AmwaySearchItemBinding extends ViewDataBinding {
+
+    protected AmwaySearchItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,12 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemGameDetailRelatedVersionBinding extends ViewDataBinding {
+
+    protected ItemGameDetailRelatedVersionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

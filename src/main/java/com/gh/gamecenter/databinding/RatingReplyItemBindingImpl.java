@@ -1,0 +1,105 @@
+package com.gh.gamecenter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.common.view.AvatarBorderView;
+import com.gh.gamecenter.R;
+import com.gh.gamecenter.entity.RatingReplyEntity;
+import com.gh.gamecenter.entity.UserEntity;
+
+public class RatingReplyItemBindingImpl extends RatingReplyItemBinding {
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.item_container, 2);
+        sViewsWithIds.put(R.id.user_icon, 3);
+        sViewsWithIds.put(R.id.user_name_badge, 4);
+        sViewsWithIds.put(R.id.sdv_user_badge, 5);
+        sViewsWithIds.put(R.id.tv_badge_name, 6);
+        sViewsWithIds.put(R.id.content, 7);
+        sViewsWithIds.put(R.id.more_btn, 8);
+        sViewsWithIds.put(R.id.reply_button, 9);
+    }
+
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public RatingReplyItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private RatingReplyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (LinearLayout) bindings[2]
+                , (AvatarBorderView) bindings[3]
+                , (TextView) bindings[1]
+                , (View) bindings[4]
+                , (SimpleDraweeView) bindings[5]
+                , (TextView) bindings[6]
+                , (TextView) bindings[7]
+                , (ImageView) bindings[8]
+                , (TextView) bindings[9]
+        );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.userName.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setReply(RatingReplyEntity reply) {
+        this.mReply = reply;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        RatingReplyEntity reply = mReply;
+        String name = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            UserEntity user = reply != null ? reply.getUser() : null;
+            if (user != null) {
+                name = user.getName();
+            }
+            TextViewBindingAdapter.setText(this.userName, name);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.gh.gamecenter.entity
+
+data class Auth(var icon: String? = null)

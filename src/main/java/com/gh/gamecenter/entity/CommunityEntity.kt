@@ -1,0 +1,3 @@
+package com.gh.gamecenter.entity
+
+data class CommunityEntity(var name: String? = null)

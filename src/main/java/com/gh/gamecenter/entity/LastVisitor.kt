@@ -1,0 +1,3 @@
+package com.gh.gamecenter.entity
+
+data class LastVisitor(var icon: String? = null)

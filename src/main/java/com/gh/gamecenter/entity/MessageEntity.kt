@@ -1,0 +1,8 @@
+package com.gh.gamecenter.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class MessageEntity(
+    @SerializedName("user")
+    var userEntity: UserEntity? = null
+)

@@ -1,0 +1,3 @@
+package com.gh.gamecenter.entity
+
+data class MessageUnreadEntity(var fans: Int = 0)

@@ -1,0 +1,13 @@
+package com.gh.gamecenter.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class MyVideoEntity(
+    var title: String = "",
+    var poster: String = "",
+    var length: Long = 0,
+    var vote: Int = 0,
+    @SerializedName("comment_count")
+    var commentCount: Int = 0,
+    var user: User? = null
+)

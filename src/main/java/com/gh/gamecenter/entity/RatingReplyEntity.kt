@@ -1,0 +1,3 @@
+package com.gh.gamecenter.entity
+
+data class RatingReplyEntity(var user: UserEntity? = null)

@@ -1,0 +1,3 @@
+package com.gh.gamecenter.entity
+
+data class User(var name: String? = null, var icon: String? = null)

@@ -1,0 +1,9 @@
+package com.gh.gamecenter.entity
+
+data class UserEntity(
+    var id: String? = null,
+    var name: String? = null,
+    var icon: String? = null,
+    var auth: Auth? = null,
+    var badge: Badge? = null
+)

@@ -1,0 +1,20 @@
+package com.gh.gamecenter.qa.entity
+
+import com.gh.gamecenter.entity.UserEntity
+import com.google.gson.annotations.SerializedName
+
+data class AnswerEntity(
+    var brief: String? = null,
+    @SerializedName("community_name")
+    var communityName: String? = null,
+    var images: List<String> = listOf(),
+    @SerializedName("videos")
+    var passVideos: List<CommunityVideoEntity> = listOf(),
+    @SerializedName("question")
+    var questions: Questions? = null,
+    var time: Long? = null,
+    var user: UserEntity? = null,
+    var vote: Int = 0,
+    @SerializedName("comment_count")
+    var commentCount: Int = 0
+)

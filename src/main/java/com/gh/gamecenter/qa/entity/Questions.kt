@@ -1,0 +1,3 @@
+package com.gh.gamecenter.qa.entity
+
+data class Questions(var title: String? = null)

@@ -1,0 +1,3 @@
+package com.gh.gamecenter.qa.entity
+
+data class TimeEntity(var create: Long = 0)
