@@ -42,8 +42,8 @@ public class BindingAdapters {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public static void setVisibility(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    public static void setVisibility(View view, Boolean visible) {
+        visibleGone(view, visible);
     }
 
     /**
