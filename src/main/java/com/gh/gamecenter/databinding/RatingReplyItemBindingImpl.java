@@ -20,14 +20,14 @@ public class RatingReplyItemBindingImpl extends RatingReplyItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_container, 2);
-        sViewsWithIds.put(R.id.user_icon, 3);
-        sViewsWithIds.put(R.id.user_name_badge, 4);
-        sViewsWithIds.put(R.id.sdv_user_badge, 5);
-        sViewsWithIds.put(R.id.tv_badge_name, 6);
+        sViewsWithIds.put(R.id.itemContainer, 2);
+        sViewsWithIds.put(R.id.userIcon, 3);
+        sViewsWithIds.put(R.id.userNameBadge, 4);
+        sViewsWithIds.put(R.id.sdvUserBadge, 5);
+        sViewsWithIds.put(R.id.tvBadgeName, 6);
         sViewsWithIds.put(R.id.content, 7);
-        sViewsWithIds.put(R.id.more_btn, 8);
-        sViewsWithIds.put(R.id.reply_button, 9);
+        sViewsWithIds.put(R.id.moreBtn, 8);
+        sViewsWithIds.put(R.id.replyButton, 9);
     }
 
     private final LinearLayout mboundView0;

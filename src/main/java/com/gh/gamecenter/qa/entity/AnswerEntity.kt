@@ -8,9 +8,8 @@ data class AnswerEntity(
     @SerializedName("community_name")
     var communityName: String? = null,
     var images: List<String> = listOf(),
-    @SerializedName("videos")
+    @SerializedName("pass_videos")
     var passVideos: List<CommunityVideoEntity> = listOf(),
-    @SerializedName("question")
     var questions: Questions? = null,
     var time: Long? = null,
     var user: UserEntity? = null,

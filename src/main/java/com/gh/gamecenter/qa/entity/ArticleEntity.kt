@@ -7,7 +7,7 @@ data class ArticleEntity(
     var title: String? = null,
     var brief: String? = null,
     var images: List<String> = listOf(),
-    @SerializedName("videos")
+    @SerializedName("pass_videos")
     var passVideos: List<CommunityVideoEntity> = listOf(),
     var count: Count? = null,
     var time: TimeEntity? = null,
