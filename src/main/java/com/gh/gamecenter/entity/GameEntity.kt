@@ -15,7 +15,21 @@ data class GameEntity @JvmOverloads constructor(
     @SerializedName("version_number")
     var versionNumberString: String? = null,
     @SerializedName("overseas_address_dialog")
-    var overseasAddressDialog: OverseasAddressDialog? = null
+    var overseasAddressDialog: OverseasAddressDialog? = null,
+    var icon: String? = null,
+    @SerializedName("icon_subscript")
+    var iconSubscript: String? = null,
+    @SerializedName("raw_icon_in_advanced")
+    var rawIconInAdvanced: String? = null,
+    var brief: String? = null,
+    var image: String? = null,
+    var type: String? = null,
+    var star: Float = 0f,
+    @SerializedName("comment_count")
+    var commentCount: Int = 0,
+    var tag: ArrayList<String> = arrayListOf(),
+    @SerializedName("assign_remark")
+    var assignRemark: AssignRemark? = null
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(GsonUtils.toJson(this))
@@ -32,6 +46,22 @@ data class GameEntity @JvmOverloads constructor(
             override fun newArray(size: Int): Array<GameEntity?> = arrayOfNulls(size)
         }
     }
+
+
+    data class AssignRemark(
+        @SerializedName("first_line")
+        var firstLine: String? = null,
+        @SerializedName("second_line")
+        var secondLine: String? = null,
+        @SerializedName("marked_red")
+        var markedRed: Boolean = false,
+        var recommend: Boolean = false
+    )
+
+    data class PluginLink(
+        @SerializedName("link_text")
+        var linkText: String? = null
+    )
 
     data class OverseasAddressDialog(
         @SerializedName("enable")

@@ -5,5 +5,6 @@ import com.google.gson.annotations.SerializedName
 /** What the signed-in user has done with an item. */
 data class MeEntity(
     @SerializedName("is_version_requested")
-    var isVersionRequested: Boolean = false
+    var isVersionRequested: Boolean = false,
+    var isCommented: Boolean = false
 )
