@@ -17,6 +17,9 @@ public interface OnRequestCallBackListener<T> {
     default void loadError() {
     }
 
+    default void loadNeedLogin(Object msg) {
+    }
+
     default void requestById(Object id) {
     }
 }

@@ -14,6 +14,15 @@ public class Utils {
         toast(context, context.getString(msgRes));
     }
 
+    public static void log(Object msg) {
+        log("Utils", msg);
+    }
+
+    /** The time now, in seconds. */
+    public static long getTime(Context context) {
+        return System.currentTimeMillis() / 1000;
+    }
+
     public static void log(Object tag, Object msg) {
         Log.d(String.valueOf(tag), String.valueOf(msg));
     }

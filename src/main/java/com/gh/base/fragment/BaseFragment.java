@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.gh.base.OnListClickListener;
+import com.gh.base.OnRequestCallBackListener;
 
 import com.lightgame.utils.Utils;
 
@@ -24,7 +28,7 @@ import butterknife.Unbinder;
  * Inflates its layout and binds its views in onCreate, so subclasses can use them there; receives
  * EventBus events while created.
  */
-public abstract class BaseFragment<T> extends Fragment {
+public abstract class BaseFragment<T> extends Fragment implements OnRequestCallBackListener<T>, OnListClickListener {
     protected View mCachedView;
     protected String mEntrance;
     private Unbinder mUnbinder;
@@ -43,6 +47,7 @@ public abstract class BaseFragment<T> extends Fragment {
         }
         mCachedView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null, false);
         mUnbinder = ButterKnife.bind(this, mCachedView);
+        initView(mCachedView);
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException noSubscriberMethods) {
@@ -68,6 +73,32 @@ public abstract class BaseFragment<T> extends Fragment {
     }
 
     protected void handleMessage(Message msg) {
+    }
+
+    /**
+     * Sets up the bound views, right after binding.
+     */
+    protected void initView(View view) {
+    }
+
+    @Override
+    public void onListClick(View view, int position, Object data) {
+    }
+
+    public void onClick(View view) {
+    }
+
+    /**
+     * Hides every child fragment in the transaction.
+     */
+    protected void hideFragments(FragmentTransaction transaction) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            transaction.hide(fragment);
+        }
+    }
+
+    public void postRunnable(Runnable runnable) {
+        mBaseHandler.post(runnable);
     }
 
     public void postDelayedRunnable(Runnable runnable, long delayMillis) {

@@ -91,7 +91,7 @@ public class LibaoUtils {
             ob = RetrofitManager.getInstance(context).getApi().postLibaoLing(id);
         }
 
-        ob.subscribeOn(Schedulers.b())
+        ob.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
@@ -113,7 +113,7 @@ public class LibaoUtils {
 
     private static void postLibaoTao2(final Context context, final String id, final PostLibaoListener listener) {
         RetrofitManager.getInstance(context).getApi().postLibaoTao(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
@@ -131,7 +131,7 @@ public class LibaoUtils {
     public static void deleteLibaoCode2(final Context context, final String id,
                                         final PostLibaoListener listener) {
         RetrofitManager.getInstance(context).getApi().deleteLibaoCode(UserManager.getInstance().getToken(), id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
@@ -156,7 +156,7 @@ public class LibaoUtils {
         // fetched in one request.
         RetrofitManager.getInstance(context).getApi()
                 .getLibaoStatus(UrlFilterUtils.getFilterQuery("libao_ids", ids))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<LibaoStatusEntity>>() {
                     @Override
@@ -325,7 +325,7 @@ public class LibaoUtils {
                         final boolean existMatchPackage = matched;
 
                         String cancelText = existMatchPackage ? "关闭" : null;
-                        DialogUtils.showAlertDialog(context, "条件不符", str, cancelText, existMatchPackage ? "立即安装" : "关闭", () -> {
+                        DialogUtils.showTwoButtonDialog(context, "条件不符", str, cancelText, existMatchPackage ? "立即安装" : "关闭", () -> {
                             if (existMatchPackage) {
                                 adapter.downloadPlatform(entity.getPlatform());
                             }
@@ -343,7 +343,7 @@ public class LibaoUtils {
                                 Utils.toast(context, "没到重复淘号时间, 礼包每天0点刷新");
                                 return;
                             }
-                            final Dialog dialog = DialogUtils.showWaitDialog(context, "淘号中...");
+                            final Dialog dialog = DialogUtils.showLoadingDialog(context, "淘号中...");
 
                             postLibaoTao2(context, entity.getId(),
                                     new PostLibaoListener() {
@@ -388,11 +388,11 @@ public class LibaoUtils {
                                                 // get "libaoChanged", and the code is added to the
                                                 // adapter's user record with the current time.
                                                 entity.setStatus("taoed");
-                                                EventBus.a().c(new EBReuse("libaoChanged"));
+                                                EventBus.getDefault().post(new EBReuse("libaoChanged"));
                                                 adapter.addUserDataLibao(new UserDataLibaoEntity(code, "tao", Utils.getTime(context)));
 
                                                 final String finalCode = code;
-                                                DialogUtils.showAlertDialog(context, "淘号成功", Html
+                                                DialogUtils.showTwoButtonDialog(context, "淘号成功", Html
                                                                 .fromHtml(context.getString(R.string.giftbag_pop_tao_success,
                                                                         finalCode)), "关闭",
                                                         " 复制礼包码", () -> {
@@ -433,7 +433,7 @@ public class LibaoUtils {
                                                     switch (jsonObject.getString("detail")) {
                                                         case "used up":
                                                         case "try tao":
-                                                            DialogUtils.showHintDialog(context, "礼包已领光",
+                                                            DialogUtils.showNoticeDialog(context, "礼包已领光",
                                                                     "手速不够快，礼包已经被抢光了，十分抱歉", "知道了");
                                                             break;
                                                         case "coming":
@@ -450,7 +450,7 @@ public class LibaoUtils {
                                                             Utils.toast(context, "你今天已领过这个礼包了, 不能再淘号");
                                                             button.setText("已淘号");
                                                             button.setBackgroundResource(R.drawable.libao_taoed_style);
-                                                            button.setTextColor(ContextCompat.b(context, R.color.my_orange_31));
+                                                            button.setTextColor(ContextCompat.getColorStateList(context, R.color.my_orange_31));
                                                             entity.setStatus("taoed");
                                                             break;
                                                         case "maintaining":
@@ -479,7 +479,7 @@ public class LibaoUtils {
                             break;
                         case "查看":
                             if (!TextUtils.isEmpty(entity.getDes())) {
-                                DialogUtils.showAlertDialog(v.getContext(), "使用说明",
+                                DialogUtils.showTwoButtonDialog(v.getContext(), "使用说明",
                                         Html.fromHtml(entity.getDes()), "关闭", null, null, null);
                             }
                             break;
@@ -491,7 +491,7 @@ public class LibaoUtils {
                             // "repeatLing" means the daily refresh has not happened yet. Only an
                             // explanatory dialog is shown and no request is made.
                             if ("repeatLing".equals(status)) {
-                                DialogUtils.showAlertDialog(context, "礼包刷新提醒",
+                                DialogUtils.showTwoButtonDialog(context, "礼包刷新提醒",
                                         "礼包每天0点刷新，换新区或者换新角色需要继续领取礼包的童鞋，请于明天0点之后回来即可[再领一个]",
                                         null, "知道了", null, null);
                                 return;
@@ -512,7 +512,7 @@ public class LibaoUtils {
      */
     private static void lingLibao(final Context context, final TextView button, LibaoEntity entity,
             LibaoDetailAdapter adapter, boolean isInstalled, String token, String position) {
-        final Dialog waitingDialog = DialogUtils.showWaitDialog(context, "领取中...");
+        final Dialog waitingDialog = DialogUtils.showLoadingDialog(context, "领取中...");
         postLibaoLing2(context, entity.getId(), new PostLibaoListener() {
             @Override
             public void onSuccess(Object response) {
@@ -535,7 +535,7 @@ public class LibaoUtils {
                     // syncStatus overwrites it with the server's value.
                     entity.setAvailable(entity.getAvailable() - 1);
                     entity.setStatus("linged");
-                    EventBus.a().c(new EBReuse("libaoChanged"));
+                    EventBus.getDefault().post(new EBReuse("libaoChanged"));
 
                     final String finalCode = code;
 
@@ -552,7 +552,7 @@ public class LibaoUtils {
                             return null;
                         }
 
-                        DialogUtils.showAlertDialog(context, "领取成功",
+                        DialogUtils.showTwoButtonDialog(context, "领取成功",
                                 Html.fromHtml(context.getString(R.string.giftbag_pop_ling_success,
                                         finalCode)), "关闭",
                                 " 复制礼包码", () -> {
@@ -589,7 +589,7 @@ public class LibaoUtils {
                         switch (jsonObject.getString("detail")) {
                             case "used up":
                             case "try tao":
-                                DialogUtils.showHintDialog(context, "礼包已领光",
+                                DialogUtils.showNoticeDialog(context, "礼包已领光",
                                         "手速不够快，礼包已经被抢光了，十分抱歉", "知道了");
                                 // The entity is marked used up and the button is rebound, so its
                                 // style and click handler follow the new status.
@@ -613,12 +613,12 @@ public class LibaoUtils {
                                 // not.
                                 if (countdown > 0 && countdown < 60 * 10) {
                                     // 10分钟以内CD
-                                    EventBus.a().c(new EBUISwitch("refreshLiBaoTime", countdown));
+                                    EventBus.getDefault().post(new EBUISwitch("refreshLiBaoTime", countdown));
                                 }
                                 button.setText(R.string.giftbag_ling_success);
                                 button.setBackgroundResource(R.drawable.libao_button_unable);
                                 button.setTextColor(
-                                        ContextCompat.b(context, R.color.my_orange_30));
+                                        ContextCompat.getColorStateList(context, R.color.my_orange_30));
 
                                 entity.setStatus("linged");
                                 break;
@@ -676,7 +676,7 @@ public class LibaoUtils {
      * since the dialog opened.
      */
     public static void showCopySuccessDialog(Context context, Spanned message, LibaoEntity entity) {
-        DialogUtils.showAlertDialog(context, "复制成功", message, "关闭", "启动游戏", () -> {
+        DialogUtils.showTwoButtonDialog(context, "复制成功", message, "关闭", "启动游戏", () -> {
 
             if (LibaoUtils.isPackageInstalled(context, entity.getPackageName())) {
                 PackageUtils.launchApp(context, entity.getPackageName());

@@ -1,10 +1,11 @@
 package com.gh.common.util;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import java.util.List;
 
 import com.fenrovio.assistant.HaloApp;
 
@@ -29,7 +30,11 @@ public class PackageUtils {
         }
     }
 
-    public static void launchApp(Application application, String packageName) {
+    public static List<PackageInfo> getInstalledPackages(Context context, int flags) {
+        return context.getPackageManager().getInstalledPackages(flags);
+    }
+
+    public static void launchApp(Context application, String packageName) {
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -65,7 +65,7 @@ public class Libao1Fragment extends BaseFragment implements SwipeRefreshLayout.O
         mRefreshLayout.setEnabled(false);
         showChildFragment();
 
-        mAppBar.a(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset == 0) {
@@ -107,14 +107,14 @@ public class Libao1Fragment extends BaseFragment implements SwipeRefreshLayout.O
      * transaction.
      */
     private void showChildFragment() {
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideFragments(transaction);
         if (isSearching) {
             searchFragment = switchFragment(transaction, LibaoSearchFragment.class);
         } else {
             newFragment = switchFragment(transaction, LibaoNewFragment.class);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -125,13 +125,13 @@ public class Libao1Fragment extends BaseFragment implements SwipeRefreshLayout.O
         Fragment fragment = getChildFragmentManager().findFragmentByTag(tClass.getSimpleName());
         try {
             if (fragment != null) {//fragment已经存在，直接显示出来
-                transaction.c(fragment);
+                transaction.show(fragment);
                 if (fragment instanceof LibaoSearchFragment) {
                     ((LibaoSearchFragment) fragment).getSearchText();
                 }
             } else {//fragment不存在，创建fragment
                 fragment = tClass.newInstance();
-                transaction.a(R.id.libao_framelayout, fragment, tClass.getSimpleName());
+                transaction.add(R.id.libao_framelayout, fragment, tClass.getSimpleName());
             }
         } catch (Exception e) {
             e.printStackTrace();

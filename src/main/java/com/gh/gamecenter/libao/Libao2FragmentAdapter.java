@@ -14,6 +14,7 @@ import com.gh.common.util.PlatformUtils;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.LibaoNormalViewHolder;
 import com.gh.gamecenter.entity.LibaoEntity;
+import com.gh.gamecenter.entity.LibaoStatusEntity;
 import com.gh.gamecenter.manager.UserManager;
 import com.gh.gamecenter.newsdetail.NewsDetailCommentViewHolder;
 import com.gh.gamecenter.retrofit.Response;
@@ -92,7 +93,7 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                         return mergeLibaoList(libaoEntities);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<LibaoEntity>>() {
                     @Override
@@ -145,7 +146,7 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     private List<LibaoEntity> mergeLibaoList(List<LibaoEntity> libaoData) {
-        return LibaoUtils.removeDuplicateData(this.libaoList, libaoData);
+        return LibaoUtils.removeExistingLibao(this.libaoList, libaoData);
     }
 
     private void refreshLibaoInfo(List<LibaoEntity> libaoList) {
@@ -161,12 +162,12 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
         sb.deleteCharAt(sb.length() - 1);
         String packIds = sb.toString();
-        LibaoUtils.getLibaoStatus(mContext, packIds, new LibaoUtils.PostLibaoListener() {
+        LibaoUtils.fetchLibaoStatus(mContext, packIds, new LibaoUtils.PostLibaoListener() {
             @Override
             public void onSuccess(Object result) {
                 // Writes the returned statuses into the whole list; if the request fails, the
                 // items keep their old status.
-                LibaoUtils.updateLibaoStatus((List<LibaoEntity>) result, Libao2FragmentAdapter.this.libaoList);
+                LibaoUtils.syncStatuses((List<LibaoStatusEntity>) result, Libao2FragmentAdapter.this.libaoList);
                 Libao2FragmentAdapter.this.notifyDataSetChanged();
             }
 
@@ -259,7 +260,7 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         holder.libaoDes.setText(libaoDes);
 
         if (libaoEntity.getStatus() != null) {
-            LibaoUtils.initLibaoBtn(mContext, holder.libaoBtnStatus, libaoEntity, false, null, source + "+(礼包中心:关注)");
+            LibaoUtils.bindLibaoButton(mContext, holder.libaoBtnStatus, libaoEntity, false, null, source + "+(礼包中心:关注)");
         }
 
         // The row handles the click itself; the status button passes no taps of its own.

@@ -31,22 +31,22 @@ public class Libao3Fragment extends BaseFragment implements SwipeRefreshLayout.O
     private Libao3FragmentAdapter adapter;
     private LinearLayoutManager layoutManager;
 
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R.id.loading)
+    @BindView(R.id.loading_layout)
     View mLoadingLayout;
 
-    @BindView(R.id.noConnection)
+    @BindView(R.id.no_conn)
     LinearLayout mNoConn;
 
-    @BindView(R.id.empty)
+    @BindView(R.id.empty_layout)
     LinearLayout mEmptyLayout;
 
-    @BindView(R.id.no_data_tv)
+    @BindView(R.id.nodata_tv)
     TextView mNoDataTv;
 
     @Override
@@ -121,14 +121,14 @@ public class Libao3Fragment extends BaseFragment implements SwipeRefreshLayout.O
         mLoadingLayout.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.VISIBLE);
         mNoDataTv.setText(2131755411);
-        mNoDataTv.setTextColor(ContextCompat.c(getContext(), 2131100075));
+        mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), 2131100075));
     }
 
     @OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.noConnection:
+            case R.id.no_conn:
                 mRefreshLayout.setRefreshing(true);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mLoadingLayout.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class Libao3Fragment extends BaseFragment implements SwipeRefreshLayout.O
                 // long.
                 postDelayedRunnable(reloadTask, 1000);
                 break;
-            case R.id.no_data_tv:
+            case R.id.nodata_tv:
                 // A click opens login only while the login message is showing.
                 if (getString(2131755411).equals(mNoDataTv.getText().toString())) {
                     CheckLoginUtils.checkLogin(getContext(), "礼包中心-存号箱-请先登录", null);
@@ -180,7 +180,7 @@ public class Libao3Fragment extends BaseFragment implements SwipeRefreshLayout.O
             // Puts back the plain empty text in place of the login prompt, so an empty result
             // after login does not still say to log in.
             mNoDataTv.setText(2131755295);
-            mNoDataTv.setTextColor(ContextCompat.c(getContext(), 2131099715));
+            mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), 2131099715));
             postRunnable(reloadTask);
         }
     }

@@ -18,6 +18,7 @@ import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.LibaoNormalViewHolder;
 import com.gh.gamecenter.entity.LibaoEntity;
+import com.gh.gamecenter.entity.LibaoStatusEntity;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.entity.UserDataLibaoEntity;
 import com.gh.gamecenter.manager.UserManager;
@@ -70,10 +71,10 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     void loadData() {
         if (loading) return;
         loading = true;
-        // With no token the request is never sent and loadDone(null) is reported; loading stays
-        // true after this early return, so later calls are ignored until something else clears it.
-        if (TextUtils.isEmpty(UserManager.getInstance().getXfToken())) {
-            listener.loadDone(null);
+        // With no token the request is never sent and the login prompt is asked for; loading stays
+        // true after this early return, so later calls are ignored until a login rebuilds the adapter.
+        if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+            listener.loadNeedLogin(null);
             return;
         }
         // The first page replaces the list instead of extending it, so a refresh that resets page
@@ -82,9 +83,9 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             libaoList.clear();
         }
         RetrofitManager.getInstance(mContext).getApi()
-                .getCunHaoXiang(UserManager.getInstance().getId(), page)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .getCunHaoXiang(UserManager.getInstance().getUserId(), page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<LibaoEntity>>() {
                     @Override
                     public void onResponse(List<LibaoEntity> response) {
@@ -191,12 +192,12 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         if (ids.length() == 0) return;
         ids.deleteCharAt(ids.length() - 1);
 
-        LibaoUtils.getLibaoStatus(mContext, ids.toString(), new LibaoUtils.PostLibaoListener() {
+        LibaoUtils.fetchLibaoStatus(mContext, ids.toString(), new LibaoUtils.PostLibaoListener() {
             @Override
             public void onSuccess(Object data) {
                 // The fetched statuses are written into the whole list, not only the page just
                 // loaded, and the whole list is redrawn.
-                LibaoUtils.updateLibaoStatus((List<LibaoEntity>) data, libaoList);
+                LibaoUtils.syncStatuses((List<LibaoStatusEntity>) data, libaoList);
                 notifyDataSetChanged();
             }
 
@@ -272,19 +273,19 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                 // This listener is set only when a code exists. A recycled holder can keep a
                 // listener bound for an earlier item that had a code.
                 normalHolder.libaoBtnStatus.setOnClickListener(v -> {
-                    LibaoUtils.copyLink(libao.getCode(), mContext);
+                    LibaoUtils.copyToClipboard(libao.getCode(), mContext);
 
                     // The open-game dialog appears only when a package name is given and that app
                     // is installed; the copy happens either way.
                     if (!TextUtils.isEmpty(libao.getPackageName())) {
-                        if (LibaoUtils.isAppInstalled(mContext, libao.getPackageName())) {
+                        if (LibaoUtils.isPackageInstalled(mContext, libao.getPackageName())) {
                             Spanned t;
                             if ("ling".equals(libao.getStatus()) || "linged".equals(libao.getStatus())) {
                                 t = Html.fromHtml(mContext.getString(R.string.libao_code_use, libao.getCode()));
                             } else {
                                 t = Html.fromHtml(mContext.getString(R.string.libao_code_order, libao.getCode()));
                             }
-                            LibaoUtils.showOpenGameDialog(mContext, t, libao);
+                            LibaoUtils.showCopySuccessDialog(mContext, t, libao);
                         }
                     }
                 });
@@ -297,13 +298,13 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
             // 长按礼包
             normalHolder.itemView.setOnLongClickListener(v -> {
-                DialogUtils.showAlertDialog(mContext, "删除礼包", Html.fromHtml(
+                DialogUtils.showTwoButtonDialog(mContext, "删除礼包", Html.fromHtml(
                         mContext.getString(R.string.dialog_delete_libao_history)), "取消", "确定删除",
                         new DialogUtils.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // 删除后只移除对应 Item，不重新加载页面数据
-                                LibaoUtils.deleteLibaoCode(mContext, libao.getCode(), new LibaoUtils.PostLibaoListener() {
+                                LibaoUtils.deleteLibaoCode2(mContext, libao.getCode(), new LibaoUtils.PostLibaoListener() {
                                     @Override
                                     public void onSuccess(Object data) {
                                         Utils.toast(mContext, "删除成功");

@@ -83,26 +83,26 @@ public class LibaoFragment extends BaseFragment_TabLayout {
     }
 
     private static void sendSwitchEvent() {
-        EventBus.a().c(new EBUISwitch("LibaoActivity", 0));
+        EventBus.getDefault().post(new EBUISwitch("LibaoActivity", 0));
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBUISwitch event) {
         // A switch event for position 1 from this same page is answered by reposting the current
         // tab index, so listeners learn which tab is actually selected.
         if ("LibaoActivity".equals(event.getFrom()) && event.getPosition() == 1) {
-            EventBus.a().c(new EBUISwitch("LibaoActivity", mCheckedIndex));
+            EventBus.getDefault().post(new EBUISwitch("LibaoActivity", mCheckedIndex));
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBReuse reuse) {
         // "openPage" hides the tabs, shows the history title and locks swiping between pages;
         // "closePage" undoes all three.
         if ("openPage".equals(reuse.getType())) {
             mTabRl.setVisibility(View.GONE);
             mHistoryTitle.setVisibility(View.VISIBLE);
-            mHistoryTitle.setTextColor(ContextCompat.c(getContext(), R.color.text_222222));
+            mHistoryTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.text_222222));
             mViewPager.setScrollable(false);
         } else if ("closePage".equals(reuse.getType())) {
             mTabRl.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class LibaoFragment extends BaseFragment_TabLayout {
     public void onPageSelected(int position) {
         // A tab change is logged for analytics and broadcast with its index.
         MtaHelper.onEvent("我的光环_新", new String[]{"礼包中心", mTabTitleList.get(position) + "Tab"});
-        EventBus.a().c(new EBUISwitch("LibaoActivity", position));
+        EventBus.getDefault().post(new EBUISwitch("LibaoActivity", position));
     }
 
     @Override

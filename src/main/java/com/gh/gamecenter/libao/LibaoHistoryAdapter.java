@@ -65,8 +65,8 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
         RetrofitManager.getInstance(mContext).getApi()
                 .getHistoryLibao(UrlFilterUtils.getFilterQuery("history", "true"), page)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<LibaoEntity>, List<LibaoEntity>>() {
                     @Override
                     public List<LibaoEntity> apply(List<LibaoEntity> response) {
@@ -74,7 +74,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     }
 
                     public List<LibaoEntity> removeExisting(List<LibaoEntity> apiList) {
-                        return LibaoUtils.removeDuplicateData(libaoList, apiList);
+                        return LibaoUtils.removeExistingLibao(libaoList, apiList);
                     }
                 })
                 .subscribe(new Response<List<LibaoEntity>>() {
@@ -169,14 +169,14 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 layoutParams.setMargins(0, 0, 0, 0);
             }
             libaoViewHolder.itemView.setLayoutParams(layoutParams);
-            libaoViewHolder.itemView.setBackgroundColor(ContextCompat.c(mContext, R.color.white));
+            libaoViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             libaoViewHolder.libaoName.setText(libaoEntity.getName());
             libaoViewHolder.libaoDes.setText(libaoEntity.getContent());
             libaoViewHolder.libaoGameName.setText(libaoEntity.getGame().getName());
             libaoViewHolder.libaoGameIcon.displayGameIcon(libaoEntity.getIcon(), libaoEntity.getIconSubscript());
             // A missing status is treated as "unshelve".
             String statusTag = !TextUtils.isEmpty(libaoEntity.getStatus()) ? libaoEntity.getStatus() : "unshelve";
-            LibaoUtils.initLibaoBtn(libaoViewHolder.libaoBtnStatus, statusTag, mContext);
+            LibaoUtils.bindStatusStyle(libaoViewHolder.libaoBtnStatus, statusTag, mContext);
         } else {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             footerViewHolder.setStateWithHint(loading, loadFailed, noMore, R.string.fragment_community_footer_banner);

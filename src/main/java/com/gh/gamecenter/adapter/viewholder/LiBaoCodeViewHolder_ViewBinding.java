@@ -19,4 +19,10 @@ public class LiBaoCodeViewHolder_ViewBinding implements Unbinder {
         holder.code = Utils.findRequiredViewAsType(source, 2131297511, "field 'code'", TextView.class);
         holder.copy = Utils.findRequiredViewAsType(source, 2131297513, "field 'copy'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        holder = null;
+    }
 }

@@ -34,4 +34,10 @@ public class LibaoDetailContentViewHolder_ViewBinding implements Unbinder {
         holder.mLibaodetailDesLl = Utils.findRequiredViewAsType(source, 2131297531, "field 'mLibaodetailDesLl'", LinearLayout.class);
         holder.mLibaodetailCondition = Utils.findRequiredViewAsType(source, 2131297526, "field 'mLibaodetailCondition'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        holder = null;
+    }
 }

@@ -30,4 +30,10 @@ public class LibaoDetailTopViewHolder_ViewBinding implements Unbinder {
         holder.libaoCodeRv = Utils.findRequiredViewAsType(source, 2131297534, "field 'libaoCodeRv'", RecyclerView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        holder = null;
+    }
 }

@@ -26,4 +26,10 @@ public class LibaoNormalViewHolder_ViewBinding implements Unbinder {
         // this id.
         holder.libaoGameIcon = Utils.findRequiredViewAsType(source, 2131297515, "field 'libaoGameIcon'", GameIconView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        holder = null;
+    }
 }

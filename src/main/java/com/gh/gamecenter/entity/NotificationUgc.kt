@@ -1,0 +1,6 @@
+package com.gh.gamecenter.entity
+
+/** What a notification hint is shown for. */
+enum class NotificationUgc {
+    GIFT
+}
