@@ -290,7 +290,7 @@ public class Session {
         return changed;
     }
 
-    /** The system's settings screens: the user switches the permission on and comes back. */
+    /** The system's settings screens and permission dialog: the user allows and comes back. */
     private void systemSettings(Intent intent) {
         String action = String.valueOf(intent.getAction());
         if (action.equals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
@@ -299,6 +299,9 @@ public class Session {
                 || action.equals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)) {
             shadowOf((android.app.NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE))
                     .setNotificationsEnabled(true);
+        } else if (action.equals("android.content.pm.action.REQUEST_PERMISSIONS")) {
+            // the system's permission dialog: the user allows
+            shadowOf(mApp).grantPermissions(intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
         } else {
             return;
         }
