@@ -13,6 +13,10 @@ import com.gh.gamecenter.entity.ToolBoxEntity;
  */
 public class WebActivity extends NormalActivity {
 
+    public static Intent getIntent(Context context, String url) {
+        return getIntent(context, url, true);
+    }
+
     public static Intent getIntent(Context context, String url, Boolean completionTitle) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);

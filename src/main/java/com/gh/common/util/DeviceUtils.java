@@ -22,6 +22,16 @@ public class DeviceUtils {
         return id == null ? 0 : id.hashCode() & 0xffffffffL;
     }
 
+    /**
+     * The device's total memory in MB.
+     */
+    public static long getTotalMemory(Context context) {
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return info.totalMem / 1024 / 1024;
+    }
+
     public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -6,6 +6,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -41,3 +42,22 @@ fun EditText.setTextChangedListener(onTextChanged: (s: CharSequence, start: Int,
 }
 
 fun Int.toCountString(): String = NumberUtils.formatCount(this)
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun showSoftKeyboard(view: View) {
+    view.requestFocus()
+    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
+fun getResColor(colorRes: Int): Int = getColorCompat(colorRes)
+
+/**
+ * Runs the action for a signed-in user; a signed-out one is asked to sign in first.
+ */
+fun ifPlatformLoggedIn(context: Context, entrance: String, action: () -> Unit) {
+    CheckLoginUtils.checkLogin(context, entrance) { action() }
+}

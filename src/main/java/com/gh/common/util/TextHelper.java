@@ -18,4 +18,19 @@ public class TextHelper {
             return keep <= 0 ? "" : source.subSequence(start, start + keep);
         }});
     }
+
+    /**
+     * A filter that caps the text at maxLength characters and shows the toast when typing runs
+     * past the cap.
+     */
+    public static InputFilter getFilter(int maxLength, String toast) {
+        return (source, start, end, dest, dstart, dend) -> {
+            int keep = maxLength - (dest.length() - (dend - dstart));
+            if (keep >= end - start) {
+                return null;
+            }
+            com.lightgame.utils.Utils.toast(com.fenrovio.assistant.HaloApp.getInstance().getApplication(), toast);
+            return keep <= 0 ? "" : source.subSequence(start, start + keep);
+        };
+    }
 }

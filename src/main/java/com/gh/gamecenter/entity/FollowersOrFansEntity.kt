@@ -1,3 +1,9 @@
 package com.gh.gamecenter.entity
 
-data class FollowersOrFansEntity(var name: String? = null)
+data class FollowersOrFansEntity(var name: String? = null,
+                                 var id: String = "",
+                                 var icon: String? = null,
+                                 var border: String? = null,
+                                 var auth: Auth = Auth(),
+                                 var me: MeEntity? = null,
+                                 var badge: Badge? = null)

@@ -14,4 +14,8 @@ public class LoginTokenEntity {
     public String getLoginType() {
         return loginType;
     }
+
+    public void setLoginType(String loginType) {
+        this.loginType = loginType;
+    }
 }

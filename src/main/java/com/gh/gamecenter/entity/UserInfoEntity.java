@@ -1,10 +1,20 @@
 package com.gh.gamecenter.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class UserInfoEntity {
     private String id;
     private String name;
     private String icon;
     private String introduce;
+    private String region;
+    private String gender;
+    private String qq;
+    private String mobile;
+    @SerializedName("id_card")
+    private IdCardEntity idCard;
+    @SerializedName("login_mobile")
+    private String loginMobile;
 
     public String getId() {
         return id;
@@ -20,5 +30,33 @@ public class UserInfoEntity {
 
     public String getIntroduce() {
         return introduce;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getQq() {
+        return qq;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public IdCardEntity getIdCard() {
+        return idCard;
+    }
+
+    public String getLoginMobile() {
+        return loginMobile;
+    }
+
+    public void setLoginMobile(String loginMobile) {
+        this.loginMobile = loginMobile;
     }
 }

@@ -35,6 +35,15 @@ public class UserManager {
         return parse(SPUtils.getString(SP_USER_INFO), UserInfoEntity.class);
     }
 
+    public void setUserInfo(UserInfoEntity userInfo) {
+        SPUtils.setString(SP_USER_INFO, userInfo == null ? "" : GsonUtils.getGson().toJson(userInfo));
+    }
+
+    public String getUserId() {
+        UserInfoEntity userInfo = getUserInfoEntity();
+        return userInfo == null ? null : userInfo.getId();
+    }
+
     public LoginTokenEntity getLoginTokenEntity() {
         return parse(SPUtils.getString(SP_LOGIN_TOKEN), LoginTokenEntity.class);
     }

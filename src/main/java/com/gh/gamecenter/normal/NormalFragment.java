@@ -22,6 +22,22 @@ public abstract class NormalFragment extends BaseFragment<Object> implements Vie
     public void onMenuItemClick(MenuItem menuItem) {
     }
 
+    /**
+     * Puts a menu into the host's toolbar; its clicks come back to onMenuItemClick.
+     */
+    public void initMenu(int menuRes) {
+        if (getActivity() instanceof ToolBarActivity) {
+            ((ToolBarActivity) getActivity()).inflateMenu(menuRes);
+        }
+    }
+
+    public MenuItem getMenuItem(int itemId) {
+        if (getActivity() instanceof ToolBarActivity) {
+            return ((ToolBarActivity) getActivity()).getMenuItem(itemId);
+        }
+        return null;
+    }
+
     @Override
     public void onClick(View v) {
     }

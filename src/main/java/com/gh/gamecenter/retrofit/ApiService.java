@@ -1,17 +1,26 @@
 package com.gh.gamecenter.retrofit;
 
 import com.gh.gamecenter.entity.AppEntity;
+import com.gh.gamecenter.entity.FollowersOrFansEntity;
+import com.gh.gamecenter.entity.FunctionalGroupEntity;
+import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -37,4 +46,44 @@ public interface ApiService {
 
     @GET("app/version")
     Observable<AppEntity> getUpdate(@Query("version") String version, @Query("channel") String channel);
+
+    @GET("users/{user_id}")
+    Observable<UserInfoEntity> getUserInfo(@Path("user_id") String userId);
+
+    @PATCH("users/{user_id}")
+    Observable<UserInfoEntity> editUserInfo(@Path("user_id") String userId, @Body RequestBody body);
+
+    @GET("certification/text")
+    Observable<ResponseBody> getAuthText();
+
+    @Multipart
+    @POST("images")
+    Observable<ResponseBody> uploadImage(@Query("type") String type, @Part MultipartBody.Part file);
+
+    @POST("users/{user_id}/mobile:send_code")
+    Observable<ResponseBody> sendBindPhoneCode(@Path("user_id") String userId, @Body RequestBody body);
+
+    @POST("users/{user_id}/mobile:bind")
+    Observable<ResponseBody> bindPhone(@Path("user_id") String userId, @Body RequestBody body);
+
+    @POST("users/{user_id}/mobile:send_code_for_change")
+    Observable<ResponseBody> sendChangePhoneCode(@Path("user_id") String userId, @Body RequestBody body);
+
+    @POST("users/{user_id}/mobile:change")
+    Observable<ResponseBody> changePhone(@Path("user_id") String userId, @Body RequestBody body);
+
+    @GET("users/{user_id}/followers")
+    Observable<List<FollowersOrFansEntity>> getFollowers(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("users/{user_id}/fans")
+    Observable<List<FollowersOrFansEntity>> getFans(@Path("user_id") String userId, @Query("page") int page);
+
+    @POST("users/{user_id}/followers")
+    Observable<ResponseBody> postFollowing(@Path("user_id") String userId);
+
+    @DELETE("users/{user_id}/followers")
+    Observable<ResponseBody> deleteFollowing(@Path("user_id") String userId);
+
+    @GET("halo_addons")
+    Observable<ArrayList<FunctionalGroupEntity>> getHaloAddons();
 }

@@ -2,6 +2,9 @@ package com.gh.gamecenter.user;
 
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.gh.common.constant.Config;
 import com.gh.common.util.SPUtils;
 import com.gh.gamecenter.entity.UserInfoEntity;
@@ -24,6 +27,7 @@ public class UserRepository {
     private static final String API_HOST = "https://api.example/v4d5d0/";
     private static UserRepository sInstance;
     private final OkHttpClient mClient = new OkHttpClient();
+    private final MutableLiveData<ApiResponse<UserInfoEntity>> mUserInfoLiveData = new MutableLiveData<>();
 
     public static synchronized UserRepository getInstance(Context context) {
         if (sInstance == null) {
@@ -51,16 +55,35 @@ public class UserRepository {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful() && response.body() != null) {
-                    JsonObject stored = JsonParser.parseString(SPUtils.getString(UserManager.SP_USER_INFO)).getAsJsonObject();
-                    JsonObject fresh = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                    for (String key : fresh.keySet()) {
-                        stored.add(key, fresh.get(key));
-                    }
-                    SPUtils.setString(UserManager.SP_USER_INFO, stored.toString());
+                    saveUserInfo(response.body().string());
                 }
                 response.close();
             }
         });
+    }
+
+    /**
+     * Merges a user-info answer into the stored info and tells the observers of the signed-in
+     * user.
+     */
+    public void saveUserInfo(String json) {
+        JsonObject stored = JsonParser.parseString(SPUtils.getString(UserManager.SP_USER_INFO)).getAsJsonObject();
+        JsonObject fresh = JsonParser.parseString(json).getAsJsonObject();
+        for (String key : fresh.keySet()) {
+            stored.add(key, fresh.get(key));
+        }
+        SPUtils.setString(UserManager.SP_USER_INFO, stored.toString());
+        mUserInfoLiveData.postValue(new ApiResponse<>(UserManager.getInstance().getUserInfoEntity()));
+    }
+
+    /**
+     * The signed-in user's info, starting from the stored one.
+     */
+    public LiveData<ApiResponse<UserInfoEntity>> getLoginUserInfo() {
+        if (mUserInfoLiveData.getValue() == null) {
+            mUserInfoLiveData.setValue(new ApiResponse<>(UserManager.getInstance().getUserInfoEntity()));
+        }
+        return mUserInfoLiveData;
     }
 
     public void logout() {

@@ -453,7 +453,7 @@ public class UserInfoEditFragment extends NormalFragment {
      * only reacts while it is non-null.
      */
     private void updateUserInfo(String info) {
-        loadingDialog = DialogUtils.showWaitDialog(getActivity(), "正在修改信息...");
+        loadingDialog = DialogUtils.showLoadingDialog(getActivity(), "正在修改信息...");
         userViewModel.editUserInfo(info, editType);
     }
 
@@ -463,7 +463,7 @@ public class UserInfoEditFragment extends NormalFragment {
      */
     private void fetchAuthText() {
         RetrofitManager.getInstance(HaloApp.getInstance().getApplication()).getApi().getAuthText()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override

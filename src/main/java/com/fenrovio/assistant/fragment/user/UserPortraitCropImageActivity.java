@@ -66,15 +66,15 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() == R.id.next) {
+        if (item.getItemId() == R.id.crop_image_confirm) {
             final WaitingDialogFragment dialog = WaitingDialogFragment.newInstance(getString(R.string.notify_uploading_image));
             dialog.show(getSupportFragmentManager(), null);
             // The timestamp gives each upload its own file in the cache dir, so an earlier file is
             // not overwritten.
             final String targetPath = getCacheDir() + File.separator + System.currentTimeMillis() + ".jpg";
             Observable.create((ObservableOnSubscribe<String>) e -> uploadCroppedImage(targetPath, dialog, e))
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Response<String>() {
                         @Override
                         public void onResponse(String s) {
@@ -149,7 +149,8 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
                             }
                         }
                     });
-            // Returning false here means the superclass handling of the next item is not run.
+            // Returning false here means the superclass handling of the confirm item (save and return
+            // the path) is not run.
             return false;
         }
         return super.onMenuItemClick(item);
