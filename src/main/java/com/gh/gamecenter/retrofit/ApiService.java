@@ -72,16 +72,16 @@ public interface ApiService {
     @POST("users/{user_id}/mobile:change")
     Observable<ResponseBody> changePhone(@Path("user_id") String userId, @Body RequestBody body);
 
-    @GET("users/{user_id}/followers")
+    @GET("users/{user_id}/follows")
     Observable<List<FollowersOrFansEntity>> getFollowers(@Path("user_id") String userId, @Query("page") int page);
 
     @GET("users/{user_id}/fans")
     Observable<List<FollowersOrFansEntity>> getFans(@Path("user_id") String userId, @Query("page") int page);
 
-    @POST("users/{user_id}/followers")
+    @POST("users/{user_id}/fans")
     Observable<ResponseBody> postFollowing(@Path("user_id") String userId);
 
-    @DELETE("users/{user_id}/followers")
+    @DELETE("users/{user_id}/fans")
     Observable<ResponseBody> deleteFollowing(@Path("user_id") String userId);
 
     @GET("halo_addons")

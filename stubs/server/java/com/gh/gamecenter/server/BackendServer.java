@@ -64,6 +64,7 @@ public final class BackendServer {
         new VoteRoutes(seed, users).register(router);
         new ToolRoutes(seed).register(router);
         new StaticRoutes().register(router);
+        new ProfileRoutes(seed, users, url).register(router);
     }
 
     /** Starts on 127.0.0.1 at a random port with the default seed directory. */
@@ -103,8 +104,9 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             Router.Match m = router.find(method, path);
+            byte[] raw = body(ex);
             Request req = new Request(method, path, m.matcher, query(ex.getRequestURI().getRawQuery()),
-                    ex.getRequestHeaders(), body(ex));
+                    ex.getRequestHeaders(), new String(raw, StandardCharsets.UTF_8), raw);
             res = m.handler.handle(req);
             if (res == null) res = Response.error(500, "handler answered nothing");
         } catch (HttpError e) {
@@ -127,7 +129,7 @@ public final class BackendServer {
         }
     }
 
-    private static String body(HttpExchange ex) throws IOException {
+    private static byte[] body(HttpExchange ex) throws IOException {
         InputStream in = ex.getRequestBody();
         String encoding = ex.getRequestHeaders().getFirst("Content-Encoding");
         if (encoding != null && encoding.equalsIgnoreCase("gzip")) in = new GZIPInputStream(in);
@@ -135,7 +137,7 @@ public final class BackendServer {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 
     private static Map<String, String> query(String raw) throws UnsupportedEncodingException {

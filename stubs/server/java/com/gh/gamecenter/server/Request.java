@@ -19,15 +19,17 @@ public final class Request {
     private final Map<String, String> query;
     private final Map<String, List<String>> headers;
     private final String body;
+    private final byte[] bytes;
 
     Request(String method, String path, Matcher match, Map<String, String> query,
-            Map<String, List<String>> headers, String body) {
+            Map<String, List<String>> headers, String body, byte[] bytes) {
         this.method = method;
         this.path = path;
         this.match = match;
         this.query = query;
         this.headers = headers;
         this.body = body;
+        this.bytes = bytes;
     }
 
     /** Path group {@code i} (1-based) of the route's regex. */
@@ -77,6 +79,11 @@ public final class Request {
 
     public String body() {
         return body;
+    }
+
+    /** The body as sent (for binary uploads). */
+    public byte[] bytes() {
+        return bytes;
     }
 
     /** The body parsed as JSON; 400 if it is empty or not JSON. */

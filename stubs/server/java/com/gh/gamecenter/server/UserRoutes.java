@@ -56,6 +56,18 @@ final class UserRoutes {
         return out;
     }
 
+    /** The stored user object itself (for areas that change it); 404 for an unknown id. */
+    synchronized JsonObject record(String id) {
+        JsonObject u = users.get(id);
+        if (u == null) throw new HttpError(404, "user not found");
+        return u;
+    }
+
+    /** The ids of all users, in seed order. */
+    synchronized java.util.List<String> ids() {
+        return new java.util.ArrayList<>(users.keySet());
+    }
+
     synchronized JsonObject login(String id) {
         JsonObject user = user(id);
         String token = UUID.randomUUID().toString();
