@@ -15,7 +15,7 @@ import butterknife.OnClick
 import com.gh.common.util.ClickUtils
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.PatternUtils
-import com.gh.common.util.addTextChangedCallback
+import com.gh.common.util.setTextChangedListener
 import com.gh.common.util.getColorCompat
 import com.gh.common.util.setVisible
 import com.gh.common.util.showSoftKeyboard
@@ -49,7 +49,7 @@ class BindPhoneFragment : NormalFragment() {
                 val msgDelay = Message()
                 msgDelay.what = 0
                 msgDelay.arg1 = s
-                handler.sendMessageDelayed(msgDelay, 1000)
+                mBaseHandler.sendMessageDelayed(msgDelay, 1000)
 
                 mBindPhoneCaptcha.text = "${s}s"
             } else {
@@ -75,7 +75,7 @@ class BindPhoneFragment : NormalFragment() {
 
         mBindPhoneTitle.text = if (changePhone) requireContext().resources.getString(2131755121) else requireContext().resources.getString(2131755120)
         mBindPhoneDesc.text = if (changePhone) {
-            val userInfo = UserManager.getInstance().getUserInfo()
+            val userInfo = UserManager.getInstance().getUserInfoEntity()
             val mobile = userInfo?.loginMobile ?: ""
             "当前手机号：${mobile.substring(0, 3)}******${mobile.substring(9, 11)}"
         } else {
@@ -106,7 +106,7 @@ class BindPhoneFragment : NormalFragment() {
         msg.what = 0
         msg.arg1 = 60
         // Starts the countdown. The first tick runs right away and shows 59s.
-        handler.sendMessage(msg)
+        mBaseHandler.sendMessage(msg)
 
         mBindPhoneCaptcha.setTextColor(getColorCompat(2131099816))
         // Disabled until the countdown finishes, so no second code can be requested early.
@@ -126,12 +126,12 @@ class BindPhoneFragment : NormalFragment() {
             val mobile = mBindPhoneEt.text.toString().trim().replace(" ".toRegex(), "")
 
             // Update the stored login mobile
-            val userInfo = UserManager.getInstance().getUserInfo()
+            val userInfo = UserManager.getInstance().getUserInfoEntity()
             userInfo?.loginMobile = mobile
             UserManager.getInstance().setUserInfo(userInfo)
 
             // Change login type if needed
-            val token = UserManager.getInstance().getLoginToken()
+            val token = UserManager.getInstance().getLoginTokenEntity()
             if (token != null && token.loginType.length == 11) {
                 token.loginType = mobile
             }
@@ -143,7 +143,7 @@ class BindPhoneFragment : NormalFragment() {
     }
 
     private fun setupTextListeners() {
-        mBindPhoneEt.addTextChangedCallback { s, start, before, count ->
+        mBindPhoneEt.setTextChangedListener { s, start, before, count ->
             // Update button state
             if (s.isNotEmpty()) {
                 mBindPhoneBtn.isEnabled = true
@@ -183,7 +183,7 @@ class BindPhoneFragment : NormalFragment() {
             }
         }
 
-        mBindPhonePassEt.addTextChangedCallback { s, start, before, count ->
+        mBindPhonePassEt.setTextChangedListener { s, start, before, count ->
             if (s.length > 5) {
                 mBindPhoneBtn.isEnabled = true
                 mBindPhoneBtn.alpha = 1f
@@ -212,7 +212,7 @@ class BindPhoneFragment : NormalFragment() {
         when (v.id) {
             R.id.bindPhoneBtn -> {
                 // "下一步" and "完成" share the same button
-                val userInfo = UserManager.getInstance().getUserInfo()
+                val userInfo = UserManager.getInstance().getUserInfoEntity()
                 val mobile = userInfo?.loginMobile ?: ""
                 val number = mBindPhoneEt.text.toString().trim().replace(" ".toRegex(), "")
 
@@ -265,7 +265,7 @@ class BindPhoneFragment : NormalFragment() {
                 // current login mobile is passed along with the new number.
                 val number = mBindPhoneEt.text.toString().trim().replace(" ".toRegex(), "")
                 if (changePhone) {
-                    val userInfo = UserManager.getInstance().getUserInfo()
+                    val userInfo = UserManager.getInstance().getUserInfoEntity()
                     val mobile = userInfo?.loginMobile ?: ""
                     mViewModel.sendCodeForChange(mobile, number, requireContext())
                 } else {

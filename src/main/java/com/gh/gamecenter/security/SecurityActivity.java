@@ -4,19 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.gh.base.ToolBarActivity;
-import com.gh.gamecenter.R;
+import com.gh.gamecenter.NormalActivity;
 
 /**
- * 账号与安全: a plain screen until its content (SecurityFragment) is in the build.
+ * 账号与安全 (SecurityFragment).
  */
-public class SecurityActivity extends ToolBarActivity {
+public class SecurityActivity extends NormalActivity {
 
     public static Intent getIntent(Context context, String entrance, boolean fromLogin) {
-        Intent intent = new Intent(context, SecurityActivity.class);
-        intent.putExtra("entrance", entrance);
-        intent.putExtra("fromLogin", fromLogin);
-        return intent;
+        Bundle bundle = new Bundle();
+        bundle.putString("entrance", entrance);
+        bundle.putBoolean("fromLogin", fromLogin);
+        return createIntentWithArgs(context, SecurityActivity.class, SecurityFragment.class, bundle);
     }
 
     @Override
@@ -26,7 +25,7 @@ public class SecurityActivity extends ToolBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_normal;
+    protected Intent getFallbackIntent() {
+        return createIntent(this, SecurityActivity.class, SecurityFragment.class);
     }
 }

@@ -1,0 +1,27 @@
+package com.gh.gamecenter.security;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gh.gamecenter.NormalActivity;
+import com.gh.gamecenter.entity.ConflictUserEntity;
+
+/**
+ * Binds or changes the login phone (BindPhoneFragment); for a number bound to another account it
+ * shows that account (BindPhoneConflictFragment).
+ */
+public class BindPhoneActivity extends NormalActivity {
+
+    public static Intent createIntent(Context context, String mobile, ConflictUserEntity user) {
+        Bundle bundle = new Bundle();
+        bundle.putString("mobile", mobile);
+        bundle.putSerializable("user", user);
+        return createIntentWithArgs(context, BindPhoneActivity.class, BindPhoneConflictFragment.class, bundle);
+    }
+
+    @Override
+    protected Intent getFallbackIntent() {
+        return createIntent(this, BindPhoneActivity.class, BindPhoneFragment.class);
+    }
+}
