@@ -42,4 +42,15 @@ public class SPUtils {
     public static void setString(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
     }
+
+    /**
+     * A copy of the stored set (empty when none), which the caller may change.
+     */
+    public static java.util.HashSet<String> getStringSet(String key) {
+        return new java.util.HashSet<>(getPreferences().getStringSet(key, new java.util.HashSet<>()));
+    }
+
+    public static void setStringSet(String key, java.util.Set<String> values) {
+        getPreferences().edit().putStringSet(key, values).apply();
+    }
 }

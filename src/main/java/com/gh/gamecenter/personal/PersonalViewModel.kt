@@ -64,11 +64,11 @@ class PersonalViewModel(application: Application) : AndroidViewModel(application
         val api = RetrofitManager.getInstance(getApplication()).api
 
         api.haloAddons
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : BiResponse<ArrayList<FunctionalGroupEntity>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<ArrayList<FunctionalGroupEntity>>() {
                 override fun onSuccess(data: ArrayList<FunctionalGroupEntity>) {
-                    groups.a(data)
+                    groups.postValue(data)
                 }
             })
     }
@@ -116,7 +116,7 @@ class PersonalViewModel(application: Application) : AndroidViewModel(application
                 }
                 temp.add(it)
             }
-        groups.a(temp)
+        groups.postValue(temp)
     }
 
 
