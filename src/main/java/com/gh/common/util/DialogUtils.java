@@ -1245,9 +1245,10 @@ public class DialogUtils {
     }
 
     /**
-     * The body is empty, so calling this shows nothing and never calls the listener.
+     * Shows the badge; confirming goes on to the listener (the badge wall).
      */
     public static void showBadgeDialog(Context context, Badge badge, final ConfirmListener confirmListener) {
+        createRedPacketDialog(context, "徽章", badge.getName(), "查看徽章墙", "关闭", confirmListener, null);
     }
 
     /**

@@ -17,6 +17,24 @@ public class DirectUtils {
      * Opens a link with whatever handles it on the device: a browser, or another app for its own
      * scheme.
      */
+    /**
+     * A user's home page.
+     */
+    public static void directToUserHome(Context context, String userId, String entrance, String path) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("userId", userId);
+        bundle.putString("entrance", entrance);
+        bundle.putString("path", path);
+        com.gh.gamecenter.NormalActivity.startFragment(context, com.gh.gamecenter.personalhome.UserHomeFragment.class, bundle);
+    }
+
+    /**
+     * A user's badge wall.
+     */
+    public static void directToBadgeWall(Context context, String userId, String name, String icon) {
+        context.startActivity(com.gh.gamecenter.personalhome.BadgeWallActivity.getIntent(context, userId, name, icon));
+    }
+
     public static void directToLink(Context context, String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

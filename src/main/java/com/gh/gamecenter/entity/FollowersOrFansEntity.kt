@@ -5,5 +5,5 @@ data class FollowersOrFansEntity(var name: String? = null,
                                  var icon: String? = null,
                                  var border: String? = null,
                                  var auth: Auth = Auth(),
-                                 var me: MeEntity? = null,
-                                 var badge: Badge? = null)
+                                 val me: MeEntity? = null,
+                                 val badge: Badge? = null)

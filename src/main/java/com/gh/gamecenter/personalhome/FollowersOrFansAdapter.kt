@@ -52,7 +52,7 @@ class FollowersOrFansAdapter(context: Context, val mViewModel: FollowersOrFansVi
             val binding = FollowersOrFansItemBinding.bind(itemView)
             FollowersOrFansViewHolder(binding)
         } else { // footer
-            val itemView = mLayoutInflater.inflate(R.layout.item_footerview, parent, false)
+            val itemView = mLayoutInflater.inflate(R.layout.footer_recyclerview_zone, parent, false)
             FooterViewHolder(itemView)
         }
     }
@@ -92,12 +92,12 @@ class FollowersOrFansAdapter(context: Context, val mViewModel: FollowersOrFansVi
             // changes following.
             if (entity.id == UserManager.getInstance().userId) {
                 follow.setText(R.string.profile_me)
-                follow.setTextColor(ContextCompat.c(mContext, R.color.title))
+                follow.setTextColor(ContextCompat.getColor(mContext, R.color.title))
             } else {
                 // Throws if the user has no "me" data, as isFollower is forced non-null.
                 if (entity.me?.isFollower!!) {
                     follow.setText(R.string.followed)
-                    follow.setTextColor(ContextCompat.c(mContext, R.color.title))
+                    follow.setTextColor(ContextCompat.getColor(mContext, R.color.title))
                 } else {
                     follow.setText(R.string.follow)
                     follow.setTextColor(getResColor(R.color.primary_theme))

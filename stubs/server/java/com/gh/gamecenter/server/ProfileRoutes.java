@@ -33,7 +33,7 @@ import java.util.UUID;
  * POST /v4d5d0/users/{id}/mobile:bind {mobile, code}, mobile:change {old_mobile, mobile, code}:
  *       400 {"detail":"code error"} for a wrong code; answers the user object
  * GET  /v4d5d0/users/{id}/follows?page= (whom the user follows), /fans?page= (who follows the user):
- *       users with me.is_follower for the signed-in user
+ *       users (id, name, icon, badge) with me.is_follower for the signed-in user
  * POST/DELETE /v4d5d0/users/{id}/fans  the signed-in user follows / unfollows {id}
  * GET  /v4d5d0/halo_addons  the personal page's function groups
  * Seed: profiles.json.
@@ -265,6 +265,11 @@ final class ProfileRoutes {
             item.add("id", u.get("id"));
             item.add("name", u.get("name"));
             item.add("icon", u.get("icon"));
+            if (u.has("badge") && u.get("badge").isJsonObject()) {
+                JsonObject badge = u.getAsJsonObject("badge").deepCopy();
+                if (string(badge, "icon").startsWith("/")) badge.addProperty("icon", baseUrl + string(badge, "icon"));
+                item.add("badge", badge);
+            }
             JsonObject me = new JsonObject();
             me.addProperty("is_follower", viewer != null && follows.getOrDefault(viewer, new LinkedHashSet<>()).contains(other));
             item.add("me", me);

@@ -1,0 +1,20 @@
+package com.gh.gamecenter.personalhome;
+
+import android.view.View;
+
+import com.gh.gamecenter.R;
+import com.gh.gamecenter.normal.NormalFragment;
+
+/**
+ * A user's home page.
+ */
+public class UserHomeFragment extends NormalFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_user_home;
+    }
+
+    public void onViewClicked(View view) {
+    }
+}
