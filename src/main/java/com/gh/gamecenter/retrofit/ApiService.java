@@ -3,6 +3,7 @@ package com.gh.gamecenter.retrofit;
 import com.gh.gamecenter.entity.AppEntity;
 import com.gh.gamecenter.entity.FollowersOrFansEntity;
 import com.gh.gamecenter.entity.FunctionalGroupEntity;
+import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
@@ -86,4 +87,13 @@ public interface ApiService {
 
     @GET("halo_addons")
     Observable<ArrayList<FunctionalGroupEntity>> getHaloAddons();
+
+    @GET("users/{user_id}/followed_games")
+    Observable<List<GameEntity>> getFollowedGames(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("users/{user_id}/played_games")
+    Observable<List<GameEntity>> getPlayedGames(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("users/{user_id}/reservations")
+    Observable<List<GameEntity>> getReservations(@Path("user_id") String userId, @Query("page") int page);
 }

@@ -36,6 +36,7 @@ import java.util.UUID;
  *       users (id, name, icon, badge) with me.is_follower for the signed-in user
  * POST/DELETE /v4d5d0/users/{id}/fans  the signed-in user follows / unfollows {id}
  * GET  /v4d5d0/halo_addons  the personal page's function groups
+ * GET  /v4d5d0/users/{id}/followed_games|played_games|reservations?page=  the user's games
  * Seed: profiles.json.
  */
 final class ProfileRoutes {
@@ -48,6 +49,7 @@ final class ProfileRoutes {
     private final String certificationText;
     private final int iconUploadsPerDay;
     private final JsonArray haloAddons;
+    private final JsonObject games;
     private final Map<String, Set<String>> follows = new LinkedHashMap<>(); // follower -> followees
     private final Map<String, byte[]> images = new LinkedHashMap<>();
     private final Map<String, Integer> iconUploads = new LinkedHashMap<>(); // user + day -> count
@@ -67,6 +69,7 @@ final class ProfileRoutes {
         certificationText = all.get("certification_text").getAsString();
         iconUploadsPerDay = all.get("icon_uploads_per_day").getAsInt();
         haloAddons = all.getAsJsonArray("halo_addons");
+        games = all.getAsJsonObject("games");
         for (Map.Entry<String, JsonElement> e : all.getAsJsonObject("follows").entrySet()) {
             Set<String> followees = new LinkedHashSet<>();
             for (JsonElement id : e.getValue().getAsJsonArray()) followees.add(id.getAsString());
@@ -93,6 +96,8 @@ final class ProfileRoutes {
         router.post(API + "/users/(?<id>[^/]+)/fans", r -> follow(requireUser(r), r.group("id"), true));
         router.delete(API + "/users/(?<id>[^/]+)/fans", r -> follow(requireUser(r), r.group("id"), false));
         router.get(API + "/halo_addons", r -> Response.ok(haloAddons));
+        router.get(API + "/users/(?<id>[^/]+)/(?<list>followed_games|played_games|reservations)",
+                r -> Response.ok(Paging.page(games(r.group("id"), r.group("list")), r.intParam("page", 1))));
     }
 
     private String user(Request r) {
@@ -287,6 +292,16 @@ final class ProfileRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("is_follower", follow);
         return Response.ok(out);
+    }
+
+    synchronized List<JsonObject> games(String id, String list) {
+        users.record(id);
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject mine = games.has(id) ? games.getAsJsonObject(id) : new JsonObject();
+        if (mine.has(list)) {
+            for (JsonElement game : mine.getAsJsonArray(list)) out.add(game.getAsJsonObject().deepCopy());
+        }
+        return out;
     }
 
     private static String string(JsonObject o, String key) {
