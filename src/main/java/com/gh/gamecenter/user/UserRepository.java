@@ -77,12 +77,10 @@ public class UserRepository {
     }
 
     /**
-     * The signed-in user's info, starting from the stored one.
+     * The signed-in user's info, starting from the stored one (call on the main thread).
      */
     public LiveData<ApiResponse<UserInfoEntity>> getLoginUserInfo() {
-        if (mUserInfoLiveData.getValue() == null) {
-            mUserInfoLiveData.setValue(new ApiResponse<>(UserManager.getInstance().getUserInfoEntity()));
-        }
+        mUserInfoLiveData.setValue(new ApiResponse<>(UserManager.getInstance().getUserInfoEntity()));
         return mUserInfoLiveData;
     }
 
