@@ -11,7 +11,7 @@ public class ClickUtils {
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - sLastClickTime < FAST_CLICK_INTERVAL;
+        boolean fast = now >= sLastClickTime && now - sLastClickTime < FAST_CLICK_INTERVAL;
         sLastClickTime = now;
         return fast;
     }
