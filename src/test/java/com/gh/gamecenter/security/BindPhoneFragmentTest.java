@@ -112,4 +112,14 @@ public class BindPhoneFragmentTest {
         TestBackend.waitUntil(activity::isFinishing);
         assertEquals("13600002222", UserManager.getInstance().getUserInfoEntity().getLoginMobile());
     }
+
+    @Test
+    public void conflictAndSecurityScreensShowTheirViews() {
+        Activity conflict = Robolectric.buildActivity(BindPhoneActivity.class, BindPhoneActivity.createIntent(app, "139****4321",
+                new com.gh.gamecenter.entity.ConflictUserEntity("u1002", "地图向导", null))).setup().get();
+        assertTrue(conflict.findViewById(R.id.bindPhoneConflictChange).isShown());
+        Activity security = Robolectric.buildActivity(SecurityActivity.class, SecurityActivity.getIntent(app, "测试", false)).setup().get();
+        assertTrue(security.findViewById(R.id.bindPhoneItem).isShown());
+        assertTrue(security.findViewById(R.id.securityPasswordItem).isShown());
+    }
 }
