@@ -24,7 +24,8 @@ import java.util.UUID;
  *       check, 403 {"detail":"already verified"} for a second id_card; answers the user object
  * GET  /v4d5d0/certification/text  {"text"}
  * POST /v4d5d0/images?type=  multipart picture; 403 {"detail":"too frequent"} past the seed's daily
- *       icon limit, 403 {"detail":"INVALID PICTURE"} for bytes that are no PNG/JPEG/WEBP/GIF;
+ *       icon limit, 403 {"detail":"INVALID PICTURE"} for bytes that are no PNG/JPEG/WEBP/GIF or a
+ *       picture under 64 px on a side;
  *       answers {"url"}; GET /v4d5d0/images/{id} serves it
  * POST /v4d5d0/users/{id}/mobile:send_code {mobile}, mobile:send_code_for_change {old_mobile, mobile}:
  *       issue a 6-digit code (the "SMS" is printed and kept for GET /sms/{mobile}); 400 for a bad
@@ -41,6 +42,7 @@ import java.util.UUID;
  */
 final class ProfileRoutes {
     private static final String API = "(?:/v4d5d0)?";
+    private static final int MIN_PICTURE_SIDE = 64;
     private static final String CJK_NAME = "[\\u4e00-\\u9fa5]{2,20}";
     private static final String ID_NUMBER = "[1-9]\\d{5}[1-9]\\d{3}(0\\d|1[0-2])([0-2]\\d|3[0-1])\\d{3}[\\dXx]";
 
@@ -163,7 +165,7 @@ final class ProfileRoutes {
         int count = iconUploads.getOrDefault(day, 0);
         if (type.equals("icon") && count >= iconUploadsPerDay) return detail(403, "too frequent");
         byte[] picture = filePart(r);
-        if (!isPicture(picture)) return detail(403, "INVALID PICTURE");
+        if (!isPicture(picture) || smallerSide(picture) < MIN_PICTURE_SIDE) return detail(403, "INVALID PICTURE");
         iconUploads.put(day, count + 1);
         String id = UUID.randomUUID().toString().replace("-", "");
         images.put(id, picture);
@@ -208,6 +210,35 @@ final class ProfileRoutes {
         String head = new String(b, 0, Math.min(b.length, 12), StandardCharsets.ISO_8859_1);
         return head.startsWith("\u0089PNG") || head.startsWith("\u00ff\u00d8\u00ff") || head.startsWith("GIF8")
                 || (head.startsWith("RIFF") && head.length() == 12 && head.endsWith("WEBP"));
+    }
+
+    /** The picture's smaller side in px, read from its header (JPEG: not read, taken as large). */
+    private static int smallerSide(byte[] b) {
+        String head = new String(b, 0, Math.min(b.length, 16), StandardCharsets.ISO_8859_1);
+        if (head.startsWith("\u0089PNG") && b.length >= 24) {
+            return Math.min(int32(b, 16), int32(b, 20));
+        } else if (head.startsWith("GIF8") && b.length >= 10) {
+            return Math.min(u8(b, 6) | u8(b, 7) << 8, u8(b, 8) | u8(b, 9) << 8);
+        } else if (head.startsWith("RIFF") && b.length >= 30) {
+            String chunk = new String(b, 12, 4, StandardCharsets.ISO_8859_1);
+            if (chunk.equals("VP8 ")) {
+                return Math.min((u8(b, 26) | u8(b, 27) << 8) & 0x3fff, (u8(b, 28) | u8(b, 29) << 8) & 0x3fff);
+            } else if (chunk.equals("VP8L")) {
+                int bits = u8(b, 21) | u8(b, 22) << 8 | u8(b, 23) << 16 | u8(b, 24) << 24;
+                return Math.min((bits & 0x3fff) + 1, ((bits >> 14) & 0x3fff) + 1);
+            } else if (chunk.equals("VP8X")) {
+                return Math.min((u8(b, 24) | u8(b, 25) << 8 | u8(b, 26) << 16) + 1, (u8(b, 27) | u8(b, 28) << 8 | u8(b, 29) << 16) + 1);
+            }
+        }
+        return Integer.MAX_VALUE;
+    }
+
+    private static int u8(byte[] b, int i) {
+        return b[i] & 0xff;
+    }
+
+    private static int int32(byte[] b, int i) {
+        return u8(b, i) << 24 | u8(b, i + 1) << 16 | u8(b, i + 2) << 8 | u8(b, i + 3);
     }
 
     synchronized Response sendCode(String id, String oldMobile, String mobile) {

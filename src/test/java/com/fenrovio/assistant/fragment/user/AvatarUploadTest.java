@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,5 +94,13 @@ public class AvatarUploadTest {
         }
         assertEquals(null, cropAndConfirm(intent));
         assertEquals("修改太频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w48dp-h400dp")
+    public void aPictureTooSmallIsRefused() throws Exception {
+        backend.login("u1003");
+        assertEquals(null, cropAndConfirm(UserPortraitCropImageActivity.createIntent(app, picture(), 1.0f, "测试")));
+        assertEquals("图片违规", ShadowToast.getTextOfLatestToast());
     }
 }
