@@ -3,10 +3,12 @@ package com.gh.gamecenter.entity
 import com.google.gson.annotations.SerializedName
 
 /** What the signed-in user has done with an item. */
-data class MeEntity(
+data class MeEntity @JvmOverloads constructor(
     @SerializedName("is_version_requested")
     var isVersionRequested: Boolean = false,
     var isCommented: Boolean = false,
     @SerializedName("user_data_libao")
-    var userDataLibaoList: MutableList<UserDataLibaoEntity>? = null
+    var userDataLibaoList: MutableList<UserDataLibaoEntity>? = null,
+    @SerializedName("is_follower")
+    var isFollower: Boolean = false
 )
