@@ -58,4 +58,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected boolean isSwipeBackEnabled() {
         return true;
     }
+
+    /** Joins an entrance and a page path into the one entrance string the next page receives. */
+    public static String mergeEntranceAndPath(String entrance, String path) {
+        if (android.text.TextUtils.isEmpty(path)) return entrance;
+        if (android.text.TextUtils.isEmpty(entrance)) return path;
+        return entrance + "+(" + path + ")";
+    }
+
+    public static String buildPagePath(String entrance, String pageName) {
+        return mergeEntranceAndPath(entrance, pageName);
+    }
 }

@@ -8,7 +8,13 @@ import android.net.Uri;
 import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.WebActivity;
+import com.gh.gamecenter.entity.CommunityEntity;
 import com.gh.gamecenter.entity.LinkEntity;
+import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity;
+import com.gh.gamecenter.personalhome.UserHomeActivity;
+import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity;
+import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
+import com.gh.gamecenter.qa.column.detail.AskColumnDetailActivity;
 import com.lightgame.utils.Utils;
 
 public class DirectUtils {
@@ -55,5 +61,59 @@ public class DirectUtils {
                 context.startActivity(WebActivity.getIntent(context, linkEntity.getLink(), true));
                 break;
         }
+    }
+
+    public static void directToHomeActivity(Context context, String userId, String entrance, String path) {
+        context.startActivity(UserHomeActivity.getIntent(context, userId, entrance, path));
+    }
+
+    public static void directToUserCenter(Context context, String userId, String entrance, String path) {
+        directToHomeActivity(context, userId, entrance, path);
+    }
+
+    public static void openUserPage(Context context, String userId, String entrance, String path) {
+        directToHomeActivity(context, userId, entrance, path);
+    }
+
+    public static void openUserCard(Context context, String userId, String name, String icon) {
+        directToHomeActivity(context, userId, "", "用户卡片");
+    }
+
+    /** The video screen comes into the build with the videos; it is named, not linked. */
+    public static void directToVideoDetail(Context context, String videoId, String location, boolean showComment,
+                                           String gameId, String entrance, String path, String referer) {
+        Intent intent = new Intent().setClassName(context, "com.gh.gamecenter.video.detail.VideoDetailActivity");
+        intent.putExtra("videoId", videoId);
+        intent.putExtra("location", location);
+        intent.putExtra("showComment", showComment);
+        intent.putExtra("gameId", gameId);
+        intent.putExtra("entrance", entrance);
+        intent.putExtra("path", path);
+        intent.putExtra("referer", referer);
+        context.startActivity(intent);
+    }
+
+    public static void directToAnswerDetail(Context context, String answerId, String entrance, String path) {
+        context.startActivity(AnswerDetailActivity.getIntent(context, answerId, entrance, path));
+    }
+
+    public static void directToQqGroup(Context context, String key) {
+        directToLink(context, "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key);
+    }
+
+    public static void directToCommunityArticle(Context context, String articleId, String communityId, String entrance, String path) {
+        context.startActivity(ArticleDetailActivity.getIntent(context, new CommunityEntity(communityId, ""), articleId, entrance, path, null));
+    }
+
+    public static void directToCommunityColumn(Context context, CommunityEntity community, String columnId, String entrance, String path) {
+        context.startActivity(AskColumnDetailActivity.getIntent(context, columnId, community, entrance, path));
+    }
+
+    public static void directToAmwayComment(Context context, String commentId, String entrance, String path) {
+        context.startActivity(RatingReplyActivity.getIntent(context, "", commentId, entrance, path));
+    }
+
+    public static void directToWebView(Context context, String url, String entrance) {
+        context.startActivity(WebActivity.getIntent(context, url, true));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.PopupWindow
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -41,3 +42,8 @@ fun EditText.setTextChangedListener(onTextChanged: (s: CharSequence, start: Int,
 }
 
 fun Int.toCountString(): String = NumberUtils.formatCount(this)
+
+/** Shows the popup under the anchor, its left edge at the anchor's. */
+fun PopupWindow.showAtAnchor(anchor: View) {
+    showAsDropDown(anchor, 0, 0)
+}

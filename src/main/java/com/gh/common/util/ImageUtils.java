@@ -17,4 +17,17 @@ public class ImageUtils {
     public static void displayResource(SimpleDraweeView view, int resId) {
         view.setActualImageResource(resId);
     }
+
+    /** A small picture (a list thumbnail): Fresco scales it to the view. */
+    public static void displayThumbnail(SimpleDraweeView view, String url) {
+        display(view, url);
+    }
+
+    public static void displayIcon(SimpleDraweeView view, String url) {
+        display(view, url);
+    }
+
+    public static void loadImage(SimpleDraweeView view, String url) {
+        display(view, url);
+    }
 }

@@ -60,6 +60,10 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
         diff.dispatchUpdatesTo(this);
     }
 
+    public boolean isNetworkError() {
+        return mIsNetworkError;
+    }
+
     public void loadChange(LoadStatus status) {
         mIsLoading = status == LoadStatus.INIT_LOADING || status == LoadStatus.LIST_LOADING;
         mIsNetworkError = status == LoadStatus.INIT_FAILED || status == LoadStatus.LIST_FAILED;

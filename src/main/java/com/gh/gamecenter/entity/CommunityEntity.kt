@@ -1,3 +1,12 @@
 package com.gh.gamecenter.entity
 
-data class CommunityEntity(var name: String? = null)
+import com.google.gson.annotations.SerializedName
+
+data class CommunityEntity(var name: String? = null) {
+    @SerializedName("_id")
+    var id: String? = null
+
+    constructor(id: String?, name: String?) : this(name) {
+        this.id = id
+    }
+}

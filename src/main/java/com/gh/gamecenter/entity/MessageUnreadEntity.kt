@@ -1,3 +1,10 @@
 package com.gh.gamecenter.entity
 
-data class MessageUnreadEntity(var fans: Int = 0)
+data class MessageUnreadEntity(
+    var fans: Int = 0,
+    var invited: Int = 0,
+    var vote: Int = 0,
+    var service: Int = 0,
+    var reply: Int = 0,
+    var total: Int = 0
+)

@@ -5,5 +5,7 @@ data class UserEntity(
     var name: String? = null,
     var icon: String? = null,
     var auth: Auth? = null,
-    var badge: Badge? = null
+    var badge: Badge? = null,
+    var time: Long = 0,
+    var border: String? = null
 )

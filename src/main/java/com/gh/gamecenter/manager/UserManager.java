@@ -39,6 +39,11 @@ public class UserManager {
         return parse(SPUtils.getString(SP_LOGIN_TOKEN), LoginTokenEntity.class);
     }
 
+    public String getUserId() {
+        UserInfoEntity info = getUserInfoEntity();
+        return info == null ? "" : info.getId();
+    }
+
     public void logout() {
         SPUtils.setString(SP_USER_INFO, "");
         SPUtils.setString(SP_LOGIN_TOKEN, "");

@@ -88,11 +88,11 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof KeFuViewHolder) {
-            MessageKeFuEntity item = mData.get(position);
+            MessageKeFuEntity item = mEntityList.get(position);
             bindEntity((KeFuViewHolder) holder, item);
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            footerViewHolder.setStateWithHint(mLoading, mHasMore, mError, R.string.loading_error);
+            footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.loading_error);
             footerViewHolder.resetPadding();
         }
     }
@@ -111,7 +111,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
     public int getItemCount() {
         // An empty or null list gives zero rows, so no footer appears. Otherwise the count is size
         // + 1, for example 5 messages give 6 rows.
-        return mData == null || mData.isEmpty() ? 0 : mData.size() + 1;
+        return mEntityList == null || mEntityList.isEmpty() ? 0 : mEntityList.size() + 1;
     }
 
     /**
@@ -151,7 +151,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
                 // Rounding is set on the hierarchy after the image URI. It applies to each view
                 // before it is added to the container.
                 hierarchy.setRoundingParams(RoundingParams.fromCornersRadius(18));
-                hierarchy.b(R.drawable.message_image_placeholder);
+                hierarchy.setPlaceholderImage(R.drawable.message_image_placeholder);
 
                 holder.imagesContainer.addView(sd);
             }
@@ -271,7 +271,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
     private void openImageViewer(List<String> images, int position, View view) {
         // The cast requires getImages to return an ArrayList at runtime. Any other List
         // implementation throws ClassCastException here.
-        Intent intent = ImageViewerActivity.createIntent(mContext, (ArrayList<String>) images, position, "(消息中心-系统)");
+        Intent intent = ImageViewerActivity.getViewerIntent(mContext, (ArrayList<String>) images, position, "(消息中心-系统)");
         mContext.startActivity(intent);
 
         MtaHelper.onEvent("消息中心", new String[]{"系统_二级列表", "点击图片"});
@@ -375,17 +375,17 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
                 break;
             case "游戏":
                 if (!TextUtils.isEmpty(entity.getId())) {
-                    GameDetailActivity.startGameDetailActivity(mContext, entity.getId(), "");
+                    GameDetailActivity.launchWithId(mContext, entity.getId(), "");
                 }
                 break;
             case "游戏详情评论":
                 if (!TextUtils.isEmpty(entity.getId())) {
-                    GameDetailActivity.startGameDetailCommentTab(mContext, entity.getId(), "");
+                    GameDetailActivity.launchSkippingComment(mContext, entity.getId(), "");
                 }
                 break;
             case "问题":
                 if (!TextUtils.isEmpty(entity.getId())) {
-                    mContext.startActivity(QuestionsDetailActivity.createIntent(mContext, entity.getId(), entrance, "(消息-客服)"));
+                    mContext.startActivity(QuestionsDetailActivity.getIntent(mContext, entity.getId(), entrance, "(消息-客服)"));
                 }
                 break;
             case "回答":
@@ -407,7 +407,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
                 break;
             case "QQ号":
                 if (!TextUtils.isEmpty(entity.getQq())) {
-                    DirectUtils.directToQqConversation(mContext, entity.getQq());
+                    DirectUtils.directToQq(mContext, entity.getQq());
                 }
                 break;
             case "QQ群":
@@ -425,7 +425,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
                 break;
             case "web":
                 if (!TextUtils.isEmpty(entity.getUrl())) {
-                    mContext.startActivity(WebActivity.createIntent(mContext, entity.getUrl()));
+                    mContext.startActivity(WebActivity.getIntent(mContext, entity.getUrl(), true));
                 }
                 break;
             case "社区文章":

@@ -59,4 +59,14 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
         target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroller_view, "field 'mScrollView'", ScrollView.class);
         target.mReplyEditorContainer = Utils.findRequiredView(source, R.id.comment_reply_container, "field 'mReplyEditorContainer'");
     }
+
+    @Override
+    public void unbind() {
+        MessageDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        view2131296388.setOnClickListener(null);
+        view2131298119.setOnClickListener(null);
+        view2131298290.setOnClickListener(null);
+    }
 }

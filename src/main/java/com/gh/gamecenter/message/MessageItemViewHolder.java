@@ -83,7 +83,7 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
         setClickData(data);
 
         binding.setMessage(data);
-        binding.messageTime.setText(NewsUtils.getFormattedTime(data.getTime()));
+        binding.messageTime.setText(NewsUtils.formatTime(data.getTime()));
         switch (data.getType()) {
             case "reply_community_article_comment":
                 binding.messageAction.setText("回复了你");

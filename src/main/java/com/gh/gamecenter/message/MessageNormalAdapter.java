@@ -60,7 +60,7 @@ public class MessageNormalAdapter extends ListAdapter<MessageEntity> {
 
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                footerViewHolder.bindState(mIsLoading, mIsNetworkError, mIsOver, R.string.no_more_message_notification);
+                footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.no_more_message_notification);
                 footerViewHolder.resetPadding();
                 break;
         }

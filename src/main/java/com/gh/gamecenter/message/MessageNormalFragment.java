@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.gh.gamecenter.R;
-import com.gh.gamecenter.baselist.BaseListViewModel;
+import com.gh.gamecenter.baselist.ListViewModel;
 import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.baselist.LoadType;
@@ -22,7 +22,7 @@ public class MessageNormalFragment extends ListFragment {
     private String title;
 
     @Override
-    protected BaseListViewModel provideListViewModel() {
+    protected ListViewModel provideListViewModel() {
         return createViewModel();
     }
 

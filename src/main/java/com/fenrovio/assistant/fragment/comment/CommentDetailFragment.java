@@ -325,7 +325,7 @@ public class CommentDetailFragment extends NormalFragment implements KeyboardHei
             CheckLoginUtils.checkLogin(getContext(), checkLog, this::showCommentInput);
 
         } else {
-            Util_System_Keyboard.hideSoftKeyboard(getContext(), mCommentDetailCommentEt);
+            Util_System_Keyboard.hideSoftKeyboardFromView(getContext(), mCommentDetailCommentEt);
             this.mCommentContentContainer.setVisibility(View.GONE);
             this.mCommentLine.setVisibility(View.GONE);
 

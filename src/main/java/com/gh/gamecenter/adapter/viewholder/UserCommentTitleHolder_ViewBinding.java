@@ -20,4 +20,12 @@ public class UserCommentTitleHolder_ViewBinding implements Unbinder {
         holder.arrow = Utils.findRequiredView(source, 2131296433, "field 'arrow'");
     }
 
+    @Override
+    public void unbind() {
+        UserCommentTitleHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.title = null;
+        holder.arrow = null;
+    }
 }

@@ -1,0 +1,5 @@
+package com.gh.common.util;
+
+public interface KeyboardHeightObserver {
+    void onKeyboardHeightChanged(int height, int orientation);
+}

@@ -1,0 +1,22 @@
+package com.gh.gamecenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gh.gamecenter.message.MessageDetailFragment;
+
+/**
+ * Hosts MessageDetailFragment, the comments of an article opened from a message.
+ */
+public class MessageDetailActivity extends NormalActivity {
+
+    public static Intent getIntentById(Context context, String newsId, Integer commentNum, Boolean openSoftInput, String entrance) {
+        Bundle bundle = new Bundle();
+        bundle.putString("newsId", newsId);
+        if (commentNum != null) bundle.putInt("commentNum", commentNum);
+        if (openSoftInput != null) bundle.putBoolean("openSoftInput", openSoftInput);
+        bundle.putString("entrance", entrance);
+        return createIntentWithArgs(context, MessageDetailActivity.class, MessageDetailFragment.class, bundle);
+    }
+}

@@ -1,0 +1,15 @@
+package com.gh.gamecenter.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class CommentEntity(
+    @SerializedName("_id")
+    var id: String? = null,
+    var content: String = "",
+    var user: UserEntity? = null,
+    var time: Long = 0,
+    var vote: Int = 0,
+    var parent: CommentParentEntity? = null
+)
+
+data class CommentParentEntity(var user: UserEntity? = null, var content: String? = null)

@@ -1,0 +1,3 @@
+package com.gh.gamecenter.entity
+
+data class MessageFold(var user: UserEntity = UserEntity(), var time: Long = 0)

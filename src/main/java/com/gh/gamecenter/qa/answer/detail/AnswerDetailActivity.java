@@ -1,0 +1,39 @@
+package com.gh.gamecenter.qa.answer.detail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gh.base.ToolBarActivity;
+import com.gh.gamecenter.R;
+
+/**
+ * 回答详情: the first commit only starts this screen and shows none of its content.
+ */
+public class AnswerDetailActivity extends ToolBarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setNavigationTitle("回答详情");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_normal;
+    }
+
+    public static Intent getIntent(Context context, String answerId, String entrance, String path) {
+        Intent intent = new Intent(context, AnswerDetailActivity.class);
+        intent.putExtra("answerId", answerId);
+        intent.putExtra("entrance", entrance);
+        intent.putExtra("path", path);
+        return intent;
+    }
+
+    public static Intent getCommentIntent(Context context, String answerId, String entrance, String path, boolean showComment) {
+        Intent intent = getIntent(context, answerId, entrance, path);
+        intent.putExtra("showComment", showComment);
+        return intent;
+    }
+}
