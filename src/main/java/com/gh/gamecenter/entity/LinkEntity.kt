@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** Where an item leads: its type (article, game, web …) and the link or id. */
-data class LinkEntity(
+data class LinkEntity @JvmOverloads constructor(
     var type: String? = null,
     var link: String? = null,
     var text: String? = null,

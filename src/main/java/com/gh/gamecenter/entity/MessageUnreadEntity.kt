@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-data class MessageUnreadEntity(
+data class MessageUnreadEntity @JvmOverloads constructor(
     var fans: Int = 0,
     var invited: Int = 0,
     var vote: Int = 0,

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.entity
 
-data class UserEntity(
+data class UserEntity @JvmOverloads constructor(
     var id: String? = null,
     var name: String? = null,
     var icon: String? = null,

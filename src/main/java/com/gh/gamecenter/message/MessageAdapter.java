@@ -16,6 +16,9 @@ import com.gh.gamecenter.databinding.MessageItemBinding;
 import com.gh.gamecenter.entity.MessageEntity;
 import com.gh.gamecenter.entity.MessageUnreadEntity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The first-level message list: the unread header with the invite, vote and system entries, the
  * messages, and the footer.
@@ -38,6 +41,13 @@ public class MessageAdapter extends ListAdapter<MessageEntity> {
     public void setMessageUnreadData(MessageUnreadEntity unreadEntity) {
         mUnreadEntity = unreadEntity;
         notifyItemChanged(0);
+    }
+
+    /** The rows sit under the header, so the whole list is redrawn rather than diffed. */
+    @Override
+    public void setListData(List<MessageEntity> updateData) {
+        mEntityList = updateData == null ? new ArrayList<>() : new ArrayList<>(updateData);
+        notifyDataSetChanged();
     }
 
     @Override

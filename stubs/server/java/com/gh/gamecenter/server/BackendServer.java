@@ -63,6 +63,8 @@ public final class BackendServer {
         users.register(router);
         new VoteRoutes(seed, users).register(router);
         new ToolRoutes(seed).register(router);
+        new MessageRoutes(seed, users).register(router);
+        new CommentRoutes(seed, users).register(router);
         new StaticRoutes().register(router);
     }
 

@@ -1,3 +1,3 @@
 package com.gh.gamecenter.qa.entity
 
-data class Questions(var title: String? = null, var id: String? = null)
+data class Questions @JvmOverloads constructor(var title: String? = null, var id: String? = null)
