@@ -299,6 +299,8 @@ public class Session {
                 || action.equals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)) {
             shadowOf((android.app.NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE))
                     .setNotificationsEnabled(true);
+        } else if (action.equals("android.content.pm.action.REQUEST_PERMISSIONS")) {
+            shadowOf(mApp).grantPermissions(intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
         } else {
             return;
         }

@@ -92,7 +92,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
             bindEntity((KeFuViewHolder) holder, item);
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.loading_error);
+            footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.no_more_message_notification);
             footerViewHolder.resetPadding();
         }
     }
