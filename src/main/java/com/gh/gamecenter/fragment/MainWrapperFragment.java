@@ -40,6 +40,7 @@ import com.gh.gamecenter.eventbus.EBUISwitch;
 import com.gh.gamecenter.forum.home.ForumHomeFragment;
 import com.gh.gamecenter.game.GameFragment;
 import com.gh.gamecenter.home.HomeFragment;
+import com.gh.gamecenter.entity.MessageUnreadEntity;
 import com.gh.gamecenter.message.MessageUnreadRepository;
 import com.gh.gamecenter.message.MessageUnreadViewModel;
 import com.gh.gamecenter.personal.PersonalFragment;
@@ -222,8 +223,8 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
         return null;
     }
 
-    private void updateMessageUnread(Boolean unread) {
-        mMessageHintIv.setVisibility(unread ? View.VISIBLE : View.GONE);
+    private void updateMessageUnread(MessageUnreadEntity unread) {
+        mMessageHintIv.setVisibility(unread != null && unread.getTotal() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

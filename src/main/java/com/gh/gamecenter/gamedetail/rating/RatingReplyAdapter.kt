@@ -59,7 +59,6 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
-import kotlinx.android.synthetic.main.rating_reply_item.view.*
 
 class RatingReplyAdapter(
     context: Context,
@@ -78,45 +77,45 @@ class RatingReplyAdapter(
 
     override fun getExposureEventList(position: Int) = null
 
-    override fun setData(list: MutableList<RatingReplyItem>?) {
+    override fun setListData(list: MutableList<RatingReplyItem>?) {
         // When the list goes from having no reply rows to having some, the whole list is swapped
         // and redrawn at once instead of going through the base class diff. The check looks at the
         // last item of the old list and of the new list; an empty or null list on either side
         // falls through to super.setData.
-        if (!mItems.isNullOrEmpty() && mItems[mItems.size - 1].reply == null
+        if (!mEntityList.isNullOrEmpty() && mEntityList[mEntityList.size - 1].reply == null
             && !list.isNullOrEmpty() && list[list.size - 1].reply != null) {
             // 由无回复变为有回复时直接整体刷新
-            mItems = ArrayList<RatingReplyItem>().apply {
+            mEntityList = ArrayList<RatingReplyItem>().apply {
                 addAll(list)
             }
             notifyDataSetChanged()
         } else {
-            super.setData(list)
+            super.setListData(list)
         }
     }
 
     // Only reply rows are compared, and they are compared by equality of the reply object. A
     // comment row or a section row is never treated as the same item, so those rows are always
     // rebound after an update.
-    override fun isSameItem(oldItem: RatingReplyItem?, newItem: RatingReplyItem?): Boolean {
+    override fun areContentsTheSame(oldItem: RatingReplyItem?, newItem: RatingReplyItem?): Boolean {
         return if (oldItem?.comment == null && newItem?.comment == null
             && oldItem?.section == null && newItem?.section == null) {
             oldItem?.reply == newItem?.reply
         } else false
     }
 
-    override fun hasSameReplyId(oldItem: RatingReplyItem?, newItem: RatingReplyItem?): Boolean {
+    override fun areItemsTheSame(oldItem: RatingReplyItem?, newItem: RatingReplyItem?): Boolean {
         return oldItem?.reply?.id == newItem?.reply?.id
     }
 
     override fun getItemViewType(position: Int): Int {
         return when {
-            // The footer is the extra position that getItemCount adds past mItems, so it must be
-            // checked before mItems is indexed.
+            // The footer is the extra position that getItemCount adds past mEntityList, so it must be
+            // checked before mEntityList is indexed.
             position == itemCount - 1 -> 101
-            mItems[position].gameEntity != null -> 102
-            mItems[position].comment != null -> commentViewType
-            mItems[position].section != null -> sectionViewType
+            mEntityList[position].gameEntity != null -> 102
+            mEntityList[position].comment != null -> commentViewType
+            mEntityList[position].section != null -> sectionViewType
             else -> 100
         }
     }
@@ -136,7 +135,7 @@ class RatingReplyAdapter(
             }
             100 -> {
                 val view = mLayoutInflater.inflate(R.layout.rating_reply_item, parent, false)
-                view.userNameBadge.run {
+                view.findViewById<View>(R.id.userNameBadge).run {
                     background = DrawableView.getOvalDrawable(R.color.white, 2F)
                 }
                 val binding = RatingReplyItemBinding.bind(view)
@@ -152,13 +151,13 @@ class RatingReplyAdapter(
     override fun getItemCount(): Int {
         // One extra slot is kept for the footer, but only when there are items. An empty list
         // shows no footer at all.
-        return if (mItems.isEmpty()) 0 else mItems.size + 1
+        return if (mEntityList.isEmpty()) 0 else mEntityList.size + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is RatingReplyHeadItemViewHolder -> {
-                val gameEntity = mItems[position].gameEntity!!
+                val gameEntity = mEntityList[position].gameEntity!!
                 // The exposure source chain depends on whether the entrance path contains "安利墙";
                 // every other entrance is recorded as "其他".
                 val exposureSource = if (entrance.contains("安利墙")) {
@@ -253,7 +252,7 @@ class RatingReplyAdapter(
                 }
             }
             is RatingCommentItemViewHolder -> {
-                val commentEntity = mItems[position].comment!!
+                val commentEntity = mEntityList[position].comment!!
                 holder.bind(commentEntity, viewModel.gameEntity, position, entrance, pageName)
 
                 val binding = holder.binding
@@ -279,7 +278,7 @@ class RatingReplyAdapter(
             is RatingReplyItemViewHolder -> {
                 // 长按复制内容时置为 true
                 val isClicked = Ref.BooleanRef()
-                val replyEntity = mItems[position].reply!!
+                val replyEntity = mEntityList[position].reply!!
 
                 val binding = holder.binding
                 binding.reply = replyEntity
@@ -368,14 +367,14 @@ class RatingReplyAdapter(
                 binding.replyButton.setOnClickListener {
                     // A user cannot reply to their own reply. For the user's own replies the
                     // button is hidden below and "回复" is removed from the action list.
-                    if (replyEntity.user.id == UserManager.getInstance().id) {
+                    if (replyEntity.user.id == UserManager.getInstance().userId) {
                         Utils.toast(mContext, "不能回复自己")
                     } else {
                         replyCallback(replyEntity)
                     }
                 }
                 val actionList: MutableList<String?> = mutableListOf("回复", "复制", "投诉")
-                if (replyEntity.user.id == UserManager.getInstance().id) {
+                if (replyEntity.user.id == UserManager.getInstance().userId) {
                     actionList.remove("回复")
                     binding.replyButton.visibility = View.GONE
                 } else binding.replyButton.visibility = View.VISIBLE
@@ -392,7 +391,7 @@ class RatingReplyAdapter(
             is ListSectionItemViewHolder -> {
                 // "全部回复 " is five characters long, so the colour span starting at 5 greys only the
                 // section value that follows it.
-                val content = "全部回复 " + mItems[position].section
+                val content = "全部回复 " + mEntityList[position].section
                 holder.title.text = SpanBuilder(content)
                     .colorSpan(5, content.length, "#80333333")
                     .build()
@@ -411,7 +410,7 @@ class RatingReplyAdapter(
             }
             is FooterViewHolder -> {
                 when {
-                    isError -> {
+                    mIsNetworkError -> {
                         holder.lineLeft.visibility = View.GONE
                         holder.lineRight.visibility = View.GONE
                         holder.loading.visibility = View.GONE
@@ -423,7 +422,7 @@ class RatingReplyAdapter(
                             viewModel.load(LoadType.RETRY)
                         }
                     }
-                    isLoading -> {
+                    mIsLoading -> {
                         holder.lineLeft.visibility = View.GONE
                         holder.lineRight.visibility = View.GONE
                         holder.loading.visibility = View.VISIBLE
@@ -432,14 +431,14 @@ class RatingReplyAdapter(
                     }
                     // The all-loaded hint with side lines is shown only when the third item is a
                     // section row. Otherwise the empty-reply prompt below is shown.
-                    isLoaded && mItems.size > 2 && mItems[2].section != null -> {
+                    mIsOver && mEntityList.size > 2 && mEntityList[2].section != null -> {
                         holder.lineLeft.visibility = View.VISIBLE
                         holder.lineRight.visibility = View.VISIBLE
                         holder.loading.visibility = View.GONE
                         holder.hint.setText(R.string.footer_all_loaded_hint)
                         holder.itemView.isClickable = false
                     }
-                    isLoaded -> {
+                    mIsOver -> {
                         holder.lineLeft.visibility = View.GONE
                         holder.lineRight.visibility = View.GONE
                         holder.loading.visibility = View.GONE
@@ -508,8 +507,8 @@ class RatingReplyAdapter(
             override fun getItem(position: Int): RatingComment? {
                 // Positions past the data, such as the footer, yield null, so the sync helper
                 // skips them.
-                if (position >= mItems.size) return null
-                val comment = mItems[position].comment
+                if (position >= mEntityList.size) return null
+                val comment = mEntityList[position].comment
                 // For request code 224, the comment's ignore flag is refreshed from the game's
                 // ignoreComment before it is handed back.
                 if (requestCode == 224 && comment != null) {
