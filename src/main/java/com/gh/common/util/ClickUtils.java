@@ -15,4 +15,15 @@ public class ClickUtils {
         sLastClickTime = now;
         return fast;
     }
+
+    private static int sLastId = -1;
+    private static long sLastTime;
+
+    public static synchronized boolean isFastDoubleClick(int id, long interval) {
+        long now = SystemClock.uptimeMillis();
+        boolean fast = id == sLastId && now - sLastTime < interval;
+        sLastId = id;
+        sLastTime = now;
+        return fast;
+    }
 }

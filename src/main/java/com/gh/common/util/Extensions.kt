@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.PopupWindow
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -60,4 +61,9 @@ fun getResColor(colorRes: Int): Int = getColorCompat(colorRes)
  */
 fun ifPlatformLoggedIn(context: Context, entrance: String, action: () -> Unit) {
     CheckLoginUtils.checkLogin(context, entrance) { action() }
+}
+
+/** Shows the popup under the anchor, its left edge at the anchor's. */
+fun PopupWindow.showAtAnchor(anchor: View) {
+    showAsDropDown(anchor, 0, 0)
 }

@@ -39,9 +39,10 @@ public class UserManager {
         SPUtils.setString(SP_USER_INFO, userInfo == null ? "" : GsonUtils.getGson().toJson(userInfo));
     }
 
+    /** The signed-in user's id, or "" when nobody is signed in. */
     public String getUserId() {
         UserInfoEntity userInfo = getUserInfoEntity();
-        return userInfo == null ? null : userInfo.getId();
+        return userInfo == null || userInfo.getId() == null ? "" : userInfo.getId();
     }
 
     public LoginTokenEntity getLoginTokenEntity() {

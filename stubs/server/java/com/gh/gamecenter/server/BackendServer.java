@@ -64,6 +64,8 @@ public final class BackendServer {
         new VoteRoutes(seed, users).register(router);
         new ToolRoutes(seed).register(router);
         new LibaoRoutes(seed, users).register(router);
+        new MessageRoutes(seed, users).register(router);
+        new CommentRoutes(seed, users).register(router);
         new StaticRoutes().register(router);
         new ProfileRoutes(seed, users, url).register(router);
     }
