@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.base.ToolBarActivity;
+import com.gh.gamecenter.entity.NewsEntity;
 
 /**
  * An article's page: the views its binder finds; a plain form (loading) until the article's
@@ -30,6 +31,10 @@ public class NewsDetailActivity extends ToolBarActivity {
         intent.putExtra("newsId", newsId);
         intent.putExtra("entrance", entrance);
         return intent;
+    }
+
+    public static void startNewsDetailActivity(Context context, NewsEntity newsEntity, String entrance) {
+        context.startActivity(getIntentById(context, newsEntity.getId(), entrance));
     }
 
     @Override

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.gh.base.OnListClickListener;
+import com.gh.base.OnRequestCallBackListener;
 import com.lightgame.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +26,7 @@ import butterknife.Unbinder;
  * Inflates its layout and binds its views in onCreate, so subclasses can use them there; receives
  * EventBus events while created.
  */
-public abstract class BaseFragment<T> extends Fragment {
+public abstract class BaseFragment<T> extends Fragment implements OnListClickListener, OnRequestCallBackListener {
     protected View mCachedView;
     protected String mEntrance;
     private Unbinder mUnbinder;
@@ -43,6 +45,7 @@ public abstract class BaseFragment<T> extends Fragment {
         }
         mCachedView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null, false);
         mUnbinder = ButterKnife.bind(this, mCachedView);
+        initView(mCachedView);
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException noSubscriberMethods) {
@@ -65,6 +68,45 @@ public abstract class BaseFragment<T> extends Fragment {
         mBaseHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         mUnbinder.unbind();
+    }
+
+    protected void initView(View view) {
+    }
+
+    /**
+     * A loader's answers shown: loadDone shows the content, loadError the no-connection view,
+     * loadEmpty the no-data view.
+     */
+    @Override
+    public void loadDone() {
+        showContent();
+    }
+
+    @Override
+    public void loadError() {
+        showNoConnection();
+    }
+
+    @Override
+    public void loadEmpty() {
+        showNoData();
+    }
+
+    public void showContent() {
+    }
+
+    public void showNoConnection() {
+    }
+
+    public void showNoData() {
+    }
+
+    @Override
+    public void onListClick(View view, int position, Object data) {
+    }
+
+    public void postRunnable(Runnable runnable) {
+        mBaseHandler.post(runnable);
     }
 
     protected void handleMessage(Message msg) {

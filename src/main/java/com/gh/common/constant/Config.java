@@ -1,5 +1,10 @@
 package com.gh.common.constant;
 
+import com.gh.gamecenter.entity.NewsEntity;
+
+import java.util.Iterator;
+import java.util.List;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -44,5 +49,19 @@ public class Config {
 
     public static void refreshServer() {
         sSettingsEntity = null;
+    }
+
+    /**
+     * Drops the articles the app cannot show (no id or no title); the list is changed in place.
+     */
+    public static void filterNews(List<NewsEntity> list) {
+        if (list == null) return;
+        Iterator<NewsEntity> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            NewsEntity news = iterator.next();
+            if (TextUtils.isEmpty(news.getId()) || TextUtils.isEmpty(news.getTitle())) {
+                iterator.remove();
+            }
+        }
     }
 }

@@ -1,5 +1,10 @@
 package com.gh.common.util;
 
+import android.net.Uri;
+
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import android.text.TextUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -16,5 +21,25 @@ public class ImageUtils {
 
     public static void displayResource(SimpleDraweeView view, int resId) {
         view.setActualImageResource(resId);
+    }
+
+    public static void display(SimpleDraweeView view, int resId) {
+        displayResource(view, resId);
+    }
+
+    /**
+     * The image, asked for at the given width in pixels (the height follows its aspect).
+     */
+    public static void display(SimpleDraweeView view, String url, int width) {
+        displayWithWidth(view, url, width);
+    }
+
+    public static void displayWithWidth(SimpleDraweeView view, String url, int width) {
+        if (width > 0 && !TextUtils.isEmpty(url)) {
+            view.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                    .setResizeOptions(new ResizeOptions(width, width)).build());
+        } else {
+            display(view, url);
+        }
     }
 }

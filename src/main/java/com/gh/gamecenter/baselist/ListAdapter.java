@@ -68,4 +68,11 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
             notifyItemChanged(getItemCount() - 1);
         }
     }
+
+    /**
+     * The last load failed, so a tap on the footer may load again.
+     */
+    public boolean canRetry() {
+        return mIsNetworkError;
+    }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gh.base.OnListClickListener;
-import com.gh.base.OnRequestCallBackListener;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.normal.NormalFragment;
 
@@ -28,7 +27,7 @@ import io.reactivex.Observable;
  * loads from the start, and the loading, empty and no-connection views follow the load status.
  */
 public abstract class ListFragment<T, VM extends ListViewModel> extends NormalFragment
-        implements OnListClickListener, OnRequestCallBackListener<Object>, OnDataObservable<T>,
+        implements OnListClickListener, OnDataObservable<T>,
         SwipeRefreshLayout.OnRefreshListener {
     protected RecyclerView mListRv;
     protected SwipeRefreshLayout mListRefresh;

@@ -29,7 +29,9 @@ data class GameEntity @JvmOverloads constructor(
     var commentCount: Int = 0,
     var tag: ArrayList<String> = arrayListOf(),
     @SerializedName("assign_remark")
-    var assignRemark: AssignRemark? = null
+    var assignRemark: AssignRemark? = null,
+    @SerializedName("related")
+    var isRelated: Boolean = false
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(GsonUtils.toJson(this))

@@ -54,7 +54,7 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
         // hide it or it stays on screen.
         skeletonScreen = Skeleton.bind(container)
                 .shimmer(false)
-                .a(2131493233)
+                .load(2131493233)
                 .show();
     }
 
@@ -62,23 +62,23 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
     public void onLoadDone() {
         super.onLoadDone();
         // Called on done, error and empty alike, so no outcome leaves the placeholder showing.
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 
     @Override
     public void onLoadError() {
         super.onLoadError();
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 
     @Override
     public void onLoadEmpty() {
         super.onLoadEmpty();
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 
     @Override
-    public void onItemClick(View view, int position, Object data) {
+    public void onListClick(View view, int position, Object data) {
         // The footer's feedback view retries only when the adapter reports a retry is possible;
         // any other click opens the article.
         if (view.getId() == R.id.feedback) {

@@ -31,8 +31,8 @@ public class InfoToolWrapperFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Uses the child manager so both fragments are bound to this fragment's lifecycle.
         getChildFragmentManager().beginTransaction()
-                .b(R.id.toolbar, searchToolbarFragment)
-                .b(R.id.container, new InfoWrapperFragment())
-                .c();
+                .replace(R.id.toolbar, searchToolbarFragment)
+                .replace(R.id.container, new InfoWrapperFragment())
+                .commit();
     }
 }

@@ -47,7 +47,7 @@ public class InfoViewModel extends ListViewModel<NewsEntity, NewsEntity> {
         }
         // A deep copy is published so observers see a new list and diffing notices the changed
         // counts.
-        mResultLiveData.a(NewsEntity.Companion.deepCopy(originalData));
+        mResultLiveData.postValue(NewsEntity.Companion.deepCopy(originalData));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class InfoViewModel extends ListViewModel<NewsEntity, NewsEntity> {
         if (list == null) {
             return;
         }
-        mResultLiveData.a(NewsEntity.Companion.deepCopy(list));
+        mResultLiveData.postValue(NewsEntity.Companion.deepCopy(list));
         // Collects the ids of items with zero views, joined with "-", such as "a-b-".
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {

@@ -66,6 +66,6 @@ public class InfoWrapperFragment extends BaseFragment_TabLayout {
         MtaHelper.onEvent("我的光环_新", new String[] {"资讯中心", mTabTitleList.get(position) + "Tab"});
 
         // 发送 tab 切换事件
-        EventBus.getDefault().c(new EBUISwitch("InfoWrapperFragment", position));
+        EventBus.getDefault().post(new EBUISwitch("InfoWrapperFragment", position));
     }
 }

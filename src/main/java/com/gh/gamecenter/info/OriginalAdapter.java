@@ -71,7 +71,7 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
                 return new NewsImage3ViewHolder(view, listener);
             case 14:
                 view = mLayoutInflater.inflate(2131493515, parent, false);
-                return new FooterViewHolder(view);
+                return new FooterViewHolder(view, listener);
         }
         // Any view type outside 8, 9, 10 and 14 yields no holder.
         return null;
@@ -163,7 +163,7 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .postArticleVisit(newsEntity.getId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override

@@ -27,8 +27,8 @@ public class OriginalFragment extends ListFragment<NewsEntity, OriginalViewModel
     }
 
     @Override
-    public void onItemClick(View view, int position, Object data) {
-        super.onItemClick(view, position, data);
+    public void onListClick(View view, int position, Object data) {
+        super.onListClick(view, position, data);
 
         // The footer retries only when the adapter allows it.
         if (view.getId() == R.id.feedback) {

@@ -68,7 +68,7 @@ class StrategyDialogAdapter extends BaseRecyclerAdapter<StrategyDialogViewHolder
             public void onClick(View v) {
                 // Reads the current adapter position at click time rather than the bound position,
                 // which may be stale.
-                callback.onGameClick(holder.getAdapterPosition(), games.get(holder.getAdapterPosition()));
+                callback.onGameSelected(holder.getAdapterPosition(), games.get(holder.getAdapterPosition()));
             }
         });
     }

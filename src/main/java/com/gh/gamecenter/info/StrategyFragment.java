@@ -119,7 +119,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
         });
 
         // 选择游戏事件
-        RxView.a(mSelectGameRl)
+        RxView.clicks(mSelectGameRl)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     // 未登录或登录了但是没有关注的游戏，跳转到关注页
@@ -152,9 +152,9 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
         RetrofitManager.getInstance(getContext())
                 .getApi()
                 .getConcern(UserManager.getInstance().getUserId())
-                .map(RegionSettingHelper.gameListFilter)
-                .map(ApkActiveUtils.activeFilter)
-                .subscribeOn(Schedulers.b())
+                .map(RegionSettingHelper.filterGame)
+                .map(ApkActiveUtils.filterMapper)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<GameEntity>>() {
                     @Override
@@ -330,8 +330,8 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onItemClick(View view, int position, Object item) {
-        super.onItemClick(view, position, item);
+    public void onListClick(View view, int position, Object item) {
+        super.onListClick(view, position, item);
         // Items from this list are assumed to be NewsEntity; any other type fails the cast.
         NewsEntity news = (NewsEntity) item;
         Map<String, Object> jsonMap = new HashMap<>();

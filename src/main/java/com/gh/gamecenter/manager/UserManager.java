@@ -39,6 +39,22 @@ public class UserManager {
         return parse(SPUtils.getString(SP_LOGIN_TOKEN), LoginTokenEntity.class);
     }
 
+    /**
+     * The login token, or null when signed out.
+     */
+    public String getToken() {
+        LoginTokenEntity token = getLoginTokenEntity();
+        return token == null ? null : token.getToken();
+    }
+
+    /**
+     * The signed-in user's id, or null when signed out.
+     */
+    public String getUserId() {
+        UserInfoEntity user = getUserInfoEntity();
+        return user == null ? null : user.getId();
+    }
+
     public void logout() {
         SPUtils.setString(SP_USER_INFO, "");
         SPUtils.setString(SP_LOGIN_TOKEN, "");

@@ -1,6 +1,8 @@
 package com.gh.gamecenter.retrofit;
 
 import com.gh.gamecenter.entity.AppEntity;
+import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.entity.NewsEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
 
@@ -10,10 +12,12 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The app's API (paths under the API host).
@@ -37,4 +41,25 @@ public interface ApiService {
 
     @GET("app/version")
     Observable<AppEntity> getUpdate(@Query("version") String version, @Query("channel") String channel);
+
+    @GET("articles")
+    Observable<List<NewsEntity>> getArticleList(@Query("filter") String filter, @Query("page") int page);
+
+    @POST("articles/{article_id}:visit")
+    Observable<ResponseBody> postArticleVisit(@Path("article_id") String articleId);
+
+    @GET
+    Observable<List<NewsEntity>> getSearchNews(@Url String url);
+
+    @GET("games/{game_id}/article_types")
+    Observable<List<String>> getGameArticleType(@Path("game_id") String gameId);
+
+    @GET("users/{user_id}/favorite_games")
+    Observable<List<GameEntity>> getConcern(@Path("user_id") String userId);
+
+    @POST("users/{user_id}/favorite_games/{game_id}")
+    Observable<ResponseBody> postConcern(@Path("user_id") String userId, @Path("game_id") String gameId);
+
+    @DELETE("users/{user_id}/favorite_games/{game_id}")
+    Observable<ResponseBody> deleteConcern(@Path("user_id") String userId, @Path("game_id") String gameId);
 }

@@ -63,6 +63,7 @@ public final class BackendServer {
         users.register(router);
         new VoteRoutes(seed, users).register(router);
         new ToolRoutes(seed).register(router);
+        new ArticleRoutes(seed, users, url).register(router);
         new StaticRoutes().register(router);
     }
 

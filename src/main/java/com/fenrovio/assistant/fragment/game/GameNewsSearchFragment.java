@@ -184,7 +184,7 @@ public class GameNewsSearchFragment extends NormalFragment{
 
     private void loadArticleTypes() {
         RetrofitManager.getInstance(getContext()).getApi().getGameArticleType(gameId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<String>>() {
                     @Override

@@ -123,6 +123,8 @@ public class GameNewsSearchResultFragment extends NormalFragment{
                         @Override
                         public void run() {
                             page = 1;
+                            noMoreData = false;
+                            loadFailed = false;
                             loadNews(page);
                         }
                     }, 500);
@@ -180,10 +182,10 @@ public class GameNewsSearchResultFragment extends NormalFragment{
      */
     private  void loadNews(int page){
         // The keyword is URI-encoded, and the game id is passed through the filter helper. The
-        // page sent is the field value.
-        RetrofitManager.getInstance(getContext()).getApi().getSearchNews("https://api.example/v4d5d0/articles:search?keyword=" + Uri.encode(searchKey) + "&view=digest&filter=" + UrlFilterUtils.getFilterQuery("game_id", gameId) + "&page=" + this.page)
+        // page sent is the argument.
+        RetrofitManager.getInstance(getContext()).getApi().getSearchNews("https://api.example/v4d5d0/articles:search?keyword=" + Uri.encode(searchKey) + "&view=digest&filter=" + UrlFilterUtils.getFilterQuery("game_id", gameId) + "&page=" + page)
                 .map(this::processNewsList)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<NewsEntity>>() {
                     @Override
@@ -228,7 +230,7 @@ public class GameNewsSearchResultFragment extends NormalFragment{
 
     // 转换新闻列表
     private List<NewsEntity> processNewsList(List<NewsEntity> finalListData) throws Exception {
-        Config.filterNewsList(finalListData);
+        Config.filterNews(finalListData);
         // The merge uses the list already shown, so each incoming page is combined with the
         // existing results.
         return NewsUtils.mergeNewsList(newsList, finalListData);
@@ -267,7 +269,7 @@ public class GameNewsSearchResultFragment extends NormalFragment{
                         // correct after the list changes.
                         NewsEntity newsEntity = newsList.get(holder.getPosition());
                         DataCollectionUtils.uploadClick(getContext(), "列表", "游戏新闻搜索", newsEntity.getTitle());
-                        NewsUtils.recordNewsView(getContext(), newsEntity.getId());
+                        NewsUtils.statNewsViews(getContext(), newsEntity.getId());
                         // The entrance label records this screen and the current keyword.
                         NewsDetailActivity.startNewsDetailActivity(getContext(), newsEntity, mEntrance + "+(游戏新闻搜索[" + searchKey + "])");
                     }

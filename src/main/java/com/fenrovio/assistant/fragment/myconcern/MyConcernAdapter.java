@@ -68,7 +68,7 @@ class MyConcernAdapter extends BaseRecyclerAdapter {
                     .getConcern(UserManager.getInstance().getUserId())
                     .map(RegionSettingHelper.filterGame)
                     .map(ApkActiveUtils.filterMapper)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Response<List<GameEntity>>() {
                         @Override
@@ -120,7 +120,7 @@ class MyConcernAdapter extends BaseRecyclerAdapter {
             holder.itemView.setPadding(0, DisplayUtils.dip2px(16f), 0, DisplayUtils.dip2px(16f));
         }
 
-        BindingAdapters.loadIcon(holder.concern_item_icon, entity);
+        BindingAdapters.setGameIcon(holder.concern_item_icon, entity);
         holder.concern_item_name.setText(entity.getName());
 
         if (entity.isRelated()) {
@@ -148,7 +148,7 @@ class MyConcernAdapter extends BaseRecyclerAdapter {
             holder.concern_item_concern.setClickable(true);
             holder.itemView.setClickable(true);
         } else {
-            ConcernUtils.INSTANCE.concernGame(mContext, entity.getId(), new ConcernUtils.onConcernListener() {
+            ConcernUtils.INSTANCE.deleteConcern(mContext, entity.getId(), new ConcernUtils.onConcernListener() {
                 @Override
                 public void onSuccess() {
                     Map<String, Object> map = new HashMap<>();
@@ -186,7 +186,7 @@ class MyConcernAdapter extends BaseRecyclerAdapter {
         DataCollectionUtils.uploadClick(mContext, sensorsContent, sensorsKey,
                 entity.getName());
 
-        GameDetailActivity.launchWithEntity(mContext, entity, StringUtils.combineString(
+        GameDetailActivity.launchWithEntity(mContext, entity, StringUtils.buildString(
                 source, "+(我的关注-列表)"));
     }
 

@@ -19,4 +19,13 @@ public class NewsFooterViewHolder_ViewBinding implements Unbinder {
         holder.loading = Utils.findRequiredViewAsType(source, 2131297785, "field 'loading'", ProgressBar.class);
         holder.hint = Utils.findRequiredViewAsType(source, 2131297784, "field 'hint'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewsFooterViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.loading = null;
+        holder.hint = null;
+    }
 }

@@ -23,4 +23,15 @@ public class NewsImage1ViewHolder_ViewBinding implements Unbinder {
         holder.read = Utils.findRequiredViewAsType(source, 2131297787, "field 'read'", TextView.class);
         holder.type = Utils.findRequiredViewAsType(source, 2131297790, "field 'type'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewsImage1ViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.thumb = null;
+        holder.title = null;
+        holder.read = null;
+        holder.type = null;
+    }
 }

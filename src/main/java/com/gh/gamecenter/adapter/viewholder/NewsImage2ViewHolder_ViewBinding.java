@@ -24,4 +24,17 @@ public class NewsImage2ViewHolder_ViewBinding implements Unbinder {
         holder.read = Utils.findRequiredViewAsType(source, 2131297791, "field 'read'", TextView.class);
         holder.type = Utils.findRequiredViewAsType(source, 2131297796, "field 'type'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewsImage2ViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.title = null;
+        holder.thumb1 = null;
+        holder.thumb2 = null;
+        holder.thumb3 = null;
+        holder.read = null;
+        holder.type = null;
+    }
 }

@@ -24,4 +24,15 @@ public class NewsImage3ViewHolder_ViewBinding implements Unbinder {
         holder.type = Utils.findRequiredViewAsType(source, 2131297800, "field 'type'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        NewsImage3ViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.title = null;
+        holder.thumb = null;
+        holder.read = null;
+        holder.type = null;
+    }
 }

@@ -21,4 +21,13 @@ public class NewsTextViewHolder_ViewBinding implements Unbinder {
         holder.title = Utils.findRequiredViewAsType(source, 2131297804, "field 'title'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        NewsTextViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.line = null;
+        holder.type = null;
+        holder.title = null;
+    }
 }

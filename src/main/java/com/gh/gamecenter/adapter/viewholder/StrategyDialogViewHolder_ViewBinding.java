@@ -20,4 +20,12 @@ public class StrategyDialogViewHolder_ViewBinding implements Unbinder {
         holder.gameName = Utils.findRequiredViewAsType(source, 2131296899, "field 'gameName'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        StrategyDialogViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.selectIcon = null;
+        holder.gameName = null;
+    }
 }

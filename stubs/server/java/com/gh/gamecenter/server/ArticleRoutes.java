@@ -1,0 +1,253 @@
+// Stands in for the app's backend, which cannot be had: articles, the games they belong to, followed games and comments.
+package com.gh.gamecenter.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * GET    /v4d5d0/articles?filter=types:…|type_group:…|game_id:…[,type:…]&page=  article digests, newest first
+ *        (pinned first); filter keys: types / type (the article's type), type_group, game_id
+ * GET    /v4d5d0/articles:search?keyword=&filter=game_id:…&page=  digests whose title holds the keyword
+ * GET    /v4d5d0/articles/{id}/detail  the article with its body and me.is_game_concerned (header TOKEN); 404
+ * GET    /v4d5d0/articles/{id}/suggestion  other articles of the article's game; 404
+ * POST   /v4d5d0/articles/{id}:visit  counts a view, {"status":"success"}; 404
+ * GET    /v4d5d0/articles/{id}/comment_num  [{"_id", "num"}]; 404
+ * GET    /v4d5d0/articles/{id}/comments?limit=&page=  newest first; GET …/comments:hot?limit=&offset= most liked
+ *        (liked at least once); 404
+ * POST   /v4d5d0/comments/{id}:vote  likes a comment once a user (401 signed out, 403 twice, 404 unknown)
+ * GET    /v4d5d0/games/{id}/article_types  the types of the game's articles; 404
+ * GET    /v4d5d0/users/{user}/favorite_games  the games the user follows
+ * POST / DELETE /v4d5d0/users/{user}/favorite_games/{game}  follow / unfollow (the signed-in user only: 401/403; 404 unknown game)
+ * Seed: articles.json {games:[…], articles:[{_id,title,type,type_group,game_id,thumb,thumbnail,views,priority,time,author,content}],
+ *       follows:{user:[game ids]}, comments:{article id:[{_id,content,vote,time,user,parent?}]}}
+ * Paths starting with "/" in images and bodies are answered as absolute URLs on this server.
+ */
+final class ArticleRoutes {
+    private final UserRoutes users;
+    private final String baseUrl;
+    private final Map<String, JsonObject> games = new LinkedHashMap<>();
+    private final List<JsonObject> articles = new ArrayList<>();
+    private final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    private final Map<String, Set<String>> likes = new LinkedHashMap<>(); // comment id -> user ids
+
+    ArticleRoutes(Seed seed, UserRoutes users, String baseUrl) throws IOException {
+        this.users = users;
+        this.baseUrl = baseUrl;
+        JsonObject all = seed.readObject("articles.json");
+        for (JsonElement g : all.getAsJsonArray("games")) games.put(id(g.getAsJsonObject()), g.getAsJsonObject());
+        for (JsonElement a : all.getAsJsonArray("articles")) articles.add(a.getAsJsonObject());
+        articles.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        for (Map.Entry<String, JsonElement> f : all.getAsJsonObject("follows").entrySet()) {
+            Set<String> ids = new LinkedHashSet<>();
+            for (JsonElement g : f.getValue().getAsJsonArray()) ids.add(g.getAsString());
+            follows.put(f.getKey(), ids);
+        }
+        for (Map.Entry<String, JsonElement> c : all.getAsJsonObject("comments").entrySet()) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : c.getValue().getAsJsonArray()) {
+                list.add(e.getAsJsonObject());
+                likes.put(id(e.getAsJsonObject()), new LinkedHashSet<>());
+            }
+            comments.put(c.getKey(), list);
+        }
+    }
+
+    void register(Router router) {
+        String art = "/v4d5d0/articles/(?<id>[^/:]+)";
+        router.get("/v4d5d0/articles", r -> Response.json(200, Paging.page(list(r.param("filter")), r.intParam("page", 1))));
+        router.get("/v4d5d0/articles:search", r -> Response.json(200, Paging.page(search(r.param("keyword", ""), r.param("filter")), r.intParam("page", 1))));
+        router.get(art + "/detail", r -> Response.ok(detail(r.group("id"), user(r))));
+        router.get(art + "/suggestion", r -> Response.json(200, suggestion(r.group("id"))));
+        router.post(art + ":visit", r -> Response.ok(visit(r.group("id"))));
+        router.get(art + "/comment_num", r -> Response.json(200, commentNum(r.group("id"))));
+        router.get(art + "/comments", r -> Response.json(200, newest(r.group("id"), r.intParam("limit", 20), r.intParam("page", 1))));
+        router.get(art + "/comments:hot", r -> Response.json(200, hot(r.group("id"), r.intParam("limit", 3), r.intParam("offset", 0))));
+        router.post("/v4d5d0/comments/(?<id>[^/:]+):vote", r -> Response.ok(like(r.group("id"), requireUser(r))));
+        router.get("/v4d5d0/games/(?<id>[^/]+)/article_types", r -> Response.json(200, types(r.group("id"))));
+        router.get("/v4d5d0/users/(?<user>[^/]+)/favorite_games", r -> Response.json(200, followed(r.group("user"))));
+        router.post("/v4d5d0/users/(?<user>[^/]+)/favorite_games/(?<game>[^/]+)", r -> Response.ok(follow(r, true)));
+        router.delete("/v4d5d0/users/(?<user>[^/]+)/favorite_games/(?<game>[^/]+)", r -> Response.ok(follow(r, false)));
+    }
+
+    private static String id(JsonObject o) {
+        return o.get("_id").getAsString();
+    }
+
+    private String user(Request r) {
+        return users.userIdForToken(r.header("TOKEN"));
+    }
+
+    private String requireUser(Request r) {
+        String user = user(r);
+        if (user == null) throw new HttpError(401, "sign in first");
+        return user;
+    }
+
+    private JsonObject article(String id) {
+        for (JsonObject a : articles) if (id(a).equals(id)) return a;
+        throw HttpError.notFound();
+    }
+
+    private String abs(String path) {
+        return path != null && path.startsWith("/") ? baseUrl + path : path;
+    }
+
+    /** The digest of an article (no body), its images as absolute URLs. */
+    private JsonObject digest(JsonObject a) {
+        JsonObject d = a.deepCopy();
+        d.remove("content");
+        d.addProperty("thumb", abs(a.get("thumb").getAsString()));
+        JsonArray urls = new JsonArray();
+        for (JsonElement u : a.getAsJsonObject("thumbnail").getAsJsonArray("url")) urls.add(abs(u.getAsString()));
+        d.getAsJsonObject("thumbnail").add("url", urls);
+        return d;
+    }
+
+    private synchronized List<JsonObject> list(String filter) {
+        String type = Paging.filter(filter, "types");
+        if (type == null) type = Paging.filter(filter, "type");
+        String group = Paging.filter(filter, "type_group");
+        String game = Paging.filter(filter, "game_id");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject a : articles) {
+            if (type != null && !type.equals(a.get("type").getAsString())) continue;
+            if (group != null && !group.equals(a.get("type_group").getAsString())) continue;
+            if (game != null && !game.equals(a.get("game_id").getAsString())) continue;
+            found.add(digest(a));
+        }
+        found.sort((a, b) -> b.get("priority").getAsInt() - a.get("priority").getAsInt());
+        return found;
+    }
+
+    private synchronized List<JsonObject> search(String keyword, String filter) {
+        String game = Paging.filter(filter, "game_id");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject a : articles) {
+            if (game != null && !game.equals(a.get("game_id").getAsString())) continue;
+            if (!keyword.isEmpty() && a.get("title").getAsString().contains(keyword)) found.add(digest(a));
+        }
+        return found;
+    }
+
+    private synchronized JsonObject detail(String id, String user) {
+        JsonObject a = article(id);
+        JsonObject d = digest(a);
+        d.addProperty("content", a.get("content").getAsString().replace("src=\"/", "src=\"" + baseUrl + "/"));
+        JsonObject me = new JsonObject();
+        me.addProperty("is_game_concerned", user != null && follows.getOrDefault(user, Set.of()).contains(a.get("game_id").getAsString()));
+        d.add("me", me);
+        return d;
+    }
+
+    private synchronized JsonArray suggestion(String id) {
+        String game = article(id).get("game_id").getAsString();
+        JsonArray out = new JsonArray();
+        for (JsonObject a : articles) {
+            if (a.get("game_id").getAsString().equals(game) && !id(a).equals(id)) out.add(digest(a));
+        }
+        return out;
+    }
+
+    private synchronized JsonObject visit(String id) {
+        JsonObject a = article(id);
+        a.addProperty("views", a.get("views").getAsInt() + 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        return o;
+    }
+
+    private List<JsonObject> commentsOf(String articleId) {
+        article(articleId);
+        return comments.getOrDefault(articleId, new ArrayList<>());
+    }
+
+    private JsonObject shown(JsonObject c) {
+        JsonObject s = c.deepCopy();
+        JsonObject user = s.getAsJsonObject("user");
+        if (user != null && user.has("icon")) user.addProperty("icon", abs(user.get("icon").getAsString()));
+        return s;
+    }
+
+    private synchronized JsonArray commentNum(String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", id);
+        o.addProperty("num", commentsOf(id).size());
+        JsonArray out = new JsonArray();
+        out.add(o);
+        return out;
+    }
+
+    private synchronized JsonArray newest(String id, int limit, int page) {
+        List<JsonObject> list = new ArrayList<>(commentsOf(id));
+        list.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * limit); i < Math.min(list.size(), page * limit); i++) out.add(shown(list.get(i)));
+        return out;
+    }
+
+    private synchronized JsonArray hot(String id, int limit, int offset) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : commentsOf(id)) if (c.get("vote").getAsInt() > 0) list.add(c);
+        list.sort((a, b) -> b.get("vote").getAsInt() - a.get("vote").getAsInt());
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, offset); i < Math.min(list.size(), offset + limit); i++) out.add(shown(list.get(i)));
+        return out;
+    }
+
+    private synchronized JsonObject like(String commentId, String user) {
+        Set<String> voters = likes.get(commentId);
+        if (voters == null) throw HttpError.notFound();
+        if (!voters.add(user)) throw new HttpError(403, "voted");
+        for (List<JsonObject> list : comments.values()) {
+            for (JsonObject c : list) {
+                if (id(c).equals(commentId)) c.addProperty("vote", c.get("vote").getAsInt() + 1);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        return o;
+    }
+
+    private synchronized JsonArray types(String game) {
+        if (!games.containsKey(game)) throw HttpError.notFound();
+        Set<String> types = new LinkedHashSet<>();
+        for (JsonObject a : articles) if (a.get("game_id").getAsString().equals(game)) types.add(a.get("type").getAsString());
+        JsonArray out = new JsonArray();
+        for (String t : types) out.add(t);
+        return out;
+    }
+
+    private JsonObject game(String id) {
+        JsonObject g = games.get(id).deepCopy();
+        if (g.has("icon")) g.addProperty("icon", abs(g.get("icon").getAsString()));
+        return g;
+    }
+
+    private synchronized JsonArray followed(String user) {
+        JsonArray out = new JsonArray();
+        for (String g : follows.getOrDefault(user, Set.of())) out.add(game(g));
+        return out;
+    }
+
+    private synchronized JsonObject follow(Request r, boolean follow) {
+        String user = requireUser(r);
+        if (!user.equals(r.group("user"))) throw new HttpError(403, "not your follows");
+        String game = r.group("game");
+        if (!games.containsKey(game)) throw HttpError.notFound();
+        Set<String> ids = follows.computeIfAbsent(user, u -> new LinkedHashSet<>());
+        if (follow) ids.add(game); else ids.remove(game);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        return o;
+    }
+}
