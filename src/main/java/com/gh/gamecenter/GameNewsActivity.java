@@ -19,6 +19,18 @@ public class GameNewsActivity extends NormalActivity {
         return createIntentWithArgs(context, GameNewsActivity.class, GameNewsSearchFragment.class, bundle);
     }
 
+    /**
+     * The toolbar serves as the action bar, so the news page's options menu (search) shows in it.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CharSequence title = mToolbar.getTitle();
+        setSupportActionBar(mToolbar);
+        mToolbar.setTitle(title);
+        mToolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
     public String getGameName() {
         Bundle bundle = getIntent().getBundleExtra("normalFragmentBundle");
         return bundle == null ? getIntent().getStringExtra("gameName") : bundle.getString("gameName");
