@@ -19,4 +19,10 @@ public interface OnRequestCallBackListener<T> {
 
     default void requestById(Object id) {
     }
+
+    /**
+     * A page (e.g. an article's body) has finished loading; gameId is the game it belongs to.
+     */
+    default void onPageLoaded(String gameId) {
+    }
 }

@@ -1,5 +1,7 @@
 package com.gh.common;
 
+import com.gh.gamecenter.WebActivity;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -19,6 +21,16 @@ public class DefaultUrlHandler {
             return false;
         }
         DirectUtils.directToLink(context, url);
+        return true;
+    }
+
+    /**
+     * A web link tapped in a page opens in the app's web page.
+     *
+     * @return true when the link was handled here (the page itself does not load it)
+     */
+    public static boolean handleUrl(Context context, String url, String entrance) {
+        context.startActivity(WebActivity.getIntent(context, url, true));
         return true;
     }
 }

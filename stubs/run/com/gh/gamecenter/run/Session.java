@@ -242,9 +242,40 @@ public class Session {
         for (int round = 0; round < 40; round++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            boolean changed = followStarted();
+            boolean changed = followStarted() | finishPageLoads();
             if (!changed && round > 20) {
                 break;
+            }
+        }
+    }
+
+    /** A page given to a WebView finishes loading, as on a device: its client hears onPageFinished. */
+    private boolean finishPageLoads() {
+        boolean changed = false;
+        List<android.webkit.WebView> webViews = new ArrayList<>();
+        for (View window : windows()) {
+            collectWebViews(window, webViews);
+        }
+        for (android.webkit.WebView webView : webViews) {
+            org.robolectric.shadows.ShadowWebView shadow = shadowOf(webView);
+            Object load = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL() : shadow.getLastLoadedUrl();
+            if (load != null && mFinishedLoads.get(webView) != load && shadow.getWebViewClient() != null) {
+                mFinishedLoads.put(webView, load);
+                shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private final java.util.Map<android.webkit.WebView, Object> mFinishedLoads = new java.util.WeakHashMap<>();
+
+    private static void collectWebViews(View view, List<android.webkit.WebView> out) {
+        if (view instanceof android.webkit.WebView) {
+            out.add((android.webkit.WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
@@ -406,6 +437,10 @@ public class Session {
             text = ((Toolbar) view).getTitle().toString();
         } else if (view instanceof TextView) {
             text = ((TextView) view).getText().toString();
+        } else if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) {
+            // the page's text, as the user reads it
+            text = shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL().data
+                    .replaceAll("(?s)<script.*?</script>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
         }
         boolean print = id != null || (text != null && !text.isEmpty()) || view instanceof android.widget.Checkable;
         if (print) {

@@ -1,5 +1,9 @@
 package com.gh.common.util;
 
+import com.gh.gamecenter.UserHomeActivity;
+
+import com.gh.gamecenter.BadgeWallActivity;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -55,5 +59,19 @@ public class DirectUtils {
                 context.startActivity(WebActivity.getIntent(context, linkEntity.getLink(), true));
                 break;
         }
+    }
+
+    /**
+     * A user's home page.
+     */
+    public static void directToHomeActivity(Context context, String userId, String entrance, String path) {
+        context.startActivity(UserHomeActivity.getIntent(context, userId, entrance));
+    }
+
+    /**
+     * A user's badge wall.
+     */
+    public static void directToBadgeWall(Context context, String userId, String name, String icon) {
+        context.startActivity(BadgeWallActivity.getIntent(context, userId, name, icon));
     }
 }

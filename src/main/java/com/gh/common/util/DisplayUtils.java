@@ -41,4 +41,8 @@ public class DisplayUtils {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
+
+    public static int dpToPx(float dpValue) {
+        return dip2px(dpValue);
+    }
 }

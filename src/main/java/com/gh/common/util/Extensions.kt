@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.fenrovio.assistant.HaloApp
+import com.lightgame.utils.Utils
 
 fun copyToClipboard(copyContent: String) {
     val clipboard = HaloApp.getInstance().application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -41,3 +42,8 @@ fun EditText.setTextChangedListener(onTextChanged: (s: CharSequence, start: Int,
 }
 
 fun Int.toCountString(): String = NumberUtils.formatCount(this)
+
+fun copyTextAndToast(copyContent: String, toastText: String) {
+    copyToClipboard(copyContent)
+    Utils.toast(HaloApp.getInstance().application, toastText)
+}

@@ -88,4 +88,18 @@ public class NewsUtils {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new JSONObjectResponse());
     }
+
+    /**
+     * An article's time (seconds since the epoch) as a date and time.
+     */
+    public static void setNewsDetailTime(TextView textView, long time) {
+        textView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time * 1000)));
+    }
+
+    /**
+     * A comment's time (seconds since the epoch) against now.
+     */
+    public static void setNewsTime(TextView textView, long time) {
+        textView.setText(formatTime(time));
+    }
 }

@@ -1,5 +1,7 @@
 package com.gh.common.util;
 
+import android.widget.TextView;
+
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -17,5 +19,9 @@ public class TextHelper {
             overLimit.onCallback();
             return keep <= 0 ? "" : source.subSequence(start, start + keep);
         }});
+    }
+
+    public static void setText(TextView textView, String text) {
+        textView.setText(text == null ? "" : text);
     }
 }

@@ -31,7 +31,9 @@ data class GameEntity @JvmOverloads constructor(
     @SerializedName("assign_remark")
     var assignRemark: AssignRemark? = null,
     @SerializedName("related")
-    var isRelated: Boolean = false
+    var isRelated: Boolean = false,
+    @SerializedName("server_label")
+    var serverLabel: ColorEntity? = null
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(GsonUtils.toJson(this))

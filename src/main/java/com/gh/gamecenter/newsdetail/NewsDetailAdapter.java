@@ -82,9 +82,8 @@ import retrofit2.HttpException;
 
 /**
  * Adapter for the news detail screen. Its rows are the article body (type 0), the related game
- * (1), related articles (2) and a comment preview (100). getItemCount reports at most one row, so
- * only the body row is bound, and the other fields are filled by the request chain that starts
- * once the page has loaded.
+ * (1), related articles (2) and a comment preview (100). The body row comes first; the other rows
+ * appear as the request chain that starts once the page has loaded fills their fields.
  */
 public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     private String newsId;
@@ -126,8 +125,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getNewsDetail(newsId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<NewsDetailEntity>() {
                     @Override
                     public void onResponse(NewsDetailEntity response) {
@@ -145,17 +144,17 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
                         // The callback runs before notifyDataSetChanged. getItemCount becomes 1
                         // only now that newsDetail is set.
-                        requestCallback.onLoadDone();
+                        requestCallback.loadDone();
                         NewsDetailAdapter.this.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFailure(HttpException e) {
                         if (e != null && e.code() == 404) {
-                            requestCallback.onLoadEmpty();
+                            requestCallback.loadEmpty();
                             HistoryHelper.deleteNewsEntity(newsId);
                         } else {
-                            requestCallback.onLoadError();
+                            requestCallback.loadError();
                         }
                     }
                 });
@@ -218,8 +217,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         if (game == null && position == 1) {
             return 2;
         }
-        // Position 0 maps to type 0, which is the article body. With getItemCount capped at 1,
-        // this is the only path that is taken.
+        // Position 0 maps to type 0, which is the article body; position 2 after the game row is
+        // the related articles.
         return position;
     }
 
@@ -230,7 +229,11 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         if (newsDetail == null) {
             return 0;
         }
-        return 1;
+        int count = 1;
+        if (game != null) count++;
+        if (newsDetail.getMore() != null && !newsDetail.getMore().isEmpty()) count++;
+        if (game != null && !TextUtils.isEmpty(game.getId()) && comments != null && !comments.isEmpty()) count++;
+        return count;
     }
 
     private void bindContent(NewsDetailContentViewHolder holder) {
@@ -310,7 +313,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         if (newsDetail.getMe() != null && newsDetail.getMe().isGameConcerned()) {
             holder.gameConcern.setText(2131755131);
             holder.gameConcern.setBackgroundResource(2131230952);
-            holder.gameConcern.setTextColor(ContextCompat.c(mContext, 2131100075));
+            holder.gameConcern.setTextColor(ContextCompat.getColor(mContext, 2131100075));
         } else {
             holder.gameConcern.setText(2131755183);
             holder.gameConcern.setBackgroundResource(2131230955);
@@ -387,13 +390,13 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 public void onSuccess() {
                     Map<String, Object> EventProperties = new HashMap<>();
                     EventProperties.put("状态", mContext.getString(2131755183));
-                    DataUtils.onEvent(mContext, "游戏关注", game.getName(), EventProperties);
+                    DataUtils.logLabeledEvent(mContext, "游戏关注", game.getName(), EventProperties);
                     DataCollectionUtils.uploadConcern(mContext, game.getName(), game.getId(), mContext.getString(2131755183));
 
                     textView.setText(2131755131);
                     textView.setBackgroundResource(2131230952);
                     textView.setTextColor(
-                            ContextCompat.c(mContext, 2131100075));
+                            ContextCompat.getColor(mContext, 2131100075));
                     Utils.toast(mContext, 2131755190);
                     holder.gameConcern.setEnabled(true);
                 }
@@ -407,11 +410,11 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         } else {
             Map<String, Object> EventProperties = new HashMap<>();
             EventProperties.put("状态", mContext.getString(2131755131));
-            DataUtils.onEvent(mContext, "游戏关注", game.getName(), EventProperties);
+            DataUtils.logLabeledEvent(mContext, "游戏关注", game.getName(), EventProperties);
 
             // The first runnable confirms the unfollow. The second runs on cancel and only
             // re-enables the button.
-            DialogUtils.showCancelDialog(mContext, () -> cancelConcernGame(textView, holder), () -> enableConcernButton(holder));
+            DialogUtils.showUnfollowDialog(mContext, () -> cancelConcernGame(textView, holder), () -> enableConcernButton(holder));
         }
     }
 
@@ -421,7 +424,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             public void onSuccess() {
                 Map<String, Object> EventProperties = new HashMap<>();
                 EventProperties.put("状态", mContext.getString(2131755131));
-                DataUtils.onEvent(mContext, "游戏关注", game.getName(), EventProperties);
+                DataUtils.logLabeledEvent(mContext, "游戏关注", game.getName(), EventProperties);
                 DataCollectionUtils.uploadConcern(mContext, game.getName(), game.getId(), mContext.getString(2131755131));
 
                 textView.setText(mContext.getString(2131755183));
@@ -446,7 +449,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     private void onGameInfoClick(View v) {
         DataCollectionUtils.uploadClick(mContext, "游戏信息", "新闻详情", newsDetail.getTitle());
         String sourceTagName = String.format("+(新闻详情[%s])", newsDetail.getTitle());
-        GameDetailActivity.startGameDetailActivity(mContext, game.getId(), sourceTag + sourceTagName);
+        GameDetailActivity.launchWithId(mContext, game.getId(), sourceTag + sourceTagName);
     }
 
     /**
@@ -614,14 +617,14 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         moreLayout.setOrientation(LinearLayout.VERTICAL);
         View view = new View(mContext);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(mContext, 1F)));
-        view.setBackgroundColor(ContextCompat.c(mContext, 2131099728));
+        view.setBackgroundColor(ContextCompat.getColor(mContext, 2131099728));
         moreLayout.addView(view);
         TextView tv = new TextView(mContext);
         tv.setGravity(Gravity.CENTER);
         tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv.setText("查看全部评论（" + NumberUtils.formatCount(commentCount) + "）");
         tv.setPadding(0, DisplayUtils.dip2px(mContext, 12F), 0, DisplayUtils.dip2px(mContext, 12F));
-        tv.setTextColor(ContextCompat.c(mContext, 2131100075));
+        tv.setTextColor(ContextCompat.getColor(mContext, 2131100075));
         tv.setTextSize(15);
         moreLayout.addView(tv);
         holder.list.addView(moreLayout);
@@ -680,7 +683,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     private void onBadgeClick(final CommentEntity entity, View v) {
-        DialogUtils.showViewBadgeDialog(mContext, entity.getUser().getBadge(), () -> openBadgeWall(entity));
+        DialogUtils.showBadgeDialog(mContext, entity.getUser().getBadge(), () -> openBadgeWall(entity));
     }
 
     private void openBadgeWall(CommentEntity entity) {
@@ -695,7 +698,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     private void onQuoteBadgeClick(final CommentEntity entity, View v) {
-        DialogUtils.showViewBadgeDialog(mContext, entity.getParent().getUser().getBadge(), () -> openQuoteBadgeWall(entity));
+        DialogUtils.showBadgeDialog(mContext, entity.getParent().getUser().getBadge(), () -> openQuoteBadgeWall(entity));
     }
 
     private void openQuoteBadgeWall(CommentEntity entity) {
@@ -714,8 +717,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getNewsSuggestion(newsDetail.getId())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<NewsEntity>>() {
                     @Override
                     public void onResponse(List<NewsEntity> response) {
@@ -750,6 +753,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                             }
 
                             newsDetail.setMore(randomSuggestions);
+                            notifyDataSetChanged();
                         }
 
                         // The chain continues whether suggestions succeed or fail.
@@ -767,8 +771,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getNewsCommentnum(newsDetail.getId(), Utils.getTime(mContext))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentnumEntity>>() {
                     @Override
                     public void onResponse(List<CommentnumEntity> response) {
@@ -797,8 +801,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getHotComment(newsId, hotCommentCount, 0)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> response) {
@@ -811,6 +815,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                         if (hotComments.size() >= hotCommentCount) {
                             comments = hotComments;
                             hotCommentMode = true;
+                            notifyDataSetChanged();
                         } else {
                             loadComments();
                         }
@@ -829,8 +834,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getComment(newsId, hotCommentCount, 1, Utils.getTime(mContext))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> response) {
@@ -843,6 +848,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                         if (hotComments.size() >= 1) {
                             hotCommentMode = false;
                             comments = hotComments;
+                            notifyDataSetChanged();
                         }
                     }
                 });

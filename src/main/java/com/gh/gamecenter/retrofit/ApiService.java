@@ -1,6 +1,9 @@
 package com.gh.gamecenter.retrofit;
 
 import com.gh.gamecenter.entity.AppEntity;
+import com.gh.gamecenter.entity.CommentEntity;
+import com.gh.gamecenter.entity.CommentnumEntity;
+import com.gh.gamecenter.entity.NewsDetailEntity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.NewsEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
@@ -62,4 +65,26 @@ public interface ApiService {
 
     @DELETE("users/{user_id}/favorite_games/{game_id}")
     Observable<ResponseBody> deleteConcern(@Path("user_id") String userId, @Path("game_id") String gameId);
+
+    @GET("articles/{article_id}/detail")
+    Observable<NewsDetailEntity> getNewsDetail(@Path("article_id") String articleId);
+
+    @GET("articles/{article_id}/suggestion")
+    Observable<List<NewsEntity>> getNewsSuggestion(@Path("article_id") String articleId);
+
+    @GET("articles/{article_id}/comment_num")
+    Observable<List<CommentnumEntity>> getNewsCommentnum(@Path("article_id") String articleId, @Query("timestamp") long time);
+
+    @GET("articles/{article_id}/comments:hot")
+    Observable<List<CommentEntity>> getHotComment(@Path("article_id") String articleId, @Query("limit") int limit, @Query("offset") int offset);
+
+    @GET("articles/{article_id}/comments")
+    Observable<List<CommentEntity>> getComment(@Path("article_id") String articleId, @Query("limit") int limit,
+                                               @Query("page") int page, @Query("timestamp") long time);
+
+    @POST("comments/{comment_id}:vote")
+    Observable<ResponseBody> postCommentVote(@Path("comment_id") String commentId);
+
+    @GET("games/{game_id}/digest")
+    Observable<GameEntity> getGameDigest(@Path("game_id") String gameId);
 }

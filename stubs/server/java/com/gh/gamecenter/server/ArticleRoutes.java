@@ -24,6 +24,7 @@ import java.util.Set;
  * GET    /v4d5d0/articles/{id}/comments?limit=&page=  newest first; GET …/comments:hot?limit=&offset= most liked
  *        (liked at least once); 404
  * POST   /v4d5d0/comments/{id}:vote  likes a comment once a user (401 signed out, 403 twice, 404 unknown)
+ * GET    /v4d5d0/games/{id}/digest  the game (icon, name, apk); 404
  * GET    /v4d5d0/games/{id}/article_types  the types of the game's articles; 404
  * GET    /v4d5d0/users/{user}/favorite_games  the games the user follows
  * POST / DELETE /v4d5d0/users/{user}/favorite_games/{game}  follow / unfollow (the signed-in user only: 401/403; 404 unknown game)
@@ -73,6 +74,7 @@ final class ArticleRoutes {
         router.get(art + "/comments", r -> Response.json(200, newest(r.group("id"), r.intParam("limit", 20), r.intParam("page", 1))));
         router.get(art + "/comments:hot", r -> Response.json(200, hot(r.group("id"), r.intParam("limit", 3), r.intParam("offset", 0))));
         router.post("/v4d5d0/comments/(?<id>[^/:]+):vote", r -> Response.ok(like(r.group("id"), requireUser(r))));
+        router.get("/v4d5d0/games/(?<id>[^/]+)/digest", r -> Response.ok(digestOfGame(r.group("id"))));
         router.get("/v4d5d0/games/(?<id>[^/]+)/article_types", r -> Response.json(200, types(r.group("id"))));
         router.get("/v4d5d0/users/(?<user>[^/]+)/favorite_games", r -> Response.json(200, followed(r.group("user"))));
         router.post("/v4d5d0/users/(?<user>[^/]+)/favorite_games/(?<game>[^/]+)", r -> Response.ok(follow(r, true)));
@@ -225,6 +227,11 @@ final class ArticleRoutes {
         JsonArray out = new JsonArray();
         for (String t : types) out.add(t);
         return out;
+    }
+
+    private synchronized JsonObject digestOfGame(String id) {
+        if (!games.containsKey(id)) throw HttpError.notFound();
+        return game(id);
     }
 
     private JsonObject game(String id) {

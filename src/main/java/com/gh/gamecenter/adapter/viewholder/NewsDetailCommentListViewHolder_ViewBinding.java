@@ -20,4 +20,13 @@ public class NewsDetailCommentListViewHolder_ViewBinding implements Unbinder {
         holder.title = Utils.findRequiredViewAsType(source, 2131297809, "field 'title'", TextView.class);
         holder.list = Utils.findRequiredViewAsType(source, 2131297808, "field 'list'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        NewsDetailCommentListViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.title = null;
+        holder.list = null;
+    }
 }

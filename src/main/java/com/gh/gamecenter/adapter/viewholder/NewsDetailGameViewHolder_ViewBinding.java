@@ -25,4 +25,16 @@ public class NewsDetailGameViewHolder_ViewBinding implements Unbinder {
         holder.gameConcern = Utils.findRequiredViewAsType(source, 2131297199, "field 'gameConcern'", TextView.class);
         holder.gameServerType = Utils.findRequiredViewAsType(source, 2131297189, "field 'gameServerType'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewsDetailGameViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.gameThumb = null;
+        holder.gameName = null;
+        holder.gameInfo = null;
+        holder.gameConcern = null;
+        holder.gameServerType = null;
+    }
 }

@@ -39,4 +39,24 @@ public class NewsDigestViewHolder_ViewBinding implements Unbinder {
         // commentnum, are bound on their own.
         holder.countContainer = Utils.findRequiredView(source, 2131297773, "field 'countContainer'");
     }
+
+    @Override
+    public void unbind() {
+        NewsDigestViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.thumb = null;
+        holder.title = null;
+        holder.time = null;
+        holder.content = null;
+        holder.imgLayout = null;
+        holder.readIcon = null;
+        holder.readNum = null;
+        holder.comment = null;
+        holder.commentnum = null;
+        holder.share = null;
+        holder.iconHint = null;
+        holder.mLibaoHint = null;
+        holder.countContainer = null;
+    }
 }

@@ -1,0 +1,27 @@
+package com.gh.common.view;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * Drawables built in code.
+ */
+public class DrawableView {
+
+    /**
+     * The rounded background of a server label in the given colour ("#RRGGBB"; grey when unreadable).
+     */
+    public static Drawable getServerDrawable(String color) {
+        GradientDrawable drawable = new GradientDrawable();
+        int value;
+        try {
+            value = Color.parseColor(color);
+        } catch (RuntimeException e) {
+            value = Color.GRAY;
+        }
+        drawable.setColor(value);
+        drawable.setCornerRadius(4f);
+        return drawable;
+    }
+}

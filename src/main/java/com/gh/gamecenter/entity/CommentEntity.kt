@@ -1,0 +1,15 @@
+package com.gh.gamecenter.entity
+
+import com.google.gson.annotations.SerializedName
+
+/** A comment on an article. */
+data class CommentEntity(
+    @SerializedName("_id")
+    var id: String? = null,
+    var content: String? = null,
+    var vote: Int = 0,
+    var priority: Int = 0,
+    var time: Long = 0,
+    var user: UserEntity = UserEntity(),
+    var parent: ArticleCommentParent? = null
+)
