@@ -57,7 +57,12 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
             }
         });
         mEntityList = newData;
-        diff.dispatchUpdatesTo(this);
+        if (oldData.isEmpty() || newData.isEmpty()) {
+            // rows beyond the data (a footer shown only with data) come or go as well
+            notifyDataSetChanged();
+        } else {
+            diff.dispatchUpdatesTo(this);
+        }
     }
 
     public void loadChange(LoadStatus status) {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.base.OnListClickListener;
-import com.gh.common.util.DialogHelper;
+import com.gh.common.util.DialogUtils;
 import com.gh.common.util.DisplayUtils;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.NewsUtils;
@@ -122,7 +122,7 @@ public class ArticleAdapter extends ListAdapter<NewsEntity> {
             case 14:
                 FooterViewHolder footerVH = (FooterViewHolder) holder;
                 footerVH.resetPadding();
-                footerVH.bindState(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint);
+                footerVH.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint);
         }
     }
 
@@ -133,10 +133,10 @@ public class ArticleAdapter extends ListAdapter<NewsEntity> {
     }
 
     private boolean showDeleteHistoryDialog(RecyclerView.ViewHolder holder, NewsEntity item, View view) {
-        DialogHelper.showDialog(holder.itemView.getContext(), "删除记录", "删除浏览记录将不可恢复，确定删除吗？", "确定", "取消",
-                () -> deleteEntity(item), () -> {}, false, "", "");
-        // The long press is left unconsumed, so the click listener may still fire.
-        return false;
+        DialogUtils.showTwoButtonDialog(holder.itemView.getContext(), "删除记录", "删除浏览记录将不可恢复，确定删除吗？", "取消", "确定",
+                () -> deleteEntity(item), () -> {});
+        // The long press is consumed, so the row's click does not open the article as well.
+        return true;
     }
 
     private void deleteEntity(NewsEntity item) {
@@ -165,10 +165,10 @@ public class ArticleAdapter extends ListAdapter<NewsEntity> {
         // all paint flags, so anti-aliasing is off for them.
         if (newsEntity.getActive()) {
             holder.title.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-            holder.title.setTextColor(ContextCompat.c(mContext, R.color.text_cccccc));
+            holder.title.setTextColor(ContextCompat.getColor(mContext, R.color.text_cccccc));
         } else {
             holder.title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.title.setTextColor(ContextCompat.c(mContext, R.color.text_dddddd));
+            holder.title.setTextColor(ContextCompat.getColor(mContext, R.color.text_dddddd));
         }
         int views = newsEntity.getViews();
         // A zero view count hides the read label entirely.
@@ -207,10 +207,10 @@ public class ArticleAdapter extends ListAdapter<NewsEntity> {
         holder.title.setText(newsEntity.getTitle());
         if (newsEntity.getActive()) {
             holder.title.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-            holder.title.setTextColor(ContextCompat.c(mContext, R.color.text_cccccc));
+            holder.title.setTextColor(ContextCompat.getColor(mContext, R.color.text_cccccc));
         } else {
             holder.title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.title.setTextColor(ContextCompat.c(mContext, R.color.text_dddddd));
+            holder.title.setTextColor(ContextCompat.getColor(mContext, R.color.text_dddddd));
         }
         // Safe only because getItemViewType routes here when the URL list has exactly three
         // entries.
@@ -237,10 +237,10 @@ public class ArticleAdapter extends ListAdapter<NewsEntity> {
         holder.title.setText(newsEntity.getTitle());
         if (newsEntity.getActive()) {
             holder.title.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-            holder.title.setTextColor(ContextCompat.c(mContext, R.color.text_cccccc));
+            holder.title.setTextColor(ContextCompat.getColor(mContext, R.color.text_cccccc));
         } else {
             holder.title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.title.setTextColor(ContextCompat.c(mContext, R.color.text_dddddd));
+            holder.title.setTextColor(ContextCompat.getColor(mContext, R.color.text_dddddd));
         }
         // The wide image is sized to the screen width minus 40dp.
         ImageUtils.displayWithWidth(holder.thumb, newsEntity.getThumbnail().getUrl().get(0), mContext.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(mContext, 40));
@@ -263,7 +263,7 @@ public class ArticleAdapter extends ListAdapter<NewsEntity> {
      */
     public void recordVisit(NewsEntity newsEntity, final int position) {
        RetrofitManager.getInstance(mContext).getApi().postArticleVisit(newsEntity.getId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
@@ -275,7 +275,7 @@ public class ArticleAdapter extends ListAdapter<NewsEntity> {
                                     // The captured position is used for the redraw, so a list that
                                     // changed since the click may refresh a different row.
                                     notifyItemChanged(position);
-                                    VisitManager.saveVisit(mContext,newsEntity.getId());
+                                    VisitManager.addVisit(mContext,newsEntity.getId());
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

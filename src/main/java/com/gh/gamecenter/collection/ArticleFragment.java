@@ -8,7 +8,6 @@ import com.gh.common.util.DataCollectionUtils;
 import com.gh.common.util.DialogUtils;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.R;
-import com.gh.gamecenter.baselist.BaseListViewModel;
 import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.baselist.LoadType;
@@ -22,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Article counterpart of the answer list; the type chooses between collection and history and
  * affects click handling.
  */
-public class ArticleFragment extends ListFragment {
+public class ArticleFragment extends ListFragment<NewsEntity, ArticleViewModel> {
     public static String typeCollection = "collection";
     public static String typeHistory = "history";
     private ArticleViewModel viewModel;
@@ -30,7 +29,7 @@ public class ArticleFragment extends ListFragment {
     private String type;
 
     @Override
-    protected BaseListViewModel provideListViewModel() {
+    protected ArticleViewModel provideListViewModel() {
         return getViewModel();
     }
 
@@ -56,7 +55,7 @@ public class ArticleFragment extends ListFragment {
     protected ArticleViewModel getViewModel() {
         // The view model is created once, and the type is reapplied on every call.
         if (viewModel == null) {
-            viewModel = (ArticleViewModel) super.provideListViewModel();
+            viewModel = super.provideListViewModel();
         }
         viewModel.type = type;
         return viewModel;
@@ -90,8 +89,8 @@ public class ArticleFragment extends ListFragment {
     }
 
     private void showCancelCollectionDialog(String id) {
-        DialogUtils.showAlertDialog(getContext(), "提示", "内容已被删除，是否取消收藏？", "取消收藏",
-                "暂不", () -> cancelCollection(id), null);
+        DialogUtils.showTwoButtonDialog(getContext(), "提示", "内容已被删除，是否取消收藏？", "暂不",
+                "取消收藏", () -> cancelCollection(id), null);
     }
 
     private void cancelCollection(String id) {

@@ -15,10 +15,6 @@ public class VisitManager {
         SPUtils.setString(SP_VISITED, SPUtils.getString(SP_VISITED) + id + "\n");
     }
 
-    public static void saveVisit(Context context, String id) {
-        addVisit(context, id);
-    }
-
     public static boolean isVisited(String id) {
         return ("\n" + SPUtils.getString(SP_VISITED)).contains("\n" + id + "\n");
     }

@@ -85,6 +85,12 @@ public interface ApiService {
     @POST("comments/{comment_id}:vote")
     Observable<ResponseBody> postCommentVote(@Path("comment_id") String commentId);
 
+    @GET("users/{user_id}/favorites/articles")
+    Observable<List<NewsEntity>> getCollectionArticle(@Path("user_id") String userId, @Query("page") int page);
+
+    @DELETE("users/{user_id}/favorites/{type}/{id}")
+    Observable<ResponseBody> deleteCollection(@Path("user_id") String userId, @Path("type") String type, @Path("id") String id);
+
     @GET("games/{game_id}/digest")
     Observable<GameEntity> getGameDigest(@Path("game_id") String gameId);
 }

@@ -28,6 +28,8 @@ import java.util.Set;
  * GET    /v4d5d0/games/{id}/article_types  the types of the game's articles; 404
  * GET    /v4d5d0/users/{user}/favorite_games  the games the user follows
  * POST / DELETE /v4d5d0/users/{user}/favorite_games/{game}  follow / unfollow (the signed-in user only: 401/403; 404 unknown game)
+ * GET    /v4d5d0/users/{user}/favorites/articles?page=  the user's collected articles (active false when the article
+ *        is gone); DELETE …/favorites/articles/{id} un-collects (the signed-in user only: 401/403; 404 not collected)
  * Seed: articles.json {games:[…], articles:[{_id,title,type,type_group,game_id,thumb,thumbnail,views,priority,time,author,content}],
  *       follows:{user:[game ids]}, comments:{article id:[{_id,content,vote,time,user,parent?}]}}
  * Paths starting with "/" in images and bodies are answered as absolute URLs on this server.
@@ -39,6 +41,7 @@ final class ArticleRoutes {
     private final List<JsonObject> articles = new ArrayList<>();
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
     private final Map<String, Set<String>> likes = new LinkedHashMap<>(); // comment id -> user ids
 
     ArticleRoutes(Seed seed, UserRoutes users, String baseUrl) throws IOException {
@@ -52,6 +55,11 @@ final class ArticleRoutes {
             Set<String> ids = new LinkedHashSet<>();
             for (JsonElement g : f.getValue().getAsJsonArray()) ids.add(g.getAsString());
             follows.put(f.getKey(), ids);
+        }
+        for (Map.Entry<String, JsonElement> c : all.getAsJsonObject("collections").entrySet()) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : c.getValue().getAsJsonArray()) list.add(e.getAsJsonObject());
+            collections.put(c.getKey(), list);
         }
         for (Map.Entry<String, JsonElement> c : all.getAsJsonObject("comments").entrySet()) {
             List<JsonObject> list = new ArrayList<>();
@@ -76,6 +84,8 @@ final class ArticleRoutes {
         router.post("/v4d5d0/comments/(?<id>[^/:]+):vote", r -> Response.ok(like(r.group("id"), requireUser(r))));
         router.get("/v4d5d0/games/(?<id>[^/]+)/digest", r -> Response.ok(digestOfGame(r.group("id"))));
         router.get("/v4d5d0/games/(?<id>[^/]+)/article_types", r -> Response.json(200, types(r.group("id"))));
+        router.get("/v4d5d0/users/(?<user>[^/]+)/favorites/articles", r -> Response.json(200, Paging.page(collected(r), r.intParam("page", 1))));
+        router.delete("/v4d5d0/users/(?<user>[^/]+)/favorites/articles/(?<id>[^/]+)", r -> Response.ok(uncollect(r)));
         router.get("/v4d5d0/users/(?<user>[^/]+)/favorite_games", r -> Response.json(200, followed(r.group("user"))));
         router.post("/v4d5d0/users/(?<user>[^/]+)/favorite_games/(?<game>[^/]+)", r -> Response.ok(follow(r, true)));
         router.delete("/v4d5d0/users/(?<user>[^/]+)/favorite_games/(?<game>[^/]+)", r -> Response.ok(follow(r, false)));
@@ -244,6 +254,36 @@ final class ArticleRoutes {
         JsonArray out = new JsonArray();
         for (String g : follows.getOrDefault(user, Set.of())) out.add(game(g));
         return out;
+    }
+
+    private String requireOwner(Request r) {
+        String user = requireUser(r);
+        if (!user.equals(r.group("user"))) throw new HttpError(403, "not yours");
+        return user;
+    }
+
+    private synchronized List<JsonObject> collected(Request r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject entry : collections.getOrDefault(requireOwner(r), new ArrayList<>())) {
+            JsonObject found = null;
+            for (JsonObject a : articles) if (id(a).equals(id(entry))) found = a;
+            if (found != null) {
+                JsonObject d = digest(found);
+                d.addProperty("active", true);
+                out.add(d);
+            } else {
+                out.add(entry.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    private synchronized JsonObject uncollect(Request r) {
+        List<JsonObject> list = collections.getOrDefault(requireOwner(r), new ArrayList<>());
+        if (!list.removeIf(e -> id(e).equals(r.group("id")))) throw HttpError.notFound();
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        return o;
     }
 
     private synchronized JsonObject follow(Request r, boolean follow) {
