@@ -25,6 +25,18 @@ public abstract class ToolBarActivity extends BaseActivity implements Toolbar.On
         }
     }
 
+    public void inflateMenu(int menuRes) {
+        if (mToolbar != null) {
+            mToolbar.inflateMenu(menuRes);
+        }
+    }
+
+    public void clearToolbarMenu() {
+        if (mToolbar != null) {
+            mToolbar.getMenu().clear();
+        }
+    }
+
     public void setNavigationTitle(String title) {
         if (mToolbar != null) {
             mToolbar.setTitle(title);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.fenrovio.assistant.fragment.WebFragment;
+import com.gh.gamecenter.entity.ConcernEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 
 /**
@@ -17,6 +18,17 @@ public class WebActivity extends NormalActivity {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putBoolean("completion_title", completionTitle);
+        return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
+    }
+
+    /**
+     * A followed game's news item that is a link, titled with the item's title.
+     */
+    public static Intent getIntent(Context context, ConcernEntity concernEntity, String entrance) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", concernEntity.getLink());
+        bundle.putString("gameName", concernEntity.getTitle());
+        bundle.putString("entrance", entrance);
         return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
     }
 

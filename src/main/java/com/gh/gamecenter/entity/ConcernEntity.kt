@@ -13,5 +13,11 @@ data class ConcernEntity(
     var brief: String? = null,
     var content: String? = null,
     var img: ArrayList<String>? = null,
-    var link: String? = null
+    var link: String? = null,
+    var title: String? = null,
+    var type: String? = null,
+    var time: Long = 0,
+    var views: Int = 0,
+    var commentnum: Int = 0,
+    var me: MeEntity? = null
 )

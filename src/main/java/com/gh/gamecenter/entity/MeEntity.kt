@@ -6,5 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class MeEntity(
     @SerializedName("is_version_requested")
     var isVersionRequested: Boolean = false,
-    var isCommented: Boolean = false
+    var isCommented: Boolean = false,
+    @SerializedName("user_data_libao")
+    var userDataLibaoList: ArrayList<UserDataLibaoEntity>? = null
 )

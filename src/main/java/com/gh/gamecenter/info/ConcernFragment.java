@@ -199,7 +199,7 @@ public class ConcernFragment extends NormalFragment implements SwipeRefreshLayou
         RetrofitManager.getInstance(requireContext()).getApi().getConcern(UserManager.getInstance().getUserId())
                 .map(RegionSettingHelper.filterGame)
                 .map(ApkActiveUtils.filterMapper)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<GameEntity>>() {
                     @Override
@@ -253,7 +253,7 @@ public class ConcernFragment extends NormalFragment implements SwipeRefreshLayou
             public void loadError() {
 
             }
-        },response,entrance);
+        },response,mEntrance);
     }
 
     @Override
@@ -337,9 +337,9 @@ public class ConcernFragment extends NormalFragment implements SwipeRefreshLayou
     public void onClick(View view) {
         if (view.getId() == R.id.concern_title){
             if (mRecommendRv.getVisibility() == View.VISIBLE) {
-                ((Concern_LinearLayout)rootView).hideRecyclerView();
+                ((Concern_LinearLayout)mCachedView).hideRecyclerView();
             } else {
-                ((Concern_LinearLayout)rootView).showRecyclerView();
+                ((Concern_LinearLayout)mCachedView).showRecyclerView();
             }
         }
     }
@@ -401,7 +401,7 @@ public class ConcernFragment extends NormalFragment implements SwipeRefreshLayou
                 // Entries with images share as a picture card. Otherwise they share as a text card
                 // using the brief, or the content when the brief is null.
                 if (concernEntity.getImg() != null && concernEntity.getImg().size() > 0) {
-                    ShareCardPicActivity.startShareCardPicActivity(getContext(), concernEntity, entranceEntrance);
+                    ShareCardPicActivity.start2(getContext(), concernEntity, entranceEntrance);
                 } else {
                     String content;
                     if (concernEntity.getBrief() != null) {
@@ -409,7 +409,7 @@ public class ConcernFragment extends NormalFragment implements SwipeRefreshLayou
                     } else {
                         content = concernEntity.getContent();
                     }
-                    startActivity(ShareCardActivity.getIntent(getContext(), concernEntity, content));
+                    startActivity(ShareCardActivity.buildIntent(getContext(), concernEntity, content));
                 }
                 break;
             case R.id.item_concern_reuse_ll:
@@ -438,7 +438,7 @@ public class ConcernFragment extends NormalFragment implements SwipeRefreshLayou
                         startActivityForResult(WebActivity.getIntent(getContext(), webEntity, entranceEntrance), 4);
                     } else {
                         String id = concernEntity.getId();
-                        startActivityForResult(NewsDetailActivity.getIntent(getContext(), id, entranceEntrance), 4);
+                        startActivityForResult(NewsDetailActivity.getIntentById(getContext(), id, entranceEntrance), 4);
                     }
                 }
         }

@@ -59,4 +59,23 @@ public class ConcernFragment_ViewBinding implements Unbinder {
           }
       });
   }
+
+  @Override
+  public void unbind() {
+    ConcernFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.loadingLayout = null;
+    target.noConnectionLayout = null;
+    target.emptyLayout = null;
+    target.mEmptyTv = null;
+    target.mRecommendRv = null;
+    target.mConcernTitleRl = null;
+    noConnectionView.setOnClickListener(null);
+    noConnectionView = null;
+    concernTitleView.setOnClickListener(null);
+    concernTitleView = null;
+  }
 }

@@ -19,6 +19,19 @@ public abstract class NormalFragment extends BaseFragment<Object> implements Vie
         }
     }
 
+    public void setNavigationTitle(int titleRes) {
+        setNavigationTitle(getString(titleRes));
+    }
+
+    /**
+     * Shows the menu in the host's toolbar; its clicks come to onMenuItemClick.
+     */
+    public void initMenu(int menuRes) {
+        if (getActivity() instanceof ToolBarActivity) {
+            ((ToolBarActivity) getActivity()).inflateMenu(menuRes);
+        }
+    }
+
     public void onMenuItemClick(MenuItem menuItem) {
     }
 

@@ -2,6 +2,7 @@ package com.gh.gamecenter.retrofit;
 
 import com.gh.gamecenter.entity.AppEntity;
 import com.gh.gamecenter.entity.CommentEntity;
+import com.gh.gamecenter.entity.ConcernEntity;
 import com.gh.gamecenter.entity.CommentnumEntity;
 import com.gh.gamecenter.entity.NewsDetailEntity;
 import com.gh.gamecenter.entity.GameEntity;
@@ -90,6 +91,12 @@ public interface ApiService {
 
     @DELETE("users/{user_id}/favorites/{type}/{id}")
     Observable<ResponseBody> deleteCollection(@Path("user_id") String userId, @Path("type") String type, @Path("id") String id);
+
+    @GET("users/{user_id}/favorite_games/articles")
+    Observable<List<ConcernEntity>> getConcernNews(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("recommend/games")
+    Observable<List<GameEntity>> getConcernRecommend();
 
     @GET("games/{game_id}/digest")
     Observable<GameEntity> getGameDigest(@Path("game_id") String gameId);

@@ -27,6 +27,9 @@ import java.util.Set;
  * GET    /v4d5d0/games/{id}/digest  the game (icon, name, apk); 404
  * GET    /v4d5d0/games/{id}/article_types  the types of the game's articles; 404
  * GET    /v4d5d0/users/{user}/favorite_games  the games the user follows
+ * GET    /v4d5d0/users/{user}/favorite_games/articles?page=  news of the games the user follows, newest first
+ *        (_id, title, type, game_name, game_icon, brief, img, time, views, commentnum)
+ * GET    /v4d5d0/recommend/games  the games recommended to follow
  * POST / DELETE /v4d5d0/users/{user}/favorite_games/{game}  follow / unfollow (the signed-in user only: 401/403; 404 unknown game)
  * GET    /v4d5d0/users/{user}/favorites/articles?page=  the user's collected articles (active false when the article
  *        is gone); DELETE …/favorites/articles/{id} un-collects (the signed-in user only: 401/403; 404 not collected)
@@ -86,6 +89,8 @@ final class ArticleRoutes {
         router.get("/v4d5d0/games/(?<id>[^/]+)/article_types", r -> Response.json(200, types(r.group("id"))));
         router.get("/v4d5d0/users/(?<user>[^/]+)/favorites/articles", r -> Response.json(200, Paging.page(collected(r), r.intParam("page", 1))));
         router.delete("/v4d5d0/users/(?<user>[^/]+)/favorites/articles/(?<id>[^/]+)", r -> Response.ok(uncollect(r)));
+        router.get("/v4d5d0/users/(?<user>[^/]+)/favorite_games/articles", r -> Response.json(200, Paging.page(feed(r.group("user")), r.intParam("page", 1))));
+        router.get("/v4d5d0/recommend/games", r -> Response.json(200, recommend()));
         router.get("/v4d5d0/users/(?<user>[^/]+)/favorite_games", r -> Response.json(200, followed(r.group("user"))));
         router.post("/v4d5d0/users/(?<user>[^/]+)/favorite_games/(?<game>[^/]+)", r -> Response.ok(follow(r, true)));
         router.delete("/v4d5d0/users/(?<user>[^/]+)/favorite_games/(?<game>[^/]+)", r -> Response.ok(follow(r, false)));
@@ -242,6 +247,31 @@ final class ArticleRoutes {
     private synchronized JsonObject digestOfGame(String id) {
         if (!games.containsKey(id)) throw HttpError.notFound();
         return game(id);
+    }
+
+    private synchronized List<JsonObject> feed(String user) {
+        Set<String> followed = follows.getOrDefault(user, Set.of());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : articles) {
+            String game = a.get("game_id").getAsString();
+            if (!followed.contains(game)) continue;
+            JsonObject d = digest(a);
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"_id", "title", "type", "time", "views"}) item.add(key, d.get(key));
+            item.addProperty("game_name", games.get(game).get("name").getAsString());
+            item.addProperty("game_icon", abs(games.get(game).get("icon").getAsString()));
+            item.addProperty("brief", a.get("title").getAsString());
+            item.add("img", d.getAsJsonObject("thumbnail").get("url"));
+            item.addProperty("commentnum", comments.getOrDefault(id(a), new ArrayList<>()).size());
+            out.add(item);
+        }
+        return out;
+    }
+
+    private synchronized JsonArray recommend() {
+        JsonArray out = new JsonArray();
+        for (String g : games.keySet()) out.add(game(g));
+        return out;
     }
 
     private JsonObject game(String id) {
