@@ -53,6 +53,12 @@ public abstract class ToolBarActivity extends BaseActivity implements Toolbar.On
      * Inflates a menu into the toolbar; an item with an action view gets its clicks from that
      * view.
      */
+    public void clearToolbarMenu() {
+        if (mToolbar != null) {
+            mToolbar.getMenu().clear();
+        }
+    }
+
     public void inflateMenu(int menuRes) {
         if (mToolbar == null) {
             return;

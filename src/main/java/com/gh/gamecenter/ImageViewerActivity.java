@@ -17,9 +17,10 @@ import com.gh.common.util.ImageUtils;
 import com.gh.common.view.Gh_ViewPager;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
- * Shows pictures one a page, starting at the one tapped, with "n/total" over them.
+ * Full-screen images: opens at the given one and pages through the rest, "n/total" above them.
  */
 public class ImageViewerActivity extends BaseActivity {
     Gh_ViewPager mViewPager;
@@ -29,10 +30,12 @@ public class ImageViewerActivity extends BaseActivity {
     View mBackgroundView;
     View mSavePicBtn;
 
-    public static Intent getViewerIntent(Context context, ArrayList<String> urls, int position, String entrance) {
+    private ArrayList<String> mUrls;
+
+    public static Intent getViewerIntent(Context context, ArrayList<String> urls, int current, String entrance) {
         Intent intent = new Intent(context, ImageViewerActivity.class);
         intent.putStringArrayListExtra("urls", urls);
-        intent.putExtra("current", position);
+        intent.putExtra("current", current);
         intent.putExtra("entrance", entrance);
         return intent;
     }
@@ -45,13 +48,15 @@ public class ImageViewerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList<String> urls = getIntent().getStringArrayListExtra("urls");
-        if (urls == null) urls = new ArrayList<>();
-        final ArrayList<String> images = urls;
+        mUrls = getIntent().getStringArrayListExtra("urls");
+        if (mUrls == null) {
+            mUrls = new ArrayList<>();
+        }
+        mProgressHint.setVisibility(View.GONE);
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return images.size();
+                return mUrls.size();
             }
 
             @Override
@@ -62,10 +67,12 @@ public class ImageViewerActivity extends BaseActivity {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                SimpleDraweeView view = new SimpleDraweeView(container.getContext());
-                ImageUtils.display(view, images.get(position));
-                container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                return view;
+                SimpleDraweeView image = new SimpleDraweeView(ImageViewerActivity.this);
+                image.setContentDescription(mUrls.get(position));
+                ImageUtils.display(image, mUrls.get(position));
+                image.setOnClickListener(v -> finish());
+                container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                return image;
             }
 
             @Override
@@ -76,11 +83,15 @@ public class ImageViewerActivity extends BaseActivity {
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mIndicatorTv.setText((position + 1) + "/" + images.size());
+                showIndicator(position);
             }
         });
         int current = getIntent().getIntExtra("current", 0);
-        mViewPager.setCurrentItem(current);
-        mIndicatorTv.setText((current + 1) + "/" + images.size());
+        mViewPager.setCurrentItem(current, false);
+        showIndicator(current);
+    }
+
+    private void showIndicator(int position) {
+        mIndicatorTv.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, mUrls.size()));
     }
 }

@@ -61,4 +61,8 @@ public class DisplayUtils {
         flags = lightStatusBar ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
     }
+
+    public static int dpToPx(float dpValue) {
+        return dip2px(dpValue);
+    }
 }

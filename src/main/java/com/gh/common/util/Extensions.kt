@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.fenrovio.assistant.HaloApp
+import com.lightgame.utils.Utils
 
 fun copyToClipboard(copyContent: String) {
     val clipboard = HaloApp.getInstance().application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -66,4 +67,9 @@ fun ifPlatformLoggedIn(context: Context, entrance: String, action: () -> Unit) {
 /** Shows the popup under the anchor, its left edge at the anchor's. */
 fun PopupWindow.showAtAnchor(anchor: View) {
     showAsDropDown(anchor, 0, 0)
+}
+
+fun copyTextAndToast(copyContent: String, toastText: String) {
+    copyToClipboard(copyContent)
+    Utils.toast(HaloApp.getInstance().application, toastText)
 }

@@ -104,10 +104,10 @@ public class CommentDetailAdapter extends BaseRecyclerAdapter<CommentViewHolder>
         holder.commentLikeCountTv.setText(comment.getVote() > 0 ? String.valueOf(comment.getVote()) : "");
         CommentUtils.setCommentTime(holder.commentTimeTv, comment.getTime());
         if (comment.getParent() != null && comment.getParent().getUser() != null
-                && !TextUtils.isEmpty(comment.getParent().getContent())) {
+                && !TextUtils.isEmpty(comment.getParent().getComment())) {
             holder.quoteContainer.setVisibility(View.VISIBLE);
             holder.quoteAuthorTv.setText(comment.getParent().getUser().getName());
-            holder.quoteContentTv.setText(comment.getParent().getContent());
+            holder.quoteContentTv.setText(comment.getParent().getComment());
         } else {
             holder.quoteContainer.setVisibility(View.GONE);
         }

@@ -2,6 +2,7 @@ package com.gh.gamecenter.entity
 
 import com.google.gson.annotations.SerializedName
 
+/** A comment on an article. */
 data class CommentEntity(
     @SerializedName("_id")
     var id: String? = null,
@@ -9,7 +10,6 @@ data class CommentEntity(
     var user: UserEntity? = null,
     var time: Long = 0,
     var vote: Int = 0,
-    var parent: CommentParentEntity? = null
+    var priority: Int = 0,
+    var parent: ArticleCommentParent? = null
 )
-
-data class CommentParentEntity(var user: UserEntity? = null, var content: String? = null)

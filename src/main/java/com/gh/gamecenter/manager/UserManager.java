@@ -50,6 +50,9 @@ public class UserManager {
     }
 
     /** The signed-in user's login token, or null. */
+    /**
+     * The login token, or null when signed out.
+     */
     public String getToken() {
         LoginTokenEntity token = getLoginTokenEntity();
         return token == null ? null : token.getToken();

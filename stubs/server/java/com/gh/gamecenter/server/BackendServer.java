@@ -66,6 +66,7 @@ public final class BackendServer {
         new LibaoRoutes(seed, users).register(router);
         new MessageRoutes(seed, users).register(router);
         new CommentRoutes(seed, users).register(router);
+        new ArticleRoutes(seed, users, url).register(router);
         new StaticRoutes().register(router);
         new ProfileRoutes(seed, users, url).register(router);
     }

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 /**
  * GET  /v4d5d0/comments/{id}/trace?page=   the conversation the comment is in: its top comment and
- *      every reply below it, oldest first, each reply with parent {user, content}; 404 for an
+ *      every reply below it, oldest first, each reply with parent {user, comment}; 404 for an
  *      unknown id
  * POST /v4d5d0/comments/{id}:reply          body {"content"}: a reply by the signed-in user (401
  *      without); 403 {"detail"} for empty content or over 140 characters; 404 for an unknown id
@@ -66,7 +66,7 @@ final class CommentRoutes {
                     JsonObject parentComment = comments.get(c.get("parent_id").getAsString());
                     JsonObject parent = new JsonObject();
                     parent.add("user", parentComment.get("user"));
-                    parent.add("content", parentComment.get("content"));
+                    parent.add("comment", parentComment.get("content"));
                     copy.add("parent", parent);
                 }
                 thread.add(copy);
