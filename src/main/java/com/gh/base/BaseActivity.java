@@ -38,6 +38,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * An activity with @Subscribe methods answers true to receive events.
      */
+    public static String buildPath(String entrance, String path) {
+        return entrance + "+(" + path + ")";
+    }
+
     public boolean useEventBus() {
         return false;
     }

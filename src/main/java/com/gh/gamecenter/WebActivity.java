@@ -31,6 +31,19 @@ public class WebActivity extends NormalActivity {
     }
 
     /**
+     * An H5 game: "play" links are played full screen with the game's name as title.
+     */
+    public static Intent getIntentForWebGame(Context context, String url, String gameName, boolean isPlay,
+                                             String closeButton) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("gameName", gameName);
+        bundle.putBoolean("is_play", isPlay);
+        bundle.putString("close_button", closeButton);
+        return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
+    }
+
+    /**
      * A toolbox tool's page, titled with the tool's name.
      */
     public static Intent getWebIntent(Context context, ToolBoxEntity toolBoxEntity, boolean openNativePage) {

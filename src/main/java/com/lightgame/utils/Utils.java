@@ -14,6 +14,13 @@ public class Utils {
         toast(context, context.getString(msgRes));
     }
 
+    /**
+     * The time now, in seconds.
+     */
+    public static long getTime(Context context) {
+        return System.currentTimeMillis() / 1000;
+    }
+
     public static void log(Object tag, Object msg) {
         Log.d(String.valueOf(tag), String.valueOf(msg));
     }

@@ -45,4 +45,19 @@ public class Config {
     public static void refreshServer() {
         sSettingsEntity = null;
     }
+
+    /**
+     * Whether a game's download button shows: not while the settings list the game as hidden.
+     */
+    public static boolean shouldShowDownloadButton(String gameId) {
+        return sSettingsEntity == null || sSettingsEntity.getHiddenDownloadGames() == null
+                || !sSettingsEntity.getHiddenDownloadGames().contains(gameId);
+    }
+
+    /**
+     * Whether games without a licence number may not be downloaded (a setting).
+     */
+    public static boolean isNoVersionGameRestricted() {
+        return sSettingsEntity != null && sSettingsEntity.isNoVersionGameRestricted();
+    }
 }

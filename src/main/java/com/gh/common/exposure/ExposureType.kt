@@ -1,5 +1,5 @@
 package com.gh.common.exposure
 
 enum class ExposureType {
-    EXPOSURE, CLICK
+    EXPOSURE, CLICK, DOWNLOAD
 }

@@ -64,7 +64,7 @@ public class DataLogUtils {
         // Time comes from Utils.getTime(context), not the device clock directly.
         loghubMap.put("time", String.valueOf(Utils.getTime(context)));
         loghubMap.put("content", (new JSONObject(map)).toString());
-        LoghubUtils.log(new JSONObject(loghubMap), "common", true);
+        LoghubUtils.send(new JSONObject(loghubMap).toString(), "common", true);
     }
 
     public static void logUpgrade(Context context, String step) {

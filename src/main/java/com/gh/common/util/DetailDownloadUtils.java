@@ -20,14 +20,14 @@ import com.lightgame.download.DownloadEntity;
  */
 public class DetailDownloadUtils {
 
-    public static void bindDownloadButton(DetailViewHolder detailViewHolder, boolean checkProgress) {
+    public static void updateDownloadState(DetailViewHolder detailViewHolder, boolean checkProgress) {
 
         // Read before the null check below so later branches can reuse it; null when there is no
         // game.
         String gameWord = detailViewHolder.gameEntity != null ? detailViewHolder.gameEntity.getDownloadAddWord() : null;
         // 游戏为空、禁下或为光环助手本身时，隐藏下载控件
         if (detailViewHolder.gameEntity == null
-                || !Config.isShowDownload(detailViewHolder.gameEntity.getId())
+                || !Config.shouldShowDownloadButton(detailViewHolder.gameEntity.getId())
                 || "光环助手".equals(detailViewHolder.gameEntity.getName())) {
 
             detailViewHolder.downloadView.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class DetailDownloadUtils {
                 case hijack:
                     // Cancelled, missing or hijacked downloads rebind the normal button; passing
                     // false stops the progress lookup from recursing back here.
-                    bindDownloadButton(detailViewHolder, false);
+                    updateDownloadState(detailViewHolder, false);
                     break;
             }
         }

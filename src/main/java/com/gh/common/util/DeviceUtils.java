@@ -1,5 +1,8 @@
 package com.gh.common.util;
 
+import android.app.ActivityManager;
+import android.app.Application;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,6 +23,16 @@ public class DeviceUtils {
     public static long getDeviceCode(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? 0 : id.hashCode() & 0xffffffffL;
+    }
+
+    /**
+     * The device's memory in MB.
+     */
+    public static long getTotalMemory(Application application) {
+        ActivityManager am = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        if (am != null) am.getMemoryInfo(info);
+        return info.totalMem / 1024 / 1024;
     }
 
     public static String getNetworkType(Context context) {

@@ -180,8 +180,8 @@ public class DialogUtils {
         // and small files on mobile, answers false immediately. That means false does not mean
         // "cancel" everywhere.
         if (!NetworkUtils.isNetworkConnected(context)) {
-            // The first button gets no listener, so tapping "连上WiFi后自动下载" never reaches the
-            // callback. Only the second button, "关闭", calls allowDownload.
+            // showTwoButtonDialog puts its first text on the cancel view, so "连上WiFi后自动下载"
+            // calls allowDownload and "关闭" only closes.
             showWifiDownloadDialog(context, null, () -> allowDownload(callBack));
         } else if (!NetworkUtils.isWifiConnected(context) && !isSmallFileOnMobile(context, size)) {
             // The preference key defaults to true, so the prompt is shown until the user picks
@@ -329,6 +329,28 @@ public class DialogUtils {
                 "您当前使用的网络为2G/3G/4G，开始下载将会消耗移动流量，确定下载？",
                 callback);
 
+    }
+
+    /**
+     * 安装包签名与已安装版本冲突时的确认弹窗
+     */
+    public static void showInstallConfirmDialog(Context context, ConfirmListener confirmListener) {
+        showConfirmDialog(context, "安装提示", "安装包的签名与已安装的版本不一致，需要卸载旧版本后才能安装，是否继续？", confirmListener);
+    }
+
+    /**
+     * The collection notice of a game before its download. The server sends none, so the
+     * download goes on.
+     */
+    public static void showDownloadCollectionDialog(Context context, GameEntity gameEntity, ConfirmListener confirmListener) {
+        confirmListener.onConfirm();
+    }
+
+    /**
+     * The game's download reminder. The server sends none, so the download goes on.
+     */
+    public static void showGameRemindDialog(Context context, GameEntity gameEntity, ConfirmListener confirmListener) {
+        confirmListener.onConfirm();
     }
 
     public static void showUnfollowDialog(Context context,

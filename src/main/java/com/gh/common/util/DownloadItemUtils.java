@@ -183,11 +183,11 @@ public class DownloadItemUtils {
                 // without an APK or H5 link shows "暂无" and is not clickable.
                 if ("dialog".equals(downloadOffStatus)) {
                     holder.downloadButton.setText("查看");
-                    holder.downloadButton.setTextColor(ContextCompat.c(context, 2131100090));
+                    holder.downloadButton.setTextColor(ContextCompat.getColor(context, 2131100090));
                     holder.downloadButton.setBackgroundResource(2131231169);
                 } else {
                     holder.downloadButton.setText("暂无");
-                    holder.downloadButton.setTextColor(ContextCompat.c(context, 2131099712));
+                    holder.downloadButton.setTextColor(ContextCompat.getColor(context, 2131099712));
                     holder.downloadButton.setBackgroundResource(2131231573);
                     if (hasFlag) {
                         holder.downloadButton.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class DownloadItemUtils {
             // With no queue, or an empty one, the first stored entry is shown. Otherwise it is the
             // queue head, which matches the platform refreshDownloadItem keeps updated.
             if (downloadQueue == null || downloadQueue.isEmpty()) {
-                downloadEntity = entryList.get(entryList.b(0));
+                downloadEntity = entryList.get(entryList.keyAt(0));
             } else {
                 downloadEntity = entryList.get(downloadQueue.peek());
             }
@@ -275,7 +275,7 @@ public class DownloadItemUtils {
             if (isSing) {
                 viewHolder.downloadButton.setText(2131755252);
                 viewHolder.downloadButton.setBackgroundResource(2131231172);
-                viewHolder.downloadButton.setTextColor(ContextCompat.b(context, 2131100060));
+                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
             }
         } else if (status.equals(DownloadStatus.waiting)) {
             viewHolder.progressBar.setProgress((int) (downloadEntity.getPercent() * 10));
@@ -288,7 +288,7 @@ public class DownloadItemUtils {
             if (isSing) {
                 viewHolder.downloadButton.setText(2131755252);
                 viewHolder.downloadButton.setBackgroundResource(2131231172);
-                viewHolder.downloadButton.setTextColor(ContextCompat.b(context, 2131100060));
+                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
             }
         } else if (status.equals(DownloadStatus.pause) || status.equals(DownloadStatus.timeout)
                 || status.equals(DownloadStatus.neterror) || status.equals(DownloadStatus.subscribe) || status.equals(DownloadStatus.overflow)) {
@@ -300,13 +300,13 @@ public class DownloadItemUtils {
             }
             viewHolder.downloadPercent.setText(downloadEntity.getPercent() + "%");
             if (isSing) {
-                if (status.equals(DownloadStatus.waiting)) {
+                if (status.equals(DownloadStatus.timeout) || status.equals(DownloadStatus.neterror) || status.equals(DownloadStatus.subscribe)) {
                     viewHolder.downloadButton.setText(2131755830);
                 } else {
                     viewHolder.downloadButton.setText(2131755252);
                 }
                 viewHolder.downloadButton.setBackgroundResource(2131231172);
-                viewHolder.downloadButton.setTextColor(ContextCompat.b(context, 2131100060));
+                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
             }
         } else if (status.equals(DownloadStatus.done)) {
             // A finished download may still be unzipping. Its percent comes as a string from the
@@ -456,7 +456,7 @@ public class DownloadItemUtils {
                 if (textView.getText().toString().equals(context.getString(2131755361))) {
                     clickCallBack.onCallback();
                 } else {
-                    PermissionHelper.checkStoragePermissionBeforeAction(context, clickCallBack);
+                    PermissionHelper.checkPermissionBeforeAction(context, clickCallBack);
                 }
             });
         } else {
@@ -464,7 +464,7 @@ public class DownloadItemUtils {
                 if (callback != null) callback.onCallback();
                 // Several APKs go through permission, certification and the collection dialog, in
                 // that order, before the platform choice dialog.
-                PermissionHelper.checkStoragePermissionBeforeAction(context, () ->
+                PermissionHelper.checkPermissionBeforeAction(context, () ->
                         CertificationDialog.checkCertification(context, game, () -> DialogUtils.showDownloadCollectionDialog(context, game, () -> DownloadDialog.showDownloadDialog(view.getContext(), game, exposureEvent, tag, pageInfo))));
             });
         }
@@ -510,7 +510,7 @@ public class DownloadItemUtils {
             }
             DataUtils.logGameStart(context, game.getName(), game.getApk().get(0).getPlatform(),
                     pageInfo);
-            PackageUtils.launchApplicationByPackageName(context, game.getApk().get(0).getPackageName());
+            PackageUtils.launchApp(context, game.getApk().get(0).getPackageName());
         } else if (buttonTitle.equals(context.getString(2131755774))) {
             // 更新
             if (tag.contains("我的游戏")) {
@@ -585,7 +585,7 @@ public class DownloadItemUtils {
             // progress event.
             textView.setText(2131755252);
             textView.setBackgroundResource(2131231172);
-            textView.setTextColor(ContextCompat.b(context, 2131100060));
+            textView.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
 
             DeviceRemindDialog.Companion.showDeviceRemindDialog(context, game);
         } else {
@@ -608,7 +608,7 @@ public class DownloadItemUtils {
             Utils.toast(context, game.getName() + "已加入下载队列");
             textView.setText(2131755252);
             textView.setBackgroundResource(2131231172);
-            textView.setTextColor(ContextCompat.b(context, 2131100060));
+            textView.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
         } else {
             Utils.toast(context, text);
         }

@@ -1,5 +1,6 @@
 package com.gh.common.util
 
+import com.lightgame.download.DownloadEntity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -41,3 +42,22 @@ fun EditText.setTextChangedListener(onTextChanged: (s: CharSequence, start: Int,
 }
 
 fun Int.toCountString(): String = NumberUtils.formatCount(this)
+
+fun Int.toColor(): Int = getColorCompat(this)
+
+/**
+ * Logs a state the code does not expect, when condition holds.
+ */
+fun String.reportUnexpected(condition: Boolean? = true) {
+    if (condition == true) android.util.Log.w("Unexpected", this)
+}
+
+fun showToast(msg: String, condition: Boolean? = true) {
+    if (condition == true) ToastUtils.showToast(msg)
+}
+
+fun DownloadEntity.getMetaExtra(key: String): String? = meta[key]
+
+fun DownloadEntity.addMetaExtra(key: String, value: String?) {
+    if (value != null) meta[key] = value
+}

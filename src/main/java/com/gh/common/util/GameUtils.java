@@ -133,7 +133,7 @@ public class GameUtils {
             return context.getString(2131755774);
         } else if (installedNum != 0) {
             return context.getString(2131755361);
-        } else if (game.getVersionNumber().contains("无版号") && Config.isNoVersionGameRestricted()) {
+        } else if (String.valueOf(game.getVersionNumberString()).contains("无版号") && Config.isNoVersionGameRestricted()) {
             return context.getString(2131755101);
         } else {
             return context.getString(2131755244);

@@ -25,6 +25,14 @@ object PermissionHelper {
         }
     }
 
+    /**
+     * Reserving needs no permission of the device, so the action runs.
+     */
+    @JvmStatic
+    fun checkPermissionBeforeReserve(context: Context, callback: EmptyCallback) {
+        callback.onCallback()
+    }
+
     @JvmStatic
     fun openNotificationSettings(activity: Activity) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))

@@ -36,4 +36,12 @@ public class GameIconView extends FrameLayout {
             ImageUtils.display(mSubscriptView, subscript);
         }
     }
+
+    public SimpleDraweeView getIconIv() {
+        return mIconView;
+    }
+
+    public SimpleDraweeView getIconDecoratorIv() {
+        return mSubscriptView;
+    }
 }

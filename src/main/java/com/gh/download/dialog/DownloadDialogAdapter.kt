@@ -114,11 +114,11 @@ class DownloadDialogAdapter(context: Context, private val viewModel: DownloadVie
                     // Known link types open an in-app screen directly. Every other type, including
                     // null, is routed through DirectUtils using the link entity.
                     when (link.linkType) {
-                        "article" -> mContext.startActivity(NewsDetailActivity.getIntent(mContext, link.linkId, mEntrance))
+                        "article" -> mContext.startActivity(NewsDetailActivity.getIntentById(mContext, link.linkId, mEntrance))
                         "qa" -> mContext.startActivity(QaActivity.getIntent(mContext, link.linkText, link.linkId))
                         "qa_collection" -> mContext.startActivity(QaActivity.getIntent(mContext, link.linkText, metaCollectionId = link.linkId))
                         "dialog" -> DownloadLinkDialog.create(mContext, link)
-                        else -> DirectUtils.directToLink(mContext, link.linkEntity, mEntrance, pageName)
+                        else -> DirectUtils.directToLinkPage(mContext, link.linkEntity, mEntrance, pageName)
                     }
                 }
             }

@@ -35,7 +35,7 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
         binding.apkEntity = if (collection == null) {
             apk
         } else {
-            ApkEntity(name = collection.name, remark = collection.remark, icon = collection.newIcon)
+            ApkEntity(name = collection.name, remark = collection.remark, newIcon = collection.newIcon)
         }
 
         // Reset to the default background on every bind, because a recycled view may still have
@@ -78,7 +78,7 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
             } else {
                 "查看详情"
             }
-            itemView.setTag(R.id.download_dialog_item_action, DownloadDialogItemStatus.COLLECTION)
+            itemView.setTag(R.id.apk_status, DownloadDialogItemStatus.COLLECTION)
         } else {
             binding.collection.visibility = View.GONE
 
@@ -101,7 +101,7 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
                 binding.downloadStatusIcon.setImageResource(R.drawable.ic_dialog_downloading)
                 binding.progressbar.progress = downloadEntity.percent.toInt()
                 binding.status.text = DownloadDialogItemViewHolder.getStatusText(downloadEntity)
-                itemView.setTag(R.id.download_dialog_item_action, if (DownloadStatus.done == downloadEntity.status) DownloadDialogItemStatus.INSTALL else DownloadDialogItemStatus.DOWNLOADING)
+                itemView.setTag(R.id.apk_status, if (DownloadStatus.done == downloadEntity.status) DownloadDialogItemStatus.INSTALL else DownloadDialogItemStatus.DOWNLOADING)
             } else {
                 // 如果不是下载的目标包
                 binding.downloadStatusIcon.visibility = View.GONE
@@ -118,13 +118,13 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
                     binding.pluggable.visibility = View.VISIBLE
                     binding.update.visibility = View.GONE
                     binding.launch.visibility = View.GONE
-                    itemView.setTag(R.id.download_dialog_item_action, DownloadDialogItemStatus.PLUGGABLE)
+                    itemView.setTag(R.id.apk_status, DownloadDialogItemStatus.PLUGGABLE)
                 } else if (PackageUtils.isUpdatable(apk, gameEntity.id)) {
                     // 显示"update"
                     binding.update.visibility = View.VISIBLE
                     binding.pluggable.visibility = View.GONE
                     binding.launch.visibility = View.GONE
-                    itemView.setTag(R.id.download_dialog_item_action, DownloadDialogItemStatus.UPDATE)
+                    itemView.setTag(R.id.apk_status, DownloadDialogItemStatus.UPDATE)
                 } else if (PackageUtils.getGameIdByPackageName(apk.packageName) == gameEntity.id) {
                     // 判断是否是游戏下载黑名单中的应用
                     binding.status.visibility = View.VISIBLE
@@ -145,7 +145,7 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
                         binding.status.visibility = View.VISIBLE
                         binding.launch.visibility = View.GONE
                         binding.status.text = "已安装"
-                        itemView.setTag(R.id.download_dialog_item_action, DownloadDialogItemStatus.INSTALLED)
+                        itemView.setTag(R.id.apk_status, DownloadDialogItemStatus.INSTALLED)
                     } else {
                         // 显示"start"
                         binding.launch.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
                         // stays hidden.
                         binding.status.visibility = View.GONE
                         binding.status.text = "点击启动"
-                        itemView.setTag(R.id.download_dialog_item_action, DownloadDialogItemStatus.LAUNCH)
+                        itemView.setTag(R.id.apk_status, DownloadDialogItemStatus.LAUNCH)
                     }
                 } else {
                     "下载弹窗-我的版本出现未知类型".reportUnexpected()

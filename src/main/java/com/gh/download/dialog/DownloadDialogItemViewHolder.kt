@@ -13,7 +13,7 @@ import com.gh.common.util.EmptyCallback
 import com.gh.common.util.PackageInstaller
 import com.gh.common.util.PackageUtils
 import com.gh.common.util.SpeedUtils
-import com.gh.common.util.setVisible
+import com.gh.common.util.goneIf
 import com.gh.common.util.showToast
 import com.gh.download.DownloadManager
 import com.gh.download.dialog.DownloadDialogItemStatus.*
@@ -70,17 +70,17 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
                     }
                     DOWNLOADING -> {
                         // 下载中
-                        it.context.startActivity(DownloadManagerActivity.getIntent(it.context, apkEntity.url,
+                        it.context.startActivity(DownloadManagerActivity.getDownloadManagerIntent(it.context, apkEntity.url,
                                 BaseActivity.buildPath(entrance, path)))
                         // When the download manager is already on top, a refresh is posted so its
                         // list reloads for this url.
-                        if (AppManager.getInstance().topActivity is DownloadManagerActivity) {
+                        if (AppManager.getInstance().currentActivity() is DownloadManagerActivity) {
                             viewModel.refreshData.postValue(Any())
                         }
                         // The status is read only to build the tracking name. A null entity or any
                         // other status is recorded as "下载中".
                         val downloadStatus = DownloadManager.getInstance(it.context)
-                                .getDownloadEntity(apkEntity.url)?.status
+                                .getDownloadEntityByUrl(apkEntity.url)?.status
                         if (downloadStatus == DownloadStatus.pause) {
                             "${gameEntity.name}_${apkEntity.platformName}_暂停中"
                         } else if (downloadStatus == DownloadStatus.waiting) {
@@ -94,10 +94,10 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
                     INSTALL -> {
                         // 安装
                         val downloadEntity = DownloadManager
-                                .getInstance(it.context).getDownloadEntity(apkEntity.url)
+                                .getInstance(it.context).getDownloadEntityByUrl(apkEntity.url)
                                 ?: return@setOnClickListener
                         val isExists = FileUtils.isFileExists(downloadEntity.path)
-                        if (isExists) {
+                        if (!isExists) {
                             Utils.toast(it.context, R.string.tips_file_not_exists)
                             DownloadManager.getInstance(it.context).removeTask(apkEntity.url)
                         } else {
@@ -157,7 +157,7 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
                     }
                     LINK -> {
                         // 跳转网页安装包
-                        DirectUtils.openLink(it.context, apkEntity.apkLink?.linkEntity!!, entrance, path)
+                        DirectUtils.directToLinkPage(it.context, apkEntity.apkLink?.linkEntity!!, entrance, path)
                         "${gameEntity.name}_${apkEntity.apkLink?.name}"
                     }
                     INSTALLED -> {
@@ -182,17 +182,17 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
         private fun createDownloadTask(context: Context, apkEntity: ApkEntity, gameEntity: GameEntity,
                                        action: String, event: ExposureEvent?, entrance: String, location: String) {
 
-            val space = FileUtils.formatFileSize(context, apkEntity.size)
+            val space = FileUtils.checkSpace(context, apkEntity.size)
             // An empty or null result lets the download go ahead through the helper's callback.
             // Any text returned is shown as a toast and no task is created.
             if (space.isNullOrEmpty()) {
-                DownloadDialogHelper.startDownload(context, gameEntity, apkEntity, object : EmptyCallback {
+                DownloadDialogHelper.findAvailableDialogAndShow(context, gameEntity, apkEntity, object : EmptyCallback {
                     override fun onCallback() {
                         DownloadManager.createDownloadTask(context, gameEntity, apkEntity, action, entrance, location, event)
                     }
                 })
             } else {
-                Utils.showToast(context, space)
+                Utils.toast(context, space)
             }
         }
     }
@@ -235,7 +235,7 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
             binding.progressbar.visibility = View.GONE
             binding.install.visibility = View.GONE
 
-            setVisible(binding.remark, apkEntity.apkLink!!.remark.isEmpty())
+            binding.remark.goneIf(apkEntity.apkLink!!.remark.isEmpty())
             binding.status.text = "点击查看"
             binding.downloadStatusIcon.setImageResource(R.drawable.ic_download_link)
 
@@ -249,10 +249,10 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
             binding.status.visibility = View.GONE
 
             if (collectionApk != null) {
-                setVisible(binding.remark, collectionApk.remark.isEmpty())
+                binding.remark.goneIf(collectionApk.remark.isEmpty())
                 binding.root.setBackgroundResource(R.drawable.background_collection_apk_entity_ripple)
             } else {
-                setVisible(binding.remark, apkEntity.remark.isEmpty())
+                binding.remark.goneIf(apkEntity.remark.isEmpty())
             }
 
             binding.downloadStatusIcon.setImageResource(R.drawable.ic_collection_download)
@@ -260,18 +260,18 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
         } else {
             // 一般的游戏安装包
             val downloadEntity = DownloadManager.getInstance(HaloApp.getInstance().application)
-                    .getDownloadEntity(apkEntity.url)
+                    .getDownloadEntityByUrl(apkEntity.url)
             if (downloadEntity != null) {
                 // 已经下载了
                 binding.downloadStatusIcon.visibility = View.VISIBLE
                 binding.progressbar.visibility = View.VISIBLE
                 binding.status.visibility = View.VISIBLE
                 binding.remark.visibility = View.GONE
-                // The install view is visible except when the download is done. That row is then
-                // tagged INSTALL, and a click installs it.
-                setVisible(binding.install, DownloadStatus.done != downloadEntity.status)
+                // The install view shows only once the download is done. That row is then tagged
+                // INSTALL, and a click installs it.
+                binding.install.goneIf(DownloadStatus.done != downloadEntity.status)
                 binding.downloadStatusIcon.setImageResource(R.drawable.ic_download_clear)
-                binding.progressbar.progress = downloadEntity.progress.toInt()
+                binding.progressbar.progress = downloadEntity.percent.toInt()
                 binding.status.text = getStatusText(downloadEntity)
                 if (DownloadStatus.done == downloadEntity.status) {
                     itemView.setTag(R.id.apk_status, INSTALL)
@@ -282,7 +282,7 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
                 binding.progressbar.visibility = View.GONE
                 binding.install.visibility = View.GONE
 
-                setVisible(binding.remark, apkEntity.remark.isEmpty())
+                binding.remark.goneIf(apkEntity.remark.isEmpty())
                 // The update check runs before the installed check, so an updatable package shows
                 // "可更新" even when it is installed.
                 if (PackageUtils.isUpdatable(apkEntity, gameEntity.id)) {
@@ -293,8 +293,8 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
                     binding.downloadStatusIcon.setImageResource(R.drawable.ic_download_update)
 
                     itemView.setTag(R.id.apk_status, UPDATE)
-                } else if (PackageUtils.getGameIdByPackage(apkEntity.packageName) == gameEntity.id
-                        || (PackagesManager.isPackageInstalled(apkEntity.packageName) &&
+                } else if (PackageUtils.getGameIdByPackageName(apkEntity.packageName) == gameEntity.id
+                        || (PackagesManager.isInstalled(apkEntity.packageName) &&
                                 Config.getSettings()?.gameDownloadBlackList?.contains(apkEntity.packageName) == true)) {
                     // 已安装的被屏蔽的安装包
                     binding.downloadStatusIcon.visibility = View.GONE

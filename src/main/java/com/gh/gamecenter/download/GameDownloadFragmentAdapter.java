@@ -110,7 +110,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 String displayIcon = TextUtils.isEmpty(rawIcon) ? icon : rawIcon;
                 dmHolder.dmIcon.displayGameIcon(displayIcon, ExtensionsKt.getMetaExtra(entity, ICON_SUBSCRIPT));
             } else {
-                ImageUtils.display(dmHolder.dmIcon.getIconIv(), R.drawable.ic_game_subscript_default);
+                ImageUtils.displayResource(dmHolder.dmIcon.getIconIv(), R.drawable.ic_game_subscript_default);
                 dmHolder.dmIcon.getIconDecoratorIv().setVisibility(View.GONE);
             }
 
@@ -179,7 +179,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 dmHolder.dmDownloads.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
                 // The speed is multiplied by 1024 before the remaining-time estimate, so
                 // getSpeed() and getSize() are assumed to differ by that factor.
-                dmHolder.dmDownloads.setText(String.format("%s(剩%s)", SpeedUtils.formatSpeed(entity.getSpeed()), SpeedUtils.formatRemainingTime(entity.getSize(), entity.getProgress(), entity.getSpeed() * 1024L)));
+                dmHolder.dmDownloads.setText(String.format("%s(剩%s)", SpeedUtils.getSpeed(entity.getSpeed()), SpeedUtils.getRemainTime(entity.getSize(), entity.getProgress(), entity.getSpeed() * 1024L)));
                 dmHolder.dmDelete.setVisibility(View.GONE);
                 dmHolder.dmStartorpause.setBackgroundResource(R.drawable.background_pause);
                 dmHolder.dmStartorpause.setText("暂停");
@@ -246,7 +246,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 dmHolder.dmDownloads.setText("解压失败");
             }else {
                 dmHolder.dmProgressbar.setProgress((int) (entity.getPercent() * 10.0));
-                dmHolder.dmProgressbar.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress_failure));
+                dmHolder.dmProgressbar.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress));
                 dmHolder.unzipFailureHint.setVisibility(View.GONE);
                 dmHolder.dmSpeed.setTextColor(mContext.getResources().getColor(R.color.text_subtitle));
 
@@ -286,7 +286,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                     case "下载":
                         // The callback's flag decides between subscribing for later and starting
                         // now. The row is updated optimistically before the manager reports back.
-                        DialogUtils.checkDownload(mContext, Float.toString(100.0f), isNet -> {
+                        DialogUtils.checkNetworkBeforeDownload(mContext, Float.toString(100.0f), isNet -> {
                             if (isNet) {
                                 DownloadManager.getInstance(mContext).subscribe(entity);
                                 statusMap.put(id, DownloadStatus.subscribe.getStatus());
@@ -296,7 +296,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                                 layoutParams1.weight = 4;
                                 dmHolder.dmDownloads.setLayoutParams(layoutParams1);
                                 dmHolder.dmDownloads.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
-                                dmHolder.dmDownloads.setText(String.format("%s(剩%s)", SpeedUtils.formatSpeed(entity.getSpeed()), SpeedUtils.formatRemainingTime(entity.getSize(), entity.getProgress(), entity.getSpeed() * 1024L)));
+                                dmHolder.dmDownloads.setText(String.format("%s(剩%s)", SpeedUtils.getSpeed(entity.getSpeed()), SpeedUtils.getRemainTime(entity.getSize(), entity.getProgress(), entity.getSpeed() * 1024L)));
                                 dmHolder.dmDelete.setVisibility(View.GONE);
                                 dmHolder.dmStartorpause.setBackgroundResource(R.drawable.background_pause);
                                 dmHolder.dmStartorpause.setText("暂停");
@@ -335,13 +335,13 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                         Utils.toast(mContext, "最多只能同时启动3个下载任务");
                         break;
                     case "失败":
-                        DialogUtils.showWarningDialog(mContext, "下载失败", "安装包数据校验失败，无法完成下载，建议删除任务重新下载", "知道了", null, null, null);
+                        DialogUtils.showNoticeDialog(mContext, "下载失败", "安装包数据校验失败，无法完成下载，建议删除任务重新下载", "知道了");
 
                         break;
                     case "启动":
                         Map<String, Object> map = new HashMap<>();
                         map.put("版本", entity.getPlatform());
-                        DataUtils.onEvent(mContext, "游戏启动", entity.getName(), map);
+                        DataUtils.logLabeledEvent(mContext, "游戏启动", entity.getName(), map);
                         PackageUtils.launchApp(mContext, entity.getPackageName());
                         break;
                     case "取消":
@@ -357,7 +357,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         // delete button is visible.
         dmHolder.dmDownloads.setOnClickListener(view -> {
             if(dmHolder.unzipFailureHint.getVisibility()==View.VISIBLE){
-                DialogUtils.showUnzipFailureDialog(mContext, entity);
+                DialogUtils.showUnzipFailedDialog(mContext, entity);
             }else if (dmHolder.dmDelete.getVisibility() == View.VISIBLE) {
                     confirmDelete(entity,dmHolder.getPosition());
                 }
@@ -419,7 +419,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                         if (NetworkUtils.isWifiConnected(mContext)){
                             startAllDownloads(headHolder);
                         }else{
-                            DialogUtils.showNonWifiDialog(mContext, () -> {
+                            DialogUtils.showMobileDataWarningDialog(mContext, () -> {
                                 startAllDownloads(headHolder);
                             });
                         }
@@ -503,7 +503,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
      * Despite its name, taskId here receives the file path, and the path is what gets installed.
      */
     void promptInstall(String taskId) {
-        DialogUtils.showInstallHintDialog(mContext, () -> finishPluginInstall(taskId));
+        DialogUtils.showPluginInstallDialog(mContext, () -> finishPluginInstall(taskId));
     }
 
     /**
@@ -515,7 +515,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             if (entity.isPlugin() && entity.getPath().equals(taskId)) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("操作", "点击插件化安装完成");
-                DataUtils.onEvent(mContext, "插件化", entity.getName(), map);
+                DataUtils.logLabeledEvent(mContext, "插件化", entity.getName(), map);
                 break;
             }
         }

@@ -121,9 +121,9 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         }
         Object gameId = PackageUtils.getMetaData(mContext, packageName, "gh_id");
         Observable<GameEntity> observable = null == gameId ?
-                RetrofitManager.getInstance(mContext).getSensitiveApi().getGameUpdate(UrlFilterUtils.getFilterQuery("packages", packageName)) :
-                RetrofitManager.getInstance(mContext).getSensitiveApi().getGameUpdateById((String) gameId);
-        observable.map(ApkActiveUtils.filterMapper).subscribeOn(Schedulers.b())
+                RetrofitManager.getInstance(mContext).getApi().getGameUpdate(UrlFilterUtils.getFilterQuery("packages", packageName)) :
+                RetrofitManager.getInstance(mContext).getApi().getGameUpdateById((String) gameId);
+        observable.map(ApkActiveUtils.filterMapper).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<GameEntity>() {
             @Override
             public void onResponse(GameEntity data) {
@@ -287,7 +287,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 pluginDesc = pluginDesc.substring(0, 3);
             }
             if (updateInfo.getName().contains("星辰盒子")) {
-                ImageUtils.display(itemViewHolder.guIcon.getIconIv(), R.drawable.icon);
+                ImageUtils.displayResource(itemViewHolder.guIcon.getIconIv(), R.drawable.icon);
                 itemViewHolder.guIcon.getIconDecoratorIv().setVisibility(View.GONE);
             } else {
                 BindingAdapters.setGameIcon(itemViewHolder.guIcon, updateInfo.transformGameEntity());
@@ -340,7 +340,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                         }
                     } else {
                         itemViewHolder.guUpdate.setText(R.string.launch);
-                        itemViewHolder.guUpdate.setTextColor(ContextCompat.c(mContext, R.color.theme_font));
+                        itemViewHolder.guUpdate.setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
                         itemViewHolder.guUpdate.setBackgroundResource(R.drawable.item_list_btn_item_select);
                     }
                 }
@@ -352,7 +352,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                         itemViewHolder.guUpdate.setBackgroundResource(R.drawable.item_list_btn_green_item_select);
                     } else {
                         itemViewHolder.guUpdate.setText(R.string.downloading);
-                        itemViewHolder.guUpdate.setTextColor(ContextCompat.b(mContext, R.color.text_FF666666));
+                        itemViewHolder.guUpdate.setTextColor(ContextCompat.getColorStateList(mContext, R.color.text_FF666666));
                         itemViewHolder.guUpdate.setBackgroundResource(R.drawable.item_list_btn_gray_item_select);
                     }
                 } else if (downLoadEntity.getStatus() == DownloadStatus.done) {
@@ -361,7 +361,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     itemViewHolder.guUpdate.setBackgroundResource(R.drawable.item_list_btn_blue_item_select);
                 } else {
                     itemViewHolder.guUpdate.setText(R.string.downloading);
-                    itemViewHolder.guUpdate.setTextColor(ContextCompat.b(mContext, R.color.text_FF666666));
+                    itemViewHolder.guUpdate.setTextColor(ContextCompat.getColorStateList(mContext, R.color.text_FF666666));
                     itemViewHolder.guUpdate.setBackgroundResource(R.drawable.item_list_btn_gray_item_select);
                 }
             }
@@ -369,7 +369,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             // Handles the pending package once, on the first bind of its row; the work goes to an
             // executor and the field is cleared here so later rebinds skip it.
             if (pendingPackageName != null && pendingPackageName.equals(updateInfo.getPackageName())) {
-                AppExecutor.getExecutor().execute(() -> resumeOrTriggerUpdate(updateInfo, itemViewHolder));
+                AppExecutor.getUiExecutor().execute(() -> resumeOrTriggerUpdate(updateInfo, itemViewHolder));
                 pendingPackageName = null;
             }
             attachExposureEvent(updateInfo);
@@ -389,7 +389,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 }
                 headViewHolder.dm_item_head_tv_allstart.postDelayed(() -> refreshItems(), 1000);
             } else {
-                DialogUtils.showMobileNetworkDialog(mContext, () -> startAllDownloads(headViewHolder));
+                DialogUtils.showMobileNetworkDialog(mContext, () -> startAllDownloads(headViewHolder), () -> { });
             }
         }
     }
@@ -423,11 +423,11 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     private void onUpdateClick(GameUpdateViewHolder itemViewHolder, GameUpdateEntity updateInfo, String pluginDesc, View view) {
         String btnStatus = itemViewHolder.guUpdate.getText().toString();
         if ("更新".equals(btnStatus) || btnStatus.contains("化")) {
-            PermissionHelper.checkStoragePermissionBeforeAction(mContext, () -> showSizeConfirm(updateInfo, btnStatus, pluginDesc, itemViewHolder));
+            PermissionHelper.checkPermissionBeforeAction(mContext, () -> showSizeConfirm(updateInfo, btnStatus, pluginDesc, itemViewHolder));
         } else if (mContext.getString(R.string.launch).equals(btnStatus)) {
             Map<String, Object> map = new HashMap<>();
             map.put("版本", updateInfo.getPlatform());
-            DataUtils.onEvent(mContext, "游戏启动", updateInfo.getName(), map);
+            DataUtils.logLabeledEvent(mContext, "游戏启动", updateInfo.getName(), map);
             PackageUtils.launchApp(mContext, updateInfo.getPackageName());
         } else if (mContext.getString(R.string.downloading).equals(btnStatus)) {
             // The header summary may have changed, so it is rebound before moving to the download
@@ -440,7 +440,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     private void showSizeConfirm(GameUpdateEntity updateInfo, String btnStatus, String pluginDesc, GameUpdateViewHolder itemViewHolder) {
-        DialogUtils.checkDownload(mContext, updateInfo.getSize(), isNeedInstall -> {
+        DialogUtils.checkNetworkBeforeDownload(mContext, updateInfo.getSize(), isNeedInstall -> {
             if (btnStatus.contains("化")) {
                 // An entry with a pluggable collection opens a dialog to choose the download and
                 // returns without starting anything here.
@@ -449,12 +449,12 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     return;
                 } else {
                     itemViewHolder.guUpdate.setText(R.string.downloading);
-                    itemViewHolder.guUpdate.setTextColor(ContextCompat.b(mContext, R.color.font_gamedetail));
+                    itemViewHolder.guUpdate.setTextColor(ContextCompat.getColorStateList(mContext, R.color.font_gamedetail));
                     itemViewHolder.guUpdate.setBackgroundResource(R.drawable.item_list_btn_green_item_download);
                 }
             } else {
                 itemViewHolder.guUpdate.setText(R.string.downloading);
-                itemViewHolder.guUpdate.setTextColor(ContextCompat.b(mContext, R.color.text_FF666666));
+                itemViewHolder.guUpdate.setTextColor(ContextCompat.getColorStateList(mContext, R.color.text_FF666666));
                 itemViewHolder.guUpdate.setBackgroundResource(R.drawable.item_list_btn_gray_item_select);
             }
             // Turns the row position into a list index; startDownload ignores out-of-range values
@@ -465,7 +465,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     private void openGameDetail(GameUpdateEntity updateInfo, View view) {
-        GameDetailActivity.startGameDetailActivity(mContext, updateInfo.getId(), sourceLabel, updateInfo.getExposureEvent());
+        GameDetailActivity.launchWithIdExposure(mContext, updateInfo.getId(), sourceLabel, updateInfo.getExposureEvent());
     }
 
     private void resumeOrTriggerUpdate(GameUpdateEntity updateInfo, GameUpdateViewHolder itemViewHolder) {
@@ -525,7 +525,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         Map<String, Object> map = new HashMap<>();
         map.put("版本", updateInfo.getPlatform());
         map.put("状态", "下载开始");
-        DataUtils.onEvent(mContext, "游戏更新", updateInfo.getName(), map);
+        DataUtils.logLabeledEvent(mContext, "游戏更新", updateInfo.getName(), map);
         DownloadEntity entity = new DownloadEntity();
         entity.setGameId(updateInfo.getId());
         entity.setUrl(updateInfo.getUrl());

@@ -3,7 +3,9 @@ package com.gh.gamecenter.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.common.util.GsonUtils
+import androidx.collection.ArrayMap
 import com.google.gson.annotations.SerializedName
+import com.lightgame.download.DownloadEntity
 
 data class GameEntity @JvmOverloads constructor(
     @SerializedName("_id")
@@ -29,7 +31,37 @@ data class GameEntity @JvmOverloads constructor(
     var commentCount: Int = 0,
     var tag: ArrayList<String> = arrayListOf(),
     @SerializedName("assign_remark")
-    var assignRemark: AssignRemark? = null
+    var assignRemark: AssignRemark? = null,
+    @SerializedName("reservable")
+    var isReservable: Boolean = false,
+    @SerializedName("reserve_status")
+    var reserveStatus: String? = null,
+    @SerializedName("download_off_status")
+    var downloadOffStatus: String? = null,
+    @SerializedName("download_off_text")
+    var downloadOffText: String? = null,
+    @SerializedName("h5_link")
+    var h5Link: LinkEntity? = null,
+    @SerializedName("plugin_desc")
+    var pluginDesc: String = "",
+    @SerializedName("pluggable_collection")
+    var pluggableCollection: GameCollectionEntity? = null,
+    var collection: ArrayList<GameCollectionEntity> = arrayListOf(),
+    @SerializedName("apk_link")
+    var apkLink: ArrayList<ApkLink>? = null,
+    @SerializedName("download_add_word")
+    var downloadAddWord: String? = null,
+    @SerializedName("raw_icon")
+    var rawIcon: String? = null,
+    @SerializedName("tag_style")
+    var tagStyle: ArrayList<String> = arrayListOf(),
+    var download: Int = 0,
+    @SerializedName("index_plugin")
+    var indexPlugin: String? = null,
+    @SerializedName("game_version")
+    var gameVersion: String? = null,
+    @Transient
+    var entryMap: ArrayMap<String, DownloadEntity>? = null
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(GsonUtils.toJson(this))
@@ -60,7 +92,13 @@ data class GameEntity @JvmOverloads constructor(
 
     data class PluginLink(
         @SerializedName("link_text")
-        var linkText: String? = null
+        var linkText: String? = null,
+        @SerializedName("link_type")
+        var linkType: String? = null,
+        @SerializedName("link_id")
+        var linkId: String? = null,
+        @SerializedName("link_entity")
+        var linkEntity: LinkEntity? = null
     )
 
     data class OverseasAddressDialog(

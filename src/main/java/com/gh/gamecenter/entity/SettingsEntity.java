@@ -24,6 +24,20 @@ public class SettingsEntity {
         return gameDownloadBlackList;
     }
 
+    @SerializedName("game_download_hidden")
+    private List<String> hiddenDownloadGames;
+
+    @SerializedName("no_version_game_restricted")
+    private boolean noVersionGameRestricted;
+
+    public List<String> getHiddenDownloadGames() {
+        return hiddenDownloadGames;
+    }
+
+    public boolean isNoVersionGameRestricted() {
+        return noVersionGameRestricted;
+    }
+
     public static class Support {
         private String qq;
 

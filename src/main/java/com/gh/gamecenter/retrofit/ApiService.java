@@ -1,5 +1,6 @@
 package com.gh.gamecenter.retrofit;
 
+import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.AppEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
@@ -10,6 +11,7 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -37,4 +39,22 @@ public interface ApiService {
 
     @GET("app/version")
     Observable<AppEntity> getUpdate(@Query("version") String version, @Query("channel") String channel);
+
+    @GET("games")
+    Observable<List<GameEntity>> getGames(@Query("page") int page, @Query("filter") String filter);
+
+    @GET("games:update")
+    Observable<GameEntity> getGameUpdate(@Query("filter") String filter);
+
+    @GET("games/{game_id}")
+    Observable<GameEntity> getGameUpdateById(@Path("game_id") String gameId);
+
+    @GET("reservations")
+    Observable<List<String>> getReservations();
+
+    @POST("games/{game_id}/reservations")
+    Observable<ResponseBody> reserveGame(@Path("game_id") String gameId, @Body RequestBody body);
+
+    @DELETE("games/{game_id}/reservations")
+    Observable<ResponseBody> cancelReservation(@Path("game_id") String gameId);
 }

@@ -63,6 +63,7 @@ public final class BackendServer {
         users.register(router);
         new VoteRoutes(seed, users).register(router);
         new ToolRoutes(seed).register(router);
+        new GameRoutes(seed, users).register(router);
         new StaticRoutes().register(router);
     }
 
@@ -115,11 +116,25 @@ public final class BackendServer {
         }
         try {
             ex.getResponseHeaders().set("Content-Type", res.contentType);
+            for (Map.Entry<String, String> h : res.headers.entrySet()) {
+                ex.getResponseHeaders().set(h.getKey(), h.getValue());
+            }
             boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
             ex.sendResponseHeaders(res.status, head || res.body.length == 0 ? -1 : res.body.length);
             if (!head && res.body.length > 0) {
                 try (OutputStream out = ex.getResponseBody()) {
-                    out.write(res.body);
+                    if (res.bytesPerSecond > 0) {
+                        int chunk = Math.max(1, res.bytesPerSecond / 10);
+                        for (int off = 0; off < res.body.length; off += chunk) {
+                            out.write(res.body, off, Math.min(chunk, res.body.length - off));
+                            out.flush();
+                            Thread.sleep(100);
+                        }
+                    } else {
+                        out.write(res.body);
+                    }
+                } catch (IOException | InterruptedException gone) {
+                    // the client stopped reading (a paused or cancelled download)
                 }
             }
         } finally {

@@ -16,11 +16,25 @@ public final class Response {
     public final int status;
     public final String contentType;
     public final byte[] body;
+    /** Extra response headers. */
+    public final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
+    /** When above 0, the body is sent at about this many bytes a second (a slow link). */
+    public int bytesPerSecond;
 
     public Response(int status, String contentType, byte[] body) {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
+    }
+
+    public Response header(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
+    public Response throttle(int bytesPerSecond) {
+        this.bytesPerSecond = bytesPerSecond;
+        return this;
     }
 
     public static Response json(int status, JsonElement body) {

@@ -158,7 +158,7 @@ public class DetailViewHolder {
                 // NORMAL has no break: it uploads the game log and then runs the same permission
                 // check and download confirmation as PLUGIN.
                 case NORMAL:
-                    DataLogUtils.uploadGameLog(holder.context, gameEntity.getId(), gameEntity.getName(), tracePage);
+                    DataLogUtils.logGame(holder.context, gameEntity.getId(), gameEntity.getName(), tracePage);
 
                 case PLUGIN:
                     PermissionHelper.checkPermissionBeforeAction(holder.context, this::confirmDownload);
@@ -192,7 +192,7 @@ public class DetailViewHolder {
                     // With exactly one APK, the game is launched directly. Otherwise a download
                     // dialog lets the user choose, behind a permission check.
                     if (gameEntity.getApk().size() == 1) {
-                        DataUtils.onGameLaunchEvent(holder.context,
+                        DataUtils.logGameStart(holder.context,
                                 gameEntity.getName(), gameEntity.getApk().get(0).getPlatform(),
                                 traceModule);
                         PackageUtils.launchApplicationByPackageName(holder.context,
@@ -357,7 +357,7 @@ public class DetailViewHolder {
             // An empty result from the space check means there is enough room. Otherwise the
             // message is shown and no download is created.
             if (TextUtils.isEmpty(error)) {
-                DataUtils.onGameDownloadEvent(holder.context, gameEntity.getName(), apk.getPlatform(),
+                DataUtils.logGameDownload(holder.context, gameEntity.getName(), apk.getPlatform(),
                         StringUtils.buildString(tracePage, "+(", traceModule, "[", tracePosition, "])"), "下载开始", type);
 
                 DownloadManager.createDownload(holder.context, apk, gameEntity, type,

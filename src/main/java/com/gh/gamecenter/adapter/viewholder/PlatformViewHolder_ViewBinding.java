@@ -32,4 +32,18 @@ public class PlatformViewHolder_ViewBinding implements Unbinder {
         holder.mDownloadItemColseCollection = Utils.findRequiredViewAsType(source, 2131296939, "field 'mDownloadItemColseCollection'", ImageView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        PlatformViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.mDownloadItemTvName = null;
+        holder.mDownloadItemProgressbar = null;
+        holder.mDownloadItemTvStatus = null;
+        holder.mDownloadItemIvPic = null;
+        holder.mDownloadItemTvHint = null;
+        holder.mDownloadItemOpenCollection = null;
+        holder.mDownloadItemColseCollection = null;
+    }
 }
