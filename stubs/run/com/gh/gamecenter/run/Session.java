@@ -279,6 +279,9 @@ public class Session {
                 changed = true;
             }
         }
+        if (top() != null) {
+            changed |= permissionDialog(top().get());
+        }
         while (top() != null && top().get().isFinishing()) {
             changed = true;
             top().pause().stop().destroy();
@@ -288,6 +291,22 @@ public class Session {
             }
         }
         return changed;
+    }
+
+    private Object mLastPermissionRequest;
+
+    /** The system's permission dialog: the user allows what the app asked for. */
+    private boolean permissionDialog(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == mLastPermissionRequest) {
+            return false;
+        }
+        mLastPermissionRequest = request;
+        shadowOf(mApp).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        System.out.println("  -> permission allowed: " + String.join(", ", request.requestedPermissions));
+        return true;
     }
 
     /** The system's settings screens: the user switches the permission on and comes back. */
