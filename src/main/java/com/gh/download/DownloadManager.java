@@ -75,8 +75,11 @@ public class DownloadManager {
         load();
     }
 
+    /**
+     * The engine of the running application.
+     */
     public static synchronized DownloadManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new DownloadManager(context);
         }
         return sInstance;
