@@ -89,10 +89,16 @@ public class DownloadItemUtilsTest {
     }
 
     static void install(Application app, String packageName) {
+        install(app, packageName, null);
+    }
+
+    /** Another app on the device, with a launcher entry and the given manifest meta-data. */
+    public static void install(Application app, String packageName, android.os.Bundle metaData) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
+        info.applicationInfo.metaData = metaData;
         shadowOf(app.getPackageManager()).installPackage(info);
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
