@@ -39,7 +39,7 @@ public class GameDownloadFragment extends BaseFragment<Object> {
                 // Pause was tapped: the engine stops the transfer a moment later.
                 return;
             }
-            if (position != null && entity.getStatus().getStatus().equals(status)) {
+            if (position != null && entity.getStatus() == DownloadStatus.downloading && entity.getStatus().getStatus().equals(status)) {
                 // Progress only: the row's place in the lists stays.
                 int offset = mAdapter.getCompletedList().contains(entity) ? 1 : mAdapter.getHeaderCount() + 1;
                 mAdapter.notifyItemChanged(position + offset);
