@@ -79,8 +79,9 @@ public class DownloadManager {
      * The engine of the running application.
      */
     public static synchronized DownloadManager getInstance(Context context) {
-        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
-            sInstance = new DownloadManager(context);
+        Context app = HaloApp.getInstance() != null ? HaloApp.getInstance().getApplication() : context.getApplicationContext();
+        if (sInstance == null || sInstance.mContext != app) {
+            sInstance = new DownloadManager(app);
         }
         return sInstance;
     }

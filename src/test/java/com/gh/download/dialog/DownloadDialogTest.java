@@ -102,8 +102,7 @@ public class DownloadDialogTest {
         row(list, 3).performClick();
         assertEquals(DownloadManagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         DownloadManager.getInstance(app).resume(task.getUrl());
-        await(() -> task.getStatus() == DownloadStatus.done);
-        assertEquals(DownloadDialogItemStatus.INSTALL, row(list, 3).getTag(R.id.apk_status));
+        await(() -> row(list, 3).getTag(R.id.apk_status) == DownloadDialogItemStatus.INSTALL);
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.install).getVisibility());
         row(list, 3).performClick();
         assertEquals(task.getPath(), shadowOf(app).getNextStartedActivity().getData().getPath());
