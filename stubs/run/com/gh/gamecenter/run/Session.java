@@ -310,6 +310,9 @@ public class Session {
                 changed = true;
             }
         }
+        if (top() != null) {
+            changed |= permissionDialog(top().get());
+        }
         while (top() != null && top().get().isFinishing()) {
             changed = true;
             top().pause().stop().destroy();
@@ -321,7 +324,23 @@ public class Session {
         return changed;
     }
 
-    /** The system's settings screens and permission dialog: the user allows and comes back. */
+    private Object mLastPermissionRequest;
+
+    /** The system's permission dialog: the user allows what the app asked for. */
+    private boolean permissionDialog(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == mLastPermissionRequest) {
+            return false;
+        }
+        mLastPermissionRequest = request;
+        shadowOf(mApp).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        System.out.println("  -> permission allowed: " + String.join(", ", request.requestedPermissions));
+        return true;
+    }
+
+    /** The system's settings screens: the user switches the permission on and comes back. */
     private void systemSettings(Intent intent) {
         String action = String.valueOf(intent.getAction());
         if (action.equals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {

@@ -9,7 +9,9 @@ data class LinkEntity @JvmOverloads constructor(
     var link: String? = null,
     var text: String? = null,
     var title: String? = null,
-    var community: CommunityEntity? = null
+    var community: CommunityEntity? = null,
+    @com.google.gson.annotations.SerializedName("close_button")
+    var closeButton: String? = null
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(type)

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.retrofit;
 
+import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.AppEntity;
 import com.gh.gamecenter.entity.LibaoEntity;
 import com.gh.gamecenter.entity.LibaoStatusEntity;
@@ -246,4 +247,21 @@ public interface ApiService {
 
     @GET("recommend/games")
     Observable<List<GameEntity>> getConcernRecommend();
+    @GET("games")
+    Observable<List<GameEntity>> getGames(@Query("page") int page, @Query("filter") String filter);
+
+    @GET("games:update")
+    Observable<GameEntity> getGameUpdate(@Query("filter") String filter);
+
+    @GET("games/{game_id}")
+    Observable<GameEntity> getGameUpdateById(@Path("game_id") String gameId);
+
+    @GET("reservations")
+    Observable<List<String>> getReservations();
+
+    @POST("games/{game_id}/reservations")
+    Observable<ResponseBody> reserveGame(@Path("game_id") String gameId, @Body RequestBody body);
+
+    @DELETE("games/{game_id}/reservations")
+    Observable<ResponseBody> cancelReservation(@Path("game_id") String gameId);
 }

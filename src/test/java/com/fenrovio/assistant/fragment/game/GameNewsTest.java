@@ -44,7 +44,7 @@ public class GameNewsTest {
                 GameNewsActivity.getIntent(app, "原神", GAME, "(测试)")).setup().get();
         RecyclerView list = activity.findViewById(R.id.mGameNewsRv);
         // the type grid, 20 articles, the footer
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 22);
         EventBus.getDefault().post(new EBTypeChange("攻略", 2));
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1 + 8 + 1);
 
