@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gh.common.util.DisplayUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import butterknife.ButterKnife;
 
@@ -23,14 +24,18 @@ public abstract class BaseActivity extends AppCompatActivity {
             ButterKnife.bind(this);
         }
         if (useEventBus()) {
-            EventBus.getDefault().register(this);
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException noSubscriberMethods) {
+                // only activities with @Subscribe methods receive events
+            }
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (useEventBus()) {
+        if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }

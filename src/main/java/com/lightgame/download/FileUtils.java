@@ -1,5 +1,8 @@
 package com.lightgame.download;
 
+import android.content.Context;
+import android.text.TextUtils;
+
 import java.io.File;
 
 public class FileUtils {
@@ -18,5 +21,29 @@ public class FileUtils {
             }
         }
         file.delete();
+    }
+
+    /**
+     * Checks that the download folder has room for an APK of the given size ("12.5MB"); returns
+     * the message to show when it has not, or null when it has.
+     */
+    public static String checkSpace(Context context, String size) {
+        if (TextUtils.isEmpty(size)) {
+            return null;
+        }
+        long needed;
+        try {
+            needed = (long) (Float.parseFloat(size.toUpperCase().replace("MB", "").trim()) * 1024 * 1024);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        if (dir.getUsableSpace() < needed) {
+            return "手机存储空间不足，请清理后再下载";
+        }
+        return null;
     }
 }

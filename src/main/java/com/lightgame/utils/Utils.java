@@ -17,4 +17,11 @@ public class Utils {
     public static void log(Object tag, Object msg) {
         Log.d(String.valueOf(tag), String.valueOf(msg));
     }
+
+    /**
+     * The current time in seconds.
+     */
+    public static long getTime(Context context) {
+        return System.currentTimeMillis() / 1000;
+    }
 }

@@ -45,4 +45,19 @@ public class Config {
     public static void refreshServer() {
         sSettingsEntity = null;
     }
+
+    /**
+     * The download bar is shown unless the settings list the game among those without downloads.
+     */
+    public static boolean isShowDownload(String gameId) {
+        return sSettingsEntity == null || sSettingsEntity.getGameDownloadBlackList() == null
+                || !sSettingsEntity.getGameDownloadBlackList().contains(gameId);
+    }
+
+    /**
+     * Games without a licence number may be downloaded: no setting restricts them.
+     */
+    public static boolean isNoVersionGameRestricted() {
+        return false;
+    }
 }

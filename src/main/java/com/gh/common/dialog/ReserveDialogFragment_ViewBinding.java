@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.gh.gamecenter.R;
+
 public final class ReserveDialogFragment_ViewBinding implements Unbinder {
   private ReserveDialogFragment target;
 

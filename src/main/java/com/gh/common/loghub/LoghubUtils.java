@@ -21,4 +21,8 @@ public class LoghubUtils {
         }
         LoghubHelper.getInstance().send(logStore, content);
     }
+
+    public static void log(org.json.JSONObject content, String logStore, boolean isRealTime) {
+        send(content.toString(), logStore, isRealTime);
+    }
 }

@@ -1769,4 +1769,28 @@ public class DialogUtils {
         return AppManager.getInstance().currentActivity();
     }
 
+
+    /**
+     * The game's download hint, when the server gives one; the download goes on after "继续下载".
+     */
+    public static void showDownloadHint(Context context, GameEntity gameEntity, EmptyCallback callback) {
+        if (TextUtils.isEmpty(gameEntity.getDownloadHint())) {
+            callback.onCallback();
+        } else {
+            showTwoButtonDialog(context, "下载提示", gameEntity.getDownloadHint(), "取消", "继续下载",
+                    callback::onCallback, null);
+        }
+    }
+
+    /**
+     * The game's download warning, when the server gives one; the download goes on after "仍然下载".
+     */
+    public static void showDownloadWarning(Context context, GameEntity gameEntity, EmptyCallback callback) {
+        if (TextUtils.isEmpty(gameEntity.getDownloadWarning())) {
+            callback.onCallback();
+        } else {
+            showTwoButtonDialog(context, "警告", gameEntity.getDownloadWarning(), "取消", "仍然下载",
+                    callback::onCallback, null);
+        }
+    }
 }

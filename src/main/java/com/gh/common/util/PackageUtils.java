@@ -36,4 +36,32 @@ public class PackageUtils {
             application.startActivity(intent);
         }
     }
+
+    /**
+     * A meta-data value from an installed package's manifest, or null.
+     */
+    public static Object getMetaData(Context context, String packageName, String key) {
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+            return info.metaData != null ? info.metaData.get(key) : null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Whether an installed package carries this app's signature.
+     */
+    public static boolean isSignedByGh(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        return pm.checkSignatures(context.getPackageName(), packageName) == PackageManager.SIGNATURE_MATCH;
+    }
+
+    public static void launchApplicationByPackageName(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
 }

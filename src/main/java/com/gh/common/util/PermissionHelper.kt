@@ -25,6 +25,15 @@ object PermissionHelper {
         }
     }
 
+    /**
+     * Reserving sends a text to the phone: it runs like any action that needs the storage
+     * permission first.
+     */
+    @JvmStatic
+    fun checkPermissionBeforeReserve(context: Context, callback: EmptyCallback) {
+        checkPermissionBeforeAction(context, callback)
+    }
+
     @JvmStatic
     fun openNotificationSettings(activity: Activity) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))

@@ -29,8 +29,59 @@ data class GameEntity @JvmOverloads constructor(
     var commentCount: Int = 0,
     var tag: ArrayList<String> = arrayListOf(),
     @SerializedName("assign_remark")
-    var assignRemark: AssignRemark? = null
+    var assignRemark: AssignRemark? = null,
+    @SerializedName("download_off_status")
+    var downloadOffStatus: String? = null,
+    @SerializedName("download_off_text")
+    var downloadOffText: String? = null,
+    @SerializedName("download_off_dialog")
+    var downloadOffDialog: Dialog? = null,
+    @SerializedName("download_add_word")
+    var downloadAddWord: String? = null,
+    @SerializedName("reservable")
+    var isReservable: Boolean = false,
+    @SerializedName("reserve_status")
+    var reserveStatus: String? = null,
+    @SerializedName("h5_link")
+    var h5Link: LinkEntity? = null,
+    @SerializedName("plugin_desc")
+    var pluginDesc: String? = null,
+    @SerializedName("download_hint")
+    var downloadHint: String? = null,
+    @SerializedName("download_warning")
+    var downloadWarning: String? = null,
+    @SerializedName("certification")
+    var isCertification: Boolean = false,
+    @SerializedName("pluggable")
+    var isPluggable: Boolean = false,
+    @SerializedName("kaifu_time_hint")
+    var kaifuTimeHint: Long? = null,
+    @SerializedName("fixed_top")
+    var fixedTop: Boolean = false,
+    @SerializedName("server_entity")
+    var serverEntity: ServerCalendarEntity? = null,
+    @SerializedName("test")
+    var test: TestEntity? = null,
+    @SerializedName("raw_icon")
+    var rawIcon: String? = null,
+    @SerializedName("tag_style")
+    var tagStyle: ArrayList<TagStyleEntity> = arrayListOf(),
+    var download: Int = 0,
+    @SerializedName("index_plugin")
+    var indexPlugin: String? = null,
+    var collection: ArrayList<GameCollectionEntity> = arrayListOf(),
+    @SerializedName("apk_link")
+    var apkLink: ArrayList<ApkLink>? = null
 ) : Parcelable {
+
+    @Transient
+    var exposureEvent: com.gh.common.exposure.ExposureEvent? = null
+
+    @Transient
+    var entryMap: java.util.HashMap<String, com.lightgame.download.DownloadEntity>? = null
+
+    val versionNumber: String
+        get() = versionNumberString ?: ""
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(GsonUtils.toJson(this))
     }
@@ -56,6 +107,21 @@ data class GameEntity @JvmOverloads constructor(
         @SerializedName("marked_red")
         var markedRed: Boolean = false,
         var recommend: Boolean = false
+    )
+
+    /** The dialog shown when the download is closed with status "dialog". */
+    data class Dialog(
+        var title: String? = null,
+        var content: String? = null,
+        @SerializedName("confirm_text")
+        var confirmText: String? = null
+    )
+
+    /** A test launch: its type (开测, 公测 …) and start time in seconds. */
+    data class TestEntity(
+        var type: String? = null,
+        var start: Long = 0,
+        var text: String? = null
     )
 
     data class PluginLink(

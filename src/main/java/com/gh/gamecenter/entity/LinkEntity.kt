@@ -4,5 +4,7 @@ package com.gh.gamecenter.entity
 data class LinkEntity(
     var type: String? = null,
     var link: String? = null,
-    var text: String? = null
+    var text: String? = null,
+    @com.google.gson.annotations.SerializedName("close_button")
+    var closeButton: Boolean = false
 )

@@ -63,6 +63,7 @@ public final class BackendServer {
         users.register(router);
         new VoteRoutes(seed, users).register(router);
         new ToolRoutes(seed).register(router);
+        new GameRoutes(seed, users).register(router);
         new StaticRoutes().register(router);
     }
 

@@ -158,7 +158,7 @@ public class DetailViewHolder {
                 // NORMAL has no break: it uploads the game log and then runs the same permission
                 // check and download confirmation as PLUGIN.
                 case NORMAL:
-                    DataLogUtils.uploadGameLog(holder.context, gameEntity.getId(), gameEntity.getName(), tracePage);
+                    DataLogUtils.logGame(holder.context, gameEntity.getId(), gameEntity.getName(), tracePage);
 
                 case PLUGIN:
                     PermissionHelper.checkPermissionBeforeAction(holder.context, this::confirmDownload);
@@ -179,7 +179,7 @@ public class DetailViewHolder {
                     } else if ("dialog".equals(status)) {
                         showOffServiceDialog(gameEntity.getDownloadOffDialog());
                     } else if ("toast".equals(status)) {
-                        EventBus.getDefault().c(new EBReuse("skipRatting"));
+                        EventBus.getDefault().post(new EBReuse("skipRatting"));
                         Utils.toast(holder.context, "该游戏因故暂不提供下载，具体详情可在相关评论中查看，敬请谅解～");
                     }
                     break;
@@ -192,7 +192,7 @@ public class DetailViewHolder {
                     // With exactly one APK, the game is launched directly. Otherwise a download
                     // dialog lets the user choose, behind a permission check.
                     if (gameEntity.getApk().size() == 1) {
-                        DataUtils.onGameLaunchEvent(holder.context,
+                        DataUtils.logGameStart(holder.context,
                                 gameEntity.getName(), gameEntity.getApk().get(0).getPlatform(),
                                 traceModule);
                         PackageUtils.launchApplicationByPackageName(holder.context,
@@ -244,15 +244,15 @@ public class DetailViewHolder {
         private void confirmDownload() {
             if (gameEntity.getApk().size() == 1) {
                 final ApkEntity apkEntity = gameEntity.getApk().get(0);
-                DownloadDialogHelper.checkDownloadDialog(holder.context, gameEntity, apkEntity,
+                DownloadDialogHelper.findAvailableDialogAndShow(holder.context, gameEntity, apkEntity,
                         () -> showCertification(apkEntity));
             } else {
-                CertificationDialog.showCertificationDialog(holder.context, gameEntity, this::showDialogThenDownload);
+                CertificationDialog.checkCertification(holder.context, gameEntity, this::showDialogThenDownload);
             }
         }
 
         private void showCertification(ApkEntity apkEntity) {
-            CertificationDialog.showCertificationDialog(holder.context, gameEntity,
+            CertificationDialog.checkCertification(holder.context, gameEntity,
                     () -> showDownloadDialog(apkEntity));
         }
 
@@ -267,7 +267,7 @@ public class DetailViewHolder {
         }
 
         private void showSizeWarning(ApkEntity apkEntity) {
-            DialogUtils.checkDownloadSize(holder.context, apkEntity.getSize(), this::startDownload);
+            DialogUtils.checkNetworkBeforeDownload(holder.context, apkEntity.getSize(), this::startDownload);
         }
 
         private void showDialogThenDownload() {
@@ -307,12 +307,12 @@ public class DetailViewHolder {
         private void showReserveDialog() {
             // The cast assumes the holder's context is an AppCompatActivity; any other context
             // throws ClassCastException.
-            ReserveDialogFragment.getInstance(gameEntity, this::logReserveAndRefresh).show(((AppCompatActivity) holder.context).getSupportFragmentManager(), "reserve");
+            ReserveDialogFragment.newInstance(gameEntity, this::logReserveAndRefresh).show(((AppCompatActivity) holder.context).getSupportFragmentManager(), "reserve");
         }
 
         private void logReserveAndRefresh() {
             LogUtils.logReservation(gameEntity, exposureEvent);
-            DetailDownloadUtils.updateDownloadState(holder, false);
+            DetailDownloadUtils.bindDownloadButton(holder, false);
         }
 
         private void reserveGame() {
@@ -320,7 +320,7 @@ public class DetailViewHolder {
         }
 
         private void refreshDetailDownload() {
-            DetailDownloadUtils.updateDownloadState(holder, false);
+            DetailDownloadUtils.bindDownloadButton(holder, false);
         }
 
         private void cancelReserveGame() {
@@ -328,7 +328,7 @@ public class DetailViewHolder {
         }
 
         private void refreshAfterCancel() {
-            DetailDownloadUtils.updateDownloadState(holder, false);
+            DetailDownloadUtils.bindDownloadButton(holder, false);
         }
 
         private void showOffServiceDialog(GameEntity.Dialog dialog) {
@@ -357,7 +357,7 @@ public class DetailViewHolder {
             // An empty result from the space check means there is enough room. Otherwise the
             // message is shown and no download is created.
             if (TextUtils.isEmpty(error)) {
-                DataUtils.onGameDownloadEvent(holder.context, gameEntity.getName(), apk.getPlatform(),
+                DataUtils.logGameDownload(holder.context, gameEntity.getName(), apk.getPlatform(),
                         StringUtils.buildString(tracePage, "+(", traceModule, "[", tracePosition, "])"), "下载开始", type);
 
                 DownloadManager.createDownload(holder.context, apk, gameEntity, type,
@@ -368,7 +368,7 @@ public class DetailViewHolder {
                 holder.downloadProgressBar
                         .setDownloadType("插件化".equals(type) ? DownloadProgressBar.DownloadType.DOWNLOADING_PLUGIN :
                                 DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL);
-                DeviceRemindDialog.companion.showDeviceRemindDialog(holder.context, gameEntity);
+                DeviceRemindDialog.Companion.showDeviceRemindDialog(holder.context, gameEntity);
             } else {
                 Utils.toast(holder.context, error);
             }

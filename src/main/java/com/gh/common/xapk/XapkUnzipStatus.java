@@ -1,0 +1,5 @@
+package com.gh.common.xapk;
+
+public enum XapkUnzipStatus {
+    UNZIPPING, SUCCESS, FAILURE
+}

@@ -1,0 +1,6 @@
+package com.gh.gamecenter.entity
+
+data class TagStyleEntity(
+    var name: String? = null,
+    var color: String? = null
+)

@@ -1,0 +1,132 @@
+// Stands in for the app's backend, which cannot be had: the games, their detail pages, reservations and the test-launch calendar.
+package com.gh.gamecenter.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * GET    /v4d5d0/games/{game}               the game (without its detail rows); 404 for an unknown id
+ * GET    /v4d5d0/games/{game}/detail        the detail rows; server-calendar times in seconds
+ * GET    /v4d5d0/reservations               ids of the games the signed-in user (header TOKEN) reserved
+ * POST   /v4d5d0/games/{game}/reservations  body {"mobile"}: reserves; 403 when the game is not reservable
+ * PUT    /v4d5d0/games/{game}/reservations  the reserved game is downloadable now: the reservation is done
+ * DELETE /v4d5d0/games/{game}/reservations  cancels; 404 when the user has no such reservation
+ * GET    /v4d5d0/game_tests?page=&type=&time=  games with a test launch, earliest first; type 开测 or
+ *        none is every type; time 今日开测 / 明日开测 / 后续开测 (today, tomorrow, later) or none
+ * Seed: games.json {"games":[game with "detail" and optional "test":{type, start_day, hour}]};
+ * days count from the server's today, so the calendar stays current.
+ */
+final class GameRoutes {
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private final UserRoutes users;
+    private final Map<String, JsonObject> games = new LinkedHashMap<>();
+    private final Map<String, Set<String>> reservations = new LinkedHashMap<>(); // user id -> game ids
+
+    GameRoutes(Seed seed, UserRoutes users) throws IOException {
+        this.users = users;
+        for (JsonElement e : seed.readObject("games.json").getAsJsonArray("games")) {
+            JsonObject game = e.getAsJsonObject();
+            games.put(game.get("_id").getAsString(), game);
+        }
+    }
+
+    void register(Router router) {
+        router.get("/v4d5d0/games/(?<game>[0-9a-f]{24})", r -> Response.ok(digest(game(r.group("game")))));
+        router.get("/v4d5d0/games/(?<game>[0-9a-f]{24})/detail", r -> Response.ok(detail(game(r.group("game")))));
+        router.get("/v4d5d0/reservations", r -> Response.ok(reserved(requireUser(r))));
+        router.post("/v4d5d0/games/(?<game>[0-9a-f]{24})/reservations", r -> reserve(game(r.group("game")), requireUser(r)));
+        router.put("/v4d5d0/games/(?<game>[0-9a-f]{24})/reservations", r -> unreserve(r.group("game"), requireUser(r)));
+        router.delete("/v4d5d0/games/(?<game>[0-9a-f]{24})/reservations", r -> unreserve(r.group("game"), requireUser(r)));
+        router.get("/v4d5d0/game_tests", r -> Response.ok(tests(r.intParam("page", 1), r.param("type"), r.param("time"))));
+    }
+
+    private String requireUser(Request r) {
+        String user = users.userIdForToken(r.header("TOKEN"));
+        if (user == null) throw new HttpError(401, "sign in first");
+        return user;
+    }
+
+    private JsonObject game(String id) {
+        JsonObject game = games.get(id);
+        if (game == null) throw HttpError.notFound();
+        return game;
+    }
+
+    private static long seconds(int day, int hour) {
+        return LocalDate.now(ZONE).plusDays(day).atTime(hour, 0).atZone(ZONE).toEpochSecond();
+    }
+
+    private static JsonObject digest(JsonObject game) {
+        JsonObject out = game.deepCopy();
+        out.remove("detail");
+        if (out.has("test")) {
+            JsonObject test = out.getAsJsonObject("test");
+            long start = seconds(test.get("start_day").getAsInt(), test.get("hour").getAsInt());
+            test.addProperty("start", start);
+            out.addProperty("kaifu_time_hint", start);
+        }
+        return out;
+    }
+
+    private static JsonObject detail(JsonObject game) {
+        JsonObject out = game.has("detail") ? game.getAsJsonObject("detail").deepCopy() : new JsonObject();
+        if (out.has("server_calendar")) {
+            for (JsonElement e : out.getAsJsonArray("server_calendar")) {
+                JsonObject c = e.getAsJsonObject();
+                c.addProperty("time", seconds(c.get("time_day").getAsInt(), c.get("hour").getAsInt()));
+            }
+        }
+        return out;
+    }
+
+    private synchronized JsonArray reserved(String user) {
+        JsonArray out = new JsonArray();
+        for (String id : reservations.getOrDefault(user, new HashSet<>())) out.add(id);
+        return out;
+    }
+
+    private synchronized Response reserve(JsonObject game, String user) {
+        if (!game.has("reservable") || !game.get("reservable").getAsBoolean()) {
+            throw new HttpError(403, "not reservable");
+        }
+        reservations.computeIfAbsent(user, u -> new HashSet<>()).add(game.get("_id").getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("_id", game.get("_id").getAsString());
+        return Response.ok(out);
+    }
+
+    private synchronized Response unreserve(String gameId, String user) {
+        Set<String> mine = reservations.get(user);
+        if (mine == null || !mine.remove(gameId)) throw HttpError.notFound();
+        JsonObject out = new JsonObject();
+        out.addProperty("_id", gameId);
+        return Response.ok(out);
+    }
+
+    private JsonArray tests(int page, String type, String time) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject game : games.values()) {
+            if (!game.has("test")) continue;
+            JsonObject test = game.getAsJsonObject("test");
+            if (type != null && !type.isEmpty() && !"开测".equals(type) && !type.equals(test.get("type").getAsString())) continue;
+            int day = test.get("start_day").getAsInt();
+            if ("今日开测".equals(time) && day != 0) continue;
+            if ("明日开测".equals(time) && day != 1) continue;
+            if ("后续开测".equals(time) && day < 2) continue;
+            found.add(digest(game));
+        }
+        found.sort((a, b) -> Long.compare(a.get("kaifu_time_hint").getAsLong(), b.get("kaifu_time_hint").getAsLong()));
+        return Paging.page(found, page);
+    }
+}
