@@ -249,6 +249,8 @@ public class Session {
         }
     }
 
+    private Object mAnsweredPermissionRequest;
+
     @SuppressWarnings("unchecked")
     private boolean followStarted() throws Exception {
         boolean changed = false;
@@ -260,6 +262,18 @@ public class Session {
             } else {
                 System.out.println("  -> to another app: " + describe(intent));
                 systemSettings(intent);
+            }
+        }
+        if (top() != null) {
+            // The system's permission prompt: the user allows it.
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                    shadowOf(top().get()).getLastRequestedPermission();
+            if (request != null && request != mAnsweredPermissionRequest) {
+                mAnsweredPermissionRequest = request;
+                shadowOf(mApp).grantPermissions(request.requestedPermissions);
+                System.out.println("  (the system asks for " + String.join(", ", request.requestedPermissions)
+                        + "; the user allows it)");
+                changed = true;
             }
         }
         for (Intent intent; (intent = shadowOf(mApp).getNextStartedService()) != null; ) {

@@ -465,7 +465,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     private void openGameDetail(GameUpdateEntity updateInfo, View view) {
-        GameDetailActivity.startGameDetailActivity(mContext, updateInfo.getId(), sourceLabel, updateInfo.getExposureEvent());
+        GameDetailActivity.launchWithIdExposure(mContext, updateInfo.getId(), sourceLabel, updateInfo.getExposureEvent());
     }
 
     private void resumeOrTriggerUpdate(GameUpdateEntity updateInfo, GameUpdateViewHolder itemViewHolder) {

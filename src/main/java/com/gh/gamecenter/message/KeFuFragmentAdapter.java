@@ -375,12 +375,12 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
                 break;
             case "游戏":
                 if (!TextUtils.isEmpty(entity.getId())) {
-                    GameDetailActivity.startGameDetailActivity(mContext, entity.getId(), "");
+                    GameDetailActivity.launchWithId(mContext, entity.getId(), "");
                 }
                 break;
             case "游戏详情评论":
                 if (!TextUtils.isEmpty(entity.getId())) {
-                    GameDetailActivity.startGameDetailCommentTab(mContext, entity.getId(), "");
+                    GameDetailActivity.launchSkippingComment(mContext, entity.getId(), "");
                 }
                 break;
             case "问题":

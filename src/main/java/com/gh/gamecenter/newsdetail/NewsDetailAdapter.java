@@ -446,7 +446,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     private void onGameInfoClick(View v) {
         DataCollectionUtils.uploadClick(mContext, "游戏信息", "新闻详情", newsDetail.getTitle());
         String sourceTagName = String.format("+(新闻详情[%s])", newsDetail.getTitle());
-        GameDetailActivity.startGameDetailActivity(mContext, game.getId(), sourceTag + sourceTagName);
+        GameDetailActivity.launchWithId(mContext, game.getId(), sourceTag + sourceTagName);
     }
 
     /**
