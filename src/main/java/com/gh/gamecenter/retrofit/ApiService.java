@@ -62,4 +62,10 @@ public interface ApiService {
 
     @GET("game_tests")
     Observable<List<GameEntity>> getGameTests(@Query("page") int page, @Query("type") String type, @Query("time") String time);
+
+    @GET("categories/{category_id}/games")
+    Observable<List<GameEntity>> getCategoryGames(@Path("category_id") String categoryId, @Query("page") int page, @Query("filter") String filter);
+
+    @GET("categories/{category_id}/tags")
+    Observable<List<String>> getCategoryTags(@Path("category_id") String categoryId);
 }

@@ -24,6 +24,9 @@ import java.util.Set;
  * DELETE /v4d5d0/games/{game}/reservations  cancels; 404 when the user has no such reservation
  * GET    /v4d5d0/game_tests?page=&type=&time=  games with a test launch, earliest first; type 开测 or
  *        none is every type; time 今日开测 / 明日开测 / 后续开测 (today, tomorrow, later) or none
+ * GET    /v4d5d0/categories/{category}/tags   the category's tags; 404 for an unknown category
+ * GET    /v4d5d0/categories/{category}/games?page=&filter=tag:{tag}  the games carrying one of the
+ *        category's tags, or the given tag
  * Seed: games.json {"games":[game with "detail" and optional "test":{type, start_day, hour}]};
  * days count from the server's today, so the calendar stays current.
  */
@@ -31,11 +34,14 @@ final class GameRoutes {
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private final UserRoutes users;
     private final Map<String, JsonObject> games = new LinkedHashMap<>();
+    private final JsonObject categories;
     private final Map<String, Set<String>> reservations = new LinkedHashMap<>(); // user id -> game ids
 
     GameRoutes(Seed seed, UserRoutes users) throws IOException {
         this.users = users;
-        for (JsonElement e : seed.readObject("games.json").getAsJsonArray("games")) {
+        JsonObject all = seed.readObject("games.json");
+        categories = all.getAsJsonObject("categories");
+        for (JsonElement e : all.getAsJsonArray("games")) {
             JsonObject game = e.getAsJsonObject();
             games.put(game.get("_id").getAsString(), game);
         }
@@ -48,6 +54,9 @@ final class GameRoutes {
         router.post("/v4d5d0/games/(?<game>[0-9a-f]{24})/reservations", r -> reserve(game(r.group("game")), requireUser(r)));
         router.put("/v4d5d0/games/(?<game>[0-9a-f]{24})/reservations", r -> unreserve(r.group("game"), requireUser(r)));
         router.delete("/v4d5d0/games/(?<game>[0-9a-f]{24})/reservations", r -> unreserve(r.group("game"), requireUser(r)));
+        router.get("/v4d5d0/categories/(?<cat>[^/]+)/tags", r -> Response.ok(category(r.group("cat")).getAsJsonArray("tags")));
+        router.get("/v4d5d0/categories/(?<cat>[^/]+)/games", r -> Response.ok(categoryGames(category(r.group("cat")),
+                r.intParam("page", 1), Paging.filter(r.param("filter"), "tag"))));
         router.get("/v4d5d0/game_tests", r -> Response.ok(tests(r.intParam("page", 1), r.param("type"), r.param("time"))));
     }
 
@@ -127,6 +136,25 @@ final class GameRoutes {
             found.add(digest(game));
         }
         found.sort((a, b) -> Long.compare(a.get("kaifu_time_hint").getAsLong(), b.get("kaifu_time_hint").getAsLong()));
+        return Paging.page(found, page);
+    }
+
+    private JsonObject category(String id) {
+        if (!categories.has(id)) throw HttpError.notFound();
+        return categories.getAsJsonObject(id);
+    }
+
+    private JsonArray categoryGames(JsonObject category, int page, String tag) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject game : games.values()) {
+            if (!game.has("tag")) continue;
+            JsonArray tags = game.getAsJsonArray("tag");
+            boolean in = false;
+            for (JsonElement t : category.getAsJsonArray("tags")) {
+                if (tags.contains(t) && (tag == null || tag.equals(t.getAsString()))) in = true;
+            }
+            if (in) found.add(digest(game));
+        }
         return Paging.page(found, page);
     }
 }
