@@ -9,10 +9,16 @@ import com.lightgame.download.DataWatcher;
 import com.lightgame.download.DownloadEntity;
 import com.lightgame.download.DownloadStatus;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The app's downloads by APK url, and the watchers told of each change.
@@ -23,6 +29,8 @@ public class DownloadManager {
 
     private final Map<String, DownloadEntity> mDownloads = new LinkedHashMap<>();
     private final List<DataWatcher> mWatchers = new ArrayList<>();
+    private final Map<String, LinkedBlockingQueue<String>> mQueues = new HashMap<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized DownloadManager getInstance(Context context) {
         if (sInstance == null) {
@@ -52,6 +60,14 @@ public class DownloadManager {
         getInstance(context).put(entity);
     }
 
+    /**
+     * Adds a download of the game's first APK.
+     */
+    public static void createDownload(Context context, GameEntity game, String type, String entrance,
+                                      String location, boolean startNow, ExposureEvent exposureEvent) {
+        createDownload(context, game.getApk().get(0), game, type, entrance, location, startNow, exposureEvent);
+    }
+
     public void put(DownloadEntity entity) {
         mDownloads.put(entity.getUrl(), entity);
         for (DataWatcher watcher : new ArrayList<>(mWatchers)) {
@@ -75,5 +91,34 @@ public class DownloadManager {
     public void removePlatform(String name, String platform) {
         mDownloads.values().removeIf(e -> name != null && name.equals(e.getName())
                 && platform != null && platform.equals(e.getPlatform()));
+    }
+
+    /** The platforms of a game (by download name) waiting in turn to show their progress. */
+    public LinkedBlockingQueue<String> getQueue(String name) {
+        return mQueues.get(name);
+    }
+
+    public void putQueue(String name, LinkedBlockingQueue<String> queue) {
+        mQueues.put(name, queue);
+    }
+
+    public DownloadStatus getStatus(String url) {
+        DownloadEntity entity = getDownloadEntityByUrl(url);
+        return entity == null ? null : entity.getStatus();
+    }
+
+    public void sendMessageDelayed(Message message, long delayMillis) {
+        mHandler.sendMessageDelayed(message, delayMillis);
+    }
+
+    /** Drops a download and tells the watchers it is cancelled. */
+    public void cancel(String url) {
+        DownloadEntity entity = mDownloads.remove(url);
+        if (entity != null) {
+            entity.setStatus(DownloadStatus.cancel);
+            for (DataWatcher watcher : new ArrayList<>(mWatchers)) {
+                watcher.onDataChanged(entity);
+            }
+        }
     }
 }

@@ -14,6 +14,9 @@ public class DownloadEntity {
     private String path;
     private DownloadStatus status = DownloadStatus.waiting;
     private double percent;
+    private long size;
+    private long progress;
+    private long speed;
     private boolean pluggable;
     private boolean update;
     private HashMap<String, String> meta = new HashMap<>();
@@ -100,5 +103,32 @@ public class DownloadEntity {
 
     public HashMap<String, String> getMeta() {
         return meta;
+    }
+
+    /** The file's size in bytes. */
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    /** The bytes downloaded so far. */
+    public long getProgress() {
+        return progress;
+    }
+
+    public void setProgress(long progress) {
+        this.progress = progress;
+    }
+
+    /** The speed in KB/s. */
+    public long getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(long speed) {
+        this.speed = speed;
     }
 }

@@ -46,4 +46,8 @@ public class FileUtils {
         }
         return null;
     }
+
+    public static boolean isFileMissing(String path) {
+        return TextUtils.isEmpty(path) || !new File(path).exists();
+    }
 }

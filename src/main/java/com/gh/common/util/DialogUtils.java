@@ -1793,4 +1793,27 @@ public class DialogUtils {
                     callback::onCallback, null);
         }
     }
+
+    /**
+     * The game's hint, then its warning, each when the server gives one.
+     */
+    public static void showGameRemindDialog(Context context, GameEntity gameEntity, EmptyCallback callback) {
+        showDownloadHint(context, gameEntity, () -> showDownloadWarning(context, gameEntity, callback));
+    }
+
+    /**
+     * A game whose versions come in collections says so before its versions are shown.
+     */
+    public static void showDownloadCollectionDialog(Context context, GameEntity gameEntity, EmptyCallback callback) {
+        if (gameEntity.getCollection().isEmpty()) {
+            callback.onCallback();
+        } else {
+            showTwoButtonDialog(context, "下载提示", "《" + gameEntity.getName() + "》有多个版本合集，请选择需要的版本", "取消", "选择版本",
+                    callback::onCallback, null);
+        }
+    }
+
+    public static void showInstallConfirmDialog(Context context, EmptyCallback callback) {
+        showTwoButtonDialog(context, "安装提示", "下载已完成，是否立即安装？", "取消", "安装", callback::onCallback, null);
+    }
 }

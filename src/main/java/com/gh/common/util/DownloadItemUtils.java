@@ -141,7 +141,7 @@ public class DownloadItemUtils {
                                             PluginLocation location, boolean hasFlag, String tag) {
         // Visibility is decided first. The no-download branch below may hide the button again when
         // hasFlag is set.
-        if (Config.shouldShowDownloadButton(game.getId()) && !context.getString(2131755065).equals(game.getName())) {
+        if (Config.isShowDownload(game.getId()) && !context.getString(2131755065).equals(game.getName())) {
             holder.downloadButton.setVisibility(View.VISIBLE);
         } else {
             holder.downloadButton.setVisibility(View.GONE);
@@ -183,11 +183,11 @@ public class DownloadItemUtils {
                 // without an APK or H5 link shows "暂无" and is not clickable.
                 if ("dialog".equals(downloadOffStatus)) {
                     holder.downloadButton.setText("查看");
-                    holder.downloadButton.setTextColor(ContextCompat.c(context, 2131100090));
+                    holder.downloadButton.setTextColor(ContextCompat.getColor(context, 2131100090));
                     holder.downloadButton.setBackgroundResource(2131231169);
                 } else {
                     holder.downloadButton.setText("暂无");
-                    holder.downloadButton.setTextColor(ContextCompat.c(context, 2131099712));
+                    holder.downloadButton.setTextColor(ContextCompat.getColor(context, 2131099712));
                     holder.downloadButton.setBackgroundResource(2131231573);
                     if (hasFlag) {
                         holder.downloadButton.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class DownloadItemUtils {
             // With no queue, or an empty one, the first stored entry is shown. Otherwise it is the
             // queue head, which matches the platform refreshDownloadItem keeps updated.
             if (downloadQueue == null || downloadQueue.isEmpty()) {
-                downloadEntity = entryList.get(entryList.b(0));
+                downloadEntity = entryList.get(entryList.keyAt(0));
             } else {
                 downloadEntity = entryList.get(downloadQueue.peek());
             }
@@ -275,7 +275,7 @@ public class DownloadItemUtils {
             if (isSing) {
                 viewHolder.downloadButton.setText(2131755252);
                 viewHolder.downloadButton.setBackgroundResource(2131231172);
-                viewHolder.downloadButton.setTextColor(ContextCompat.b(context, 2131100060));
+                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
             }
         } else if (status.equals(DownloadStatus.waiting)) {
             viewHolder.progressBar.setProgress((int) (downloadEntity.getPercent() * 10));
@@ -288,7 +288,7 @@ public class DownloadItemUtils {
             if (isSing) {
                 viewHolder.downloadButton.setText(2131755252);
                 viewHolder.downloadButton.setBackgroundResource(2131231172);
-                viewHolder.downloadButton.setTextColor(ContextCompat.b(context, 2131100060));
+                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
             }
         } else if (status.equals(DownloadStatus.pause) || status.equals(DownloadStatus.timeout)
                 || status.equals(DownloadStatus.neterror) || status.equals(DownloadStatus.subscribe) || status.equals(DownloadStatus.overflow)) {
@@ -306,7 +306,7 @@ public class DownloadItemUtils {
                     viewHolder.downloadButton.setText(2131755252);
                 }
                 viewHolder.downloadButton.setBackgroundResource(2131231172);
-                viewHolder.downloadButton.setTextColor(ContextCompat.b(context, 2131100060));
+                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
             }
         } else if (status.equals(DownloadStatus.done)) {
             // A finished download may still be unzipping. Its percent comes as a string from the
@@ -442,7 +442,7 @@ public class DownloadItemUtils {
                 if (isPlay) {
                     HistoryHelper.insertGameEntity(game);
                 }
-                context.startActivity(WebActivity.getIntentForWebGame(context, game.getH5Link().getLink(), game.getName(), isPlay, h5Link.getCloseButton()));
+                context.startActivity(WebActivity.getWebIntent(context, game.getH5Link().getLink(), game.getName(), isPlay, h5Link.getCloseButton()));
             });
         } else if (game.getApk().size() == 1) {
             textView.setOnClickListener(view -> {
@@ -456,7 +456,7 @@ public class DownloadItemUtils {
                 if (textView.getText().toString().equals(context.getString(2131755361))) {
                     clickCallBack.onCallback();
                 } else {
-                    PermissionHelper.checkStoragePermissionBeforeAction(context, clickCallBack);
+                    PermissionHelper.checkPermissionBeforeAction(context, clickCallBack);
                 }
             });
         } else {
@@ -464,7 +464,7 @@ public class DownloadItemUtils {
                 if (callback != null) callback.onCallback();
                 // Several APKs go through permission, certification and the collection dialog, in
                 // that order, before the platform choice dialog.
-                PermissionHelper.checkStoragePermissionBeforeAction(context, () ->
+                PermissionHelper.checkPermissionBeforeAction(context, () ->
                         CertificationDialog.checkCertification(context, game, () -> DialogUtils.showDownloadCollectionDialog(context, game, () -> DownloadDialog.showDownloadDialog(view.getContext(), game, exposureEvent, tag, pageInfo))));
             });
         }
@@ -585,7 +585,7 @@ public class DownloadItemUtils {
             // progress event.
             textView.setText(2131755252);
             textView.setBackgroundResource(2131231172);
-            textView.setTextColor(ContextCompat.b(context, 2131100060));
+            textView.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
 
             DeviceRemindDialog.Companion.showDeviceRemindDialog(context, game);
         } else {
@@ -608,7 +608,7 @@ public class DownloadItemUtils {
             Utils.toast(context, game.getName() + "已加入下载队列");
             textView.setText(2131755252);
             textView.setBackgroundResource(2131231172);
-            textView.setTextColor(ContextCompat.b(context, 2131100060));
+            textView.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
         } else {
             Utils.toast(context, text);
         }

@@ -20,4 +20,10 @@ public class PackageInstaller {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    public static void installFromPath(Context context, String path) {
+        DownloadEntity entity = new DownloadEntity();
+        entity.setPath(path);
+        install(context, entity);
+    }
 }

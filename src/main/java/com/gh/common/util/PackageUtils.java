@@ -64,4 +64,12 @@ public class PackageUtils {
             context.startActivity(intent);
         }
     }
+
+    /**
+     * An APK whose package is installed with another signature cannot be installed over it.
+     */
+    public static boolean isSignatureConflict(com.gh.gamecenter.entity.ApkEntity apk) {
+        Context context = HaloApp.getInstance().getApplication();
+        return isInstalled(context, apk.getPackageName()) && !isSignedByGh(context, apk.getPackageName());
+    }
 }

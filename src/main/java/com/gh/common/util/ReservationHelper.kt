@@ -27,6 +27,18 @@ object ReservationHelper {
                 { callback.onCallback() }, null)
     }
 
+    @JvmStatic
+    fun showDeleteReservationDialog(context: Context, callback: EmptyCallback) {
+        DialogUtils.showTwoButtonDialog(context, "提示", "游戏已上线，是否删除这条预约记录？", "取消", "删除",
+                { callback.onCallback() }, null)
+    }
+
+    /** A released game's reservation is done: it leaves the list. */
+    @JvmStatic
+    fun deleteReservation(game: GameEntity, callback: EmptyCallback) {
+        updateReservation(game, callback)
+    }
+
     /** The reserved game can be downloaded now: the reservation is done. */
     @JvmStatic
     fun updateReservation(game: GameEntity, callback: EmptyCallback) {

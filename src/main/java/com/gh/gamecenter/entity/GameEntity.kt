@@ -78,7 +78,10 @@ data class GameEntity @JvmOverloads constructor(
     var exposureEvent: com.gh.common.exposure.ExposureEvent? = null
 
     @Transient
-    var entryMap: java.util.HashMap<String, com.lightgame.download.DownloadEntity>? = null
+    var entryMap: androidx.collection.ArrayMap<String, com.lightgame.download.DownloadEntity>? = null
+
+    @Transient
+    var pluggableCollection: GameCollectionEntity? = null
 
     val versionNumber: String
         get() = versionNumberString ?: ""

@@ -27,13 +27,13 @@ public class GameTestViewHolder extends GameViewHolder {
         super(itemView);
         gameIcon = itemView.findViewById(R.id.game_icon);
         gameName = itemView.findViewById(R.id.game_name);
-        gameDes = itemView.findViewById(R.id.game_des);
-        gameDownloadBtn = itemView.findViewById(R.id.game_download);
-        gameInfo = itemView.findViewById(R.id.game_info);
+        briefView = itemView.findViewById(R.id.game_des);
+        downloadButton = itemView.findViewById(R.id.game_download);
+        downloadInfo = itemView.findViewById(R.id.game_info);
         gameNameLayout = itemView.findViewById(R.id.game_ll_name);
-        gameProgressbar = itemView.findViewById(R.id.game_progressbar);
-        gameDownloadSpeed = itemView.findViewById(R.id.game_download_speed);
-        gameDownloadPercentage = itemView.findViewById(R.id.game_download_percentage);
+        progressBar = itemView.findViewById(R.id.game_progressbar);
+        downloadSpeed = itemView.findViewById(R.id.game_download_speed);
+        downloadPercent = itemView.findViewById(R.id.game_download_percentage);
         gameSize = itemView.findViewById(R.id.game_size);
     }
 }

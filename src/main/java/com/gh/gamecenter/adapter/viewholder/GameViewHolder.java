@@ -1,0 +1,29 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.gh.base.BaseRecyclerViewHolder;
+
+/**
+ * A game row with a download button: while a download runs, its progress, speed and percent take
+ * the place of the brief (and of the rating, where the row has one).
+ */
+public class GameViewHolder extends BaseRecyclerViewHolder<Object> {
+    public View gameIcon;
+    public TextView gameName;
+    public View gameNameLayout;
+    public TextView gameSize;
+    public View briefView;
+    public View ratingView;
+    public TextView downloadButton;
+    public View downloadInfo;
+    public ProgressBar progressBar;
+    public TextView downloadSpeed;
+    public TextView downloadPercent;
+
+    public GameViewHolder(View itemView) {
+        super(itemView);
+    }
+}
