@@ -70,6 +70,15 @@ public abstract class BaseFragment<T> extends Fragment {
     protected void handleMessage(Message msg) {
     }
 
+    public void onLoadSuccess() {
+    }
+
+    public void onLoadFailed() {
+    }
+
+    public void onLoadEmpty() {
+    }
+
     public void postDelayedRunnable(Runnable runnable, long delayMillis) {
         mBaseHandler.postDelayed(runnable, delayMillis);
     }

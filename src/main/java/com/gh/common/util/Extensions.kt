@@ -41,3 +41,5 @@ fun EditText.setTextChangedListener(onTextChanged: (s: CharSequence, start: Int,
 }
 
 fun Int.toCountString(): String = NumberUtils.formatCount(this)
+
+fun androidx.fragment.app.Fragment.getColor(colorRes: Int): Int = ContextCompat.getColor(requireContext(), colorRes)

@@ -80,7 +80,7 @@ public class GameServersContentFragment extends BaseFragment {
                 for (int i : list) {
                     GameEntity gameEntity = adapter.getGameList().get(i);
                     if (gameEntity != null) {
-                        DownloadItemUtils.updateItem(getContext(), gameEntity, entity, adapter, i);
+                        DownloadItemUtils.refreshDownloadItem(getContext(), gameEntity, entity, adapter, i);
                     }
                 }
                 // Shows the unzip failure dialog at most once per change, and only if one of the
@@ -89,7 +89,7 @@ public class GameServersContentFragment extends BaseFragment {
                     for (Integer integer : list) {
                         View view = layoutManager.findViewByPosition(integer);
                         if (view != null) {
-                            DialogUtils.showUnzipFailureDialog(requireContext(), entity);
+                            DialogUtils.showUnzipFailedDialog(requireContext(), entity);
                             return;
                         }
                     }
@@ -118,7 +118,7 @@ public class GameServersContentFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         // The filters are still null on first creation; setFilters builds a new adapter once they
         // are known.
-        adapter = new GameServersContentAdapter(getContext(), this, this::scrollToTop, entrance,
+        adapter = new GameServersContentAdapter(getContext(), this, this::scrollToTop, mEntrance,
                 serverType, firstFilter, secondFilter, thirdFilter);
         mRecyclerView.addOnScrollListener(new ExposureListener(this, adapter));
         mRecyclerView.setAdapter(adapter);
@@ -153,9 +153,10 @@ public class GameServersContentFragment extends BaseFragment {
                 }
                 List<GameEntity> datas = adapter.getGameList();
 
-                // Reads the next row's time before deciding the header's offset; this needs at
-                // least one row after the first visible one.
-                Long nextKaifuTime = datas.get(firstCompletelyVisibleItemPosition + 1).getKaifuTimeHint();
+                // Reads the next row's time before deciding the header's offset; the last row has
+                // none.
+                Long nextKaifuTime = firstCompletelyVisibleItemPosition + 1 < datas.size()
+                        ? datas.get(firstCompletelyVisibleItemPosition + 1).getKaifuTimeHint() : null;
 
                 GameEntity entity = datas.get(firstCompletelyVisibleItemPosition);
 
@@ -273,7 +274,7 @@ public class GameServersContentFragment extends BaseFragment {
         mKaiFuTimeLl.setVisibility(View.GONE);
         // A new adapter drops loaded pages and positions. Each call adds one more exposure
         // listener and keeps the earlier ones.
-        adapter = new GameServersContentAdapter(getContext(), this, this::scrollToTop, entrance, serverType,
+        adapter = new GameServersContentAdapter(getContext(), this, this::scrollToTop, mEntrance, serverType,
                 firstFilter, secondFilter, thirdFilter);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnScrollListener(new ExposureListener(this, adapter));
@@ -336,7 +337,7 @@ public class GameServersContentFragment extends BaseFragment {
         layoutManager.scrollToPosition(0);
         // The short delay lets the scroll finish laying out first; otherwise the next onScrolled
         // could set a negative margin again.
-        baseHandler.postDelayed(() -> resetTopMargin(), 10);
+        mBaseHandler.postDelayed(() -> resetTopMargin(), 10);
     }
 
     private void resetTopMargin() {

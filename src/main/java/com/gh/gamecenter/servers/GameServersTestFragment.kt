@@ -43,7 +43,7 @@ class GameServersTestFragment : BaseFragment<Any>() {
                 time = timeText
                 // Only the time filter changes here; the test type already selected is passed
                 // along with it.
-                mContentFragment.setFilters(time, null, testType, null)
+                mContentFragment.setFilters(null, null, testType, time)
             }
         }
         mServersStatus.setOnClickListener {
@@ -52,7 +52,7 @@ class GameServersTestFragment : BaseFragment<Any>() {
                 // The second value is shown as the label and the first is kept as the filter
                 // value; every option passes the same string for both.
                 testType = type
-                mContentFragment.setFilters(time, null, testType, null)
+                mContentFragment.setFilters(null, null, testType, time)
             }
         }
 
@@ -252,7 +252,7 @@ class GameServersTestFragment : BaseFragment<Any>() {
         mServersTime.setTextColor(getColor(R.color.text_fb))
         mServersStatus.setTextColor(getColor(R.color.text_fb))
 
-        mContentFragment.setFilters(time, null, testType, null)
+        mContentFragment.setFilters(null, null, testType, time)
     }
 
     private val mServersTime by bindView<CheckedTextView>(R.id.mServersTime)
