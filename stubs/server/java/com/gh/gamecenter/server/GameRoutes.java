@@ -31,7 +31,7 @@ import java.util.Set;
  * days count from the server's today, so the calendar stays current.
  */
 final class GameRoutes {
-    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final ZoneId ZONE = ZoneId.systemDefault();
     private final UserRoutes users;
     private final Map<String, JsonObject> games = new LinkedHashMap<>();
     private final JsonObject categories;
