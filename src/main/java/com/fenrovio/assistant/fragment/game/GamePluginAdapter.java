@@ -112,7 +112,7 @@ public class GamePluginAdapter extends BaseRecyclerAdapter {
         GamePluggableItemBinding binding = holder.getBinding();
         binding.gameItem.setGame(entity);
         binding.gameItem.setPluggable(true);
-        binding.a();
+        binding.executePendingBindings();
 
         // The click handler captures pos at bind time, so it relies on notifyDataSetChanged or
         // notifyItemChanged rebinding rows after the list changes.
@@ -122,10 +122,10 @@ public class GamePluginAdapter extends BaseRecyclerAdapter {
         DownloadItemUtils.bindClickListenerWithCallback(mContext,
                 binding.gameItem.downloadBtn, entity,
                 1, this,
-                StringUtils.combineString("(游戏-专题:",
+                StringUtils.buildString("(游戏-专题:",
                         "插件化",
                         "-列表[", String.valueOf(1), "])"),
-                StringUtils.combineString("游戏-专题-", "插件化", ":", entity.getName()),
+                StringUtils.buildString("游戏-专题-", "插件化", ":", entity.getName()),
             entity.getExposureEvent(),
                 () -> reportItemClick(pos, entity, binding)
         );
@@ -159,7 +159,7 @@ public class GamePluginAdapter extends BaseRecyclerAdapter {
         DataCollectionUtils.uploadClick(mContext, "插件化-列表", "游戏-专题", entity.getName());
 
         GameDetailActivity.launchWithIdExposure(mContext, entity.getId(),
-                StringUtils.combineString("(游戏-专题:插件化-列表[", String.valueOf(1), "])"),
+                StringUtils.buildString("(游戏-专题:插件化-列表[", String.valueOf(1), "])"),
                 entity.getExposureEvent());
     }
 

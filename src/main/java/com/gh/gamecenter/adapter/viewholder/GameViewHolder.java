@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.gh.base.BaseRecyclerViewHolder;
+import com.gh.gamecenter.databinding.GameItemBinding;
 
 /**
  * A game row with a download button: while a download runs, its progress, speed and percent take
@@ -25,5 +26,19 @@ public class GameViewHolder extends BaseRecyclerViewHolder<Object> {
 
     public GameViewHolder(View itemView) {
         super(itemView);
+    }
+
+    public GameViewHolder(GameItemBinding binding) {
+        this(binding.getRoot());
+        gameIcon = binding.iconImage;
+        gameName = binding.nameText;
+        gameSize = binding.sizeText;
+        briefView = binding.typeText;
+        ratingView = binding.scoreText;
+        downloadButton = binding.downloadBtn;
+        downloadInfo = binding.bottomLayout;
+        progressBar = binding.progressBar;
+        downloadSpeed = binding.countText;
+        downloadPercent = binding.timeText;
     }
 }
