@@ -99,7 +99,15 @@ public class DownloadManager {
      */
     public static void createDownload(Context context, GameEntity game, String method, String entrance,
                                       String location, boolean checked, ExposureEvent exposureEvent) {
-        DownloadEntity entity = createDownloadTask(context, game, game.getApk().get(0), method, entrance, location, exposureEvent);
+        createDownload(context, game.getApk().get(0), game, method, entrance, location, checked, exposureEvent);
+    }
+
+    /**
+     * The same for the given package of the game.
+     */
+    public static void createDownload(Context context, ApkEntity apk, GameEntity game, String method, String entrance,
+                                      String location, boolean checked, ExposureEvent exposureEvent) {
+        DownloadEntity entity = createDownloadTask(context, game, apk, method, entrance, location, exposureEvent);
         if (checked) {
             getInstance(context).subscribe(entity);
         }
@@ -287,6 +295,17 @@ public class DownloadManager {
         save();
         notifyChanged(entity);
         schedule();
+    }
+
+    /**
+     * Forgets the tasks of the game (by download name) on the platform, leaving their files.
+     */
+    public void removePlatform(String name, String platform) {
+        for (DownloadEntity entity : new ArrayList<>(mTasks.values())) {
+            if (name != null && name.equals(entity.getName()) && platform != null && platform.equals(entity.getPlatform())) {
+                removeTask(entity.getUrl());
+            }
+        }
     }
 
     /**

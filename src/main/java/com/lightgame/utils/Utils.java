@@ -26,4 +26,5 @@ public class Utils {
     public static void log(Object tag, Object msg) {
         Log.d(String.valueOf(tag), String.valueOf(msg));
     }
+
 }

@@ -116,6 +116,15 @@ public abstract class BaseFragment<T> extends Fragment implements OnListClickLis
         showNoData();
     }
 
+    public void onLoadSuccess() {
+    }
+
+    public void onLoadFailed() {
+    }
+
+    public void onLoadEmpty() {
+    }
+
     public void showContent() {
     }
 

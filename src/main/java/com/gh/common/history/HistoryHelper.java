@@ -16,6 +16,8 @@ import java.util.List;
 import android.content.Context;
 
 import com.fenrovio.assistant.HaloApp;
+import com.gh.common.util.GsonUtils;
+import com.gh.gamecenter.entity.GameEntity;
 
 /**
  * The user's browsing history, kept in the preferences file "history".

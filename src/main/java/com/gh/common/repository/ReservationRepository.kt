@@ -15,6 +15,14 @@ object ReservationRepository {
     fun isReserved(gameId: String?): Boolean = synchronized(mReservedIds) { mReservedIds.contains(gameId) }
 
     @JvmStatic
+    fun setReservedIds(ids: List<String>) {
+        synchronized(mReservedIds) {
+            mReservedIds.clear()
+            mReservedIds.addAll(ids)
+        }
+    }
+
+    @JvmStatic
     fun addReservation(gameId: String) {
         synchronized(mReservedIds) { mReservedIds.add(gameId) }
     }

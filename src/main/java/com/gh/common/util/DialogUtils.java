@@ -339,18 +339,22 @@ public class DialogUtils {
     }
 
     /**
-     * The collection notice of a game before its download. The server sends none, so the
-     * download goes on.
+     * A game whose versions come in collections says so before its versions are shown.
      */
     public static void showDownloadCollectionDialog(Context context, GameEntity gameEntity, ConfirmListener confirmListener) {
-        confirmListener.onConfirm();
+        if (gameEntity.getCollection().isEmpty()) {
+            confirmListener.onConfirm();
+        } else {
+            showTwoButtonDialog(context, "下载提示", "《" + gameEntity.getName() + "》有多个版本合集，请选择需要的版本", "取消", "选择版本",
+                    confirmListener::onConfirm, null);
+        }
     }
 
     /**
-     * The game's download reminder. The server sends none, so the download goes on.
+     * The game's hint, then its warning, each when the server gives one.
      */
     public static void showGameRemindDialog(Context context, GameEntity gameEntity, ConfirmListener confirmListener) {
-        confirmListener.onConfirm();
+        showDownloadHint(context, gameEntity, () -> showDownloadWarning(context, gameEntity, confirmListener::onConfirm));
     }
 
     public static void showUnfollowDialog(Context context,
@@ -1790,6 +1794,31 @@ public class DialogUtils {
         // The current activity is returned without a null check, so callers receive whatever
         // AppManager reports.
         return AppManager.getInstance().currentActivity();
+    }
+
+
+    /**
+     * The game's download hint, when the server gives one; the download goes on after "继续下载".
+     */
+    public static void showDownloadHint(Context context, GameEntity gameEntity, EmptyCallback callback) {
+        if (TextUtils.isEmpty(gameEntity.getDownloadHint())) {
+            callback.onCallback();
+        } else {
+            showTwoButtonDialog(context, "下载提示", gameEntity.getDownloadHint(), "取消", "继续下载",
+                    callback::onCallback, null);
+        }
+    }
+
+    /**
+     * The game's download warning, when the server gives one; the download goes on after "仍然下载".
+     */
+    public static void showDownloadWarning(Context context, GameEntity gameEntity, EmptyCallback callback) {
+        if (TextUtils.isEmpty(gameEntity.getDownloadWarning())) {
+            callback.onCallback();
+        } else {
+            showTwoButtonDialog(context, "警告", gameEntity.getDownloadWarning(), "取消", "仍然下载",
+                    callback::onCallback, null);
+        }
     }
 
 }

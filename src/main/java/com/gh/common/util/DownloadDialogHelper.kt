@@ -4,14 +4,15 @@ import android.content.Context
 import com.gh.gamecenter.entity.ApkEntity
 import com.gh.gamecenter.entity.GameEntity
 
-/**
- * Dialogs a package may carry to show before its download. The packages the server sends carry
- * none, so the download goes on.
- */
+/** Shows the note the server attached to an APK (its remark) before it is downloaded. */
 object DownloadDialogHelper {
 
     @JvmStatic
-    fun findAvailableDialogAndShow(context: Context, game: GameEntity, apk: ApkEntity?, callback: EmptyCallback) {
-        callback.onCallback()
+    fun findAvailableDialogAndShow(context: Context, game: GameEntity, apk: ApkEntity, callback: EmptyCallback) {
+        if (apk.remark.isEmpty()) {
+            callback.onCallback()
+        } else {
+            DialogUtils.showTwoButtonDialog(context, "下载提示", apk.remark, "取消", "继续下载", { callback.onCallback() }, null)
+        }
     }
 }

@@ -93,3 +93,4 @@ fun DownloadEntity.getMetaExtra(key: String): String? = meta[key]
 fun DownloadEntity.addMetaExtra(key: String, value: String?) {
     if (value != null) meta[key] = value
 }
+fun androidx.fragment.app.Fragment.getColor(colorRes: Int): Int = ContextCompat.getColor(requireContext(), colorRes)

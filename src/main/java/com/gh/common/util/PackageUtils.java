@@ -46,6 +46,10 @@ public class PackageUtils {
         return context.getPackageManager().getInstalledPackages(flags);
     }
 
+    public static void launchApplicationByPackageName(Context context, String packageName) {
+        launchApp(context, packageName);
+    }
+
     public static void launchApp(Context context, String packageName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {

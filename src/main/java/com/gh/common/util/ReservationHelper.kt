@@ -31,6 +31,21 @@ object ReservationHelper {
     }
 
     @JvmStatic
+    fun showReservedDownloadDialog(context: Context, callback: EmptyCallback) {
+        DialogUtils.showTwoButtonDialog(context, "提示", "游戏已开放下载，是否立即下载？", "取消", "立即下载",
+                { callback.onCallback() }, null)
+    }
+
+    /** The reserved game can be downloaded now: the reservation is done. */
+    @JvmStatic
+    fun updateReservation(game: GameEntity, callback: EmptyCallback) {
+        call(RetrofitManager.getInstance(HaloApp.getInstance().application).api.updateReservation(game.id), "预约已完成") {
+            ReservationRepository.removeReservation(game.id)
+            callback.onCallback()
+        }
+    }
+
+    @JvmStatic
     fun showCancelReservationDialog(context: Context, confirmListener: DialogUtils.ConfirmListener) {
         DialogUtils.showConfirmDialog(context, "取消预约", "取消之后你将无法收到游戏上线的通知，确定取消预约吗？", confirmListener)
     }

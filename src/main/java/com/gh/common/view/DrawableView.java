@@ -24,4 +24,11 @@ public class DrawableView {
         drawable.setCornerRadius(4f);
         return drawable;
     }
+
+    public static android.content.res.ColorStateList getSelectorColorStyle(int normalColorRes, int selectedColorRes) {
+        int normal = androidx.core.content.ContextCompat.getColor(com.fenrovio.assistant.HaloApp.getInstance().getApplication(), normalColorRes);
+        int selected = androidx.core.content.ContextCompat.getColor(com.fenrovio.assistant.HaloApp.getInstance().getApplication(), selectedColorRes);
+        return new android.content.res.ColorStateList(new int[][]{{android.R.attr.state_checked}, {android.R.attr.state_pressed}, {}},
+                new int[]{selected, selected, normal});
+    }
 }

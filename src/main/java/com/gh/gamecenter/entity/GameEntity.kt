@@ -65,8 +65,32 @@ data class GameEntity @JvmOverloads constructor(
     @SerializedName("game_version")
     var gameVersion: String? = null,
     @Transient
-    var entryMap: ArrayMap<String, DownloadEntity>? = null
+    var entryMap: ArrayMap<String, DownloadEntity>? = null,
+    @SerializedName("download_off_dialog")
+    var downloadOffDialog: Dialog? = null,
+    @SerializedName("download_hint")
+    var downloadHint: String? = null,
+    @SerializedName("download_warning")
+    var downloadWarning: String? = null,
+    @SerializedName("certification")
+    var isCertification: Boolean = false,
+    @SerializedName("pluggable")
+    var isPluggable: Boolean = false,
+    @SerializedName("kaifu_time_hint")
+    var kaifuTimeHint: Long? = null,
+    @SerializedName("fixed_top")
+    var fixedTop: Boolean = false,
+    @SerializedName("server_entity")
+    var serverEntity: ServerCalendarEntity? = null,
+    @SerializedName("test")
+    var test: TestEntity? = null
 ) : Parcelable {
+
+    @Transient
+    var exposureEvent: com.gh.common.exposure.ExposureEvent? = null
+
+    val versionNumber: String
+        get() = versionNumberString ?: ""
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(GsonUtils.toJson(this))
     }
@@ -92,6 +116,21 @@ data class GameEntity @JvmOverloads constructor(
         @SerializedName("marked_red")
         var markedRed: Boolean = false,
         var recommend: Boolean = false
+    )
+
+    /** The dialog shown when the download is closed with status "dialog". */
+    data class Dialog(
+        var title: String? = null,
+        var content: String? = null,
+        @SerializedName("confirm_text")
+        var confirmText: String? = null
+    )
+
+    /** A test launch: its type (开测, 公测 …) and start time in seconds. */
+    data class TestEntity(
+        var type: String? = null,
+        var start: Long = 0,
+        var text: String? = null
     )
 
     data class PluginLink(

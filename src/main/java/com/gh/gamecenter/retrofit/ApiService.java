@@ -22,6 +22,8 @@ import com.gh.gamecenter.entity.CommentnumEntity;
 import com.gh.gamecenter.entity.NewsDetailEntity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.NewsEntity;
+import com.gh.gamecenter.entity.GameDetailEntity;
+import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
 
@@ -40,6 +42,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -184,8 +187,6 @@ public interface ApiService {
     @POST("articles/{news_id}/comments")
     Observable<ResponseBody> postNewsComment(@Body RequestBody body, @Path("news_id") String newsId);
 
-    @GET("games/{game_id}/digest")
-    Observable<GameEntity> getGameDigest(@Path("game_id") String gameId);
 
     @GET("games/{game_id}/ratings/{comment_id}")
     Observable<RatingComment> getRatingComment(@Path("game_id") String gameId, @Path("comment_id") String commentId);
@@ -255,6 +256,11 @@ public interface ApiService {
 
     @GET("games/{game_id}")
     Observable<GameEntity> getGameUpdateById(@Path("game_id") String gameId);
+    @GET("games/{game_id}")
+    Observable<GameEntity> getGameDigest(@Path("game_id") String gameId);
+
+    @GET("games/{game_id}/detail")
+    Observable<GameDetailEntity> getGameDetail(@Path("game_id") String gameId);
 
     @GET("reservations")
     Observable<List<String>> getReservations();
@@ -262,6 +268,18 @@ public interface ApiService {
     @POST("games/{game_id}/reservations")
     Observable<ResponseBody> reserveGame(@Path("game_id") String gameId, @Body RequestBody body);
 
+    @PUT("games/{game_id}/reservations")
+    Observable<ResponseBody> updateReservation(@Path("game_id") String gameId);
+
     @DELETE("games/{game_id}/reservations")
     Observable<ResponseBody> cancelReservation(@Path("game_id") String gameId);
+
+    @GET("game_tests")
+    Observable<List<GameEntity>> getGameTests(@Query("page") int page, @Query("type") String type, @Query("time") String time);
+
+    @GET("categories/{category_id}/games")
+    Observable<List<GameEntity>> getCategoryGames(@Path("category_id") String categoryId, @Query("page") int page, @Query("filter") String filter);
+
+    @GET("categories/{category_id}/tags")
+    Observable<List<String>> getCategoryTags(@Path("category_id") String categoryId);
 }

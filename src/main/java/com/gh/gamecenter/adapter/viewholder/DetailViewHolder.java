@@ -179,7 +179,7 @@ public class DetailViewHolder {
                     } else if ("dialog".equals(status)) {
                         showOffServiceDialog(gameEntity.getDownloadOffDialog());
                     } else if ("toast".equals(status)) {
-                        EventBus.getDefault().c(new EBReuse("skipRatting"));
+                        EventBus.getDefault().post(new EBReuse("skipRatting"));
                         Utils.toast(holder.context, "该游戏因故暂不提供下载，具体详情可在相关评论中查看，敬请谅解～");
                     }
                     break;
@@ -220,7 +220,7 @@ public class DetailViewHolder {
                         HistoryHelper.insertGameEntity(gameEntity);
                     }
                     Intent intent = new Intent(
-                            WebActivity.getWebIntent(holder.context, linkEntity.getLink(), gameEntity.getName(),
+                            WebActivity.getIntentForWebGame(holder.context, linkEntity.getLink(), gameEntity.getName(),
                                     isPlayUrl, linkEntity.getCloseButton()));
                     holder.context.startActivity(intent);
                     break;
@@ -244,15 +244,15 @@ public class DetailViewHolder {
         private void confirmDownload() {
             if (gameEntity.getApk().size() == 1) {
                 final ApkEntity apkEntity = gameEntity.getApk().get(0);
-                DownloadDialogHelper.checkDownloadDialog(holder.context, gameEntity, apkEntity,
+                DownloadDialogHelper.findAvailableDialogAndShow(holder.context, gameEntity, apkEntity,
                         () -> showCertification(apkEntity));
             } else {
-                CertificationDialog.showCertificationDialog(holder.context, gameEntity, this::showDialogThenDownload);
+                CertificationDialog.checkCertification(holder.context, gameEntity, this::showDialogThenDownload);
             }
         }
 
         private void showCertification(ApkEntity apkEntity) {
-            CertificationDialog.showCertificationDialog(holder.context, gameEntity,
+            CertificationDialog.checkCertification(holder.context, gameEntity,
                     () -> showDownloadDialog(apkEntity));
         }
 
@@ -267,7 +267,7 @@ public class DetailViewHolder {
         }
 
         private void showSizeWarning(ApkEntity apkEntity) {
-            DialogUtils.checkDownloadSize(holder.context, apkEntity.getSize(), this::startDownload);
+            DialogUtils.checkNetworkBeforeDownload(holder.context, apkEntity.getSize(), this::startDownload);
         }
 
         private void showDialogThenDownload() {
@@ -307,7 +307,7 @@ public class DetailViewHolder {
         private void showReserveDialog() {
             // The cast assumes the holder's context is an AppCompatActivity; any other context
             // throws ClassCastException.
-            ReserveDialogFragment.getInstance(gameEntity, this::logReserveAndRefresh).show(((AppCompatActivity) holder.context).getSupportFragmentManager(), "reserve");
+            ReserveDialogFragment.newInstance(gameEntity, this::logReserveAndRefresh).show(((AppCompatActivity) holder.context).getSupportFragmentManager(), "reserve");
         }
 
         private void logReserveAndRefresh() {
@@ -368,7 +368,7 @@ public class DetailViewHolder {
                 holder.downloadProgressBar
                         .setDownloadType("插件化".equals(type) ? DownloadProgressBar.DownloadType.DOWNLOADING_PLUGIN :
                                 DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL);
-                DeviceRemindDialog.companion.showDeviceRemindDialog(holder.context, gameEntity);
+                DeviceRemindDialog.Companion.showDeviceRemindDialog(holder.context, gameEntity);
             } else {
                 Utils.toast(holder.context, error);
             }

@@ -4,32 +4,41 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.gh.gamecenter.R;
+import com.gh.base.BaseRecyclerViewHolder;
 import com.gh.gamecenter.databinding.GameItemBinding;
 
 /**
- * A game row's download views: the button, the brief and rating it hides while a download runs,
- * and the progress with speed and percent.
+ * A game row with a download button: while a download runs, its progress, speed and percent take
+ * the place of the brief (and of the rating, where the row has one).
  */
-public class GameViewHolder extends RecyclerView.ViewHolder {
-    public TextView downloadButton;
+public class GameViewHolder extends BaseRecyclerViewHolder<Object> {
+    public View gameIcon;
+    public TextView gameName;
+    public View gameNameLayout;
+    public TextView gameSize;
     public View briefView;
     public View ratingView;
+    public TextView downloadButton;
+    public View downloadInfo;
     public ProgressBar progressBar;
     public TextView downloadSpeed;
     public TextView downloadPercent;
-    public View downloadInfo;
+
+    public GameViewHolder(View itemView) {
+        super(itemView);
+    }
 
     public GameViewHolder(GameItemBinding binding) {
-        super(binding.getRoot());
-        downloadButton = binding.downloadBtn;
+        this(binding.getRoot());
+        gameIcon = binding.iconImage;
+        gameName = binding.nameText;
+        gameSize = binding.sizeText;
         briefView = binding.typeText;
         ratingView = binding.scoreText;
+        downloadButton = binding.downloadBtn;
+        downloadInfo = binding.bottomLayout;
         progressBar = binding.progressBar;
-        downloadInfo = binding.getRoot().findViewById(R.id.download_info);
-        downloadSpeed = binding.getRoot().findViewById(R.id.download_speed);
-        downloadPercent = binding.getRoot().findViewById(R.id.download_percent);
+        downloadSpeed = binding.countText;
+        downloadPercent = binding.timeText;
     }
 }
