@@ -9,5 +9,10 @@ data class MyVideoEntity(
     var vote: Int = 0,
     @SerializedName("comment_count")
     var commentCount: Int = 0,
-    var user: User? = null
+    var user: User? = null,
+    var id: String = "",
+    var url: String = "",
+    var status: String = "",
+    var time: Long = 0,
+    var videoStreamRecord: Int = 0
 )

@@ -16,13 +16,15 @@ import com.gh.gamecenter.room.dao.HomePluggableFilterDao;
 import com.gh.gamecenter.room.dao.HomePluggableFilterDao_Impl;
 import com.gh.gamecenter.room.dao.SignDao;
 import com.gh.gamecenter.room.dao.SignDao_Impl;
+import com.gh.gamecenter.room.dao.VideoHistoryDao;
+import com.gh.gamecenter.room.dao.VideoHistoryDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Room implementation of AppDatabase: creates, drops, validates and clears the five tables, and
+ * Room implementation of AppDatabase: creates, drops, validates and clears the six tables, and
  * hands out one DAO instance of each kind.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -34,72 +36,76 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile HomePluggableFilterDao _homePluggableFilterDao;
 
+  private volatile VideoHistoryDao _videoHistoryDao;
+
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
-    // The schema version passed here, 16, must match the last migration's end version.
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(16) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // The schema version passed here, 17, must match the last migration's end version.
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        _db.c("CREATE TABLE IF NOT EXISTS `SignEntity` (`id` TEXT NOT NULL, `experience` INTEGER NOT NULL, `serialSign` INTEGER NOT NULL, `coefficients` INTEGER NOT NULL, `lastTime` INTEGER NOT NULL, `title` TEXT, `data` TEXT, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `AnswerEntity` (`primaryKey` TEXT NOT NULL, `communityId` TEXT, `orderTag` INTEGER NOT NULL, `id` TEXT, `sequenceId` TEXT, `brief` TEXT, `articleTitle` TEXT, `images` TEXT NOT NULL, `videos` TEXT NOT NULL, `vote` INTEGER NOT NULL, `user` TEXT NOT NULL, `questions` TEXT NOT NULL, `communityName` TEXT, `commentCount` INTEGER NOT NULL, `active` INTEGER NOT NULL, `type` TEXT NOT NULL, `time` INTEGER, PRIMARY KEY(`primaryKey`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `CommentDraft` (`id` TEXT NOT NULL, `draft` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `HomePluggableFilterEntity` (`pkgName` TEXT NOT NULL, `tag` TEXT NOT NULL, `active` INTEGER NOT NULL, PRIMARY KEY(`pkgName`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `VideoRecord` (`id` TEXT NOT NULL, `videoId` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SignEntity` (`id` TEXT NOT NULL, `experience` INTEGER NOT NULL, `serialSign` INTEGER NOT NULL, `coefficients` INTEGER NOT NULL, `lastTime` INTEGER NOT NULL, `title` TEXT, `data` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `AnswerEntity` (`primaryKey` TEXT NOT NULL, `communityId` TEXT, `orderTag` INTEGER NOT NULL, `id` TEXT, `sequenceId` TEXT, `brief` TEXT, `articleTitle` TEXT, `images` TEXT NOT NULL, `videos` TEXT NOT NULL, `vote` INTEGER NOT NULL, `user` TEXT NOT NULL, `questions` TEXT NOT NULL, `communityName` TEXT, `commentCount` INTEGER NOT NULL, `active` INTEGER NOT NULL, `type` TEXT NOT NULL, `time` INTEGER, PRIMARY KEY(`primaryKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CommentDraft` (`id` TEXT NOT NULL, `draft` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HomePluggableFilterEntity` (`pkgName` TEXT NOT NULL, `tag` TEXT NOT NULL, `active` INTEGER NOT NULL, PRIMARY KEY(`pkgName`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `VideoRecord` (`id` TEXT NOT NULL, `videoId` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MyVideoEntity` (`id` TEXT NOT NULL, `poster` TEXT NOT NULL, `url` TEXT NOT NULL, `vote` INTEGER NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `title` TEXT NOT NULL, `commentCount` INTEGER NOT NULL, `user` TEXT, `time` INTEGER NOT NULL, `videoStreamRecord` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // The row with id 42 stores the schema identity hash; it is compared on each open to tell
         // whether the file on disk matches this code's schema.
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to the open helper below.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '956a16c807af9ba0498b38cff4b39903')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '956a16c807af9ba0498b38cff4b39903')");
       }
 
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops every entity table, then runs each registered callback on the emptied database.
-        _db.c("DROP TABLE IF EXISTS `SignEntity`");
-        _db.c("DROP TABLE IF EXISTS `AnswerEntity`");
-        _db.c("DROP TABLE IF EXISTS `CommentDraft`");
-        _db.c("DROP TABLE IF EXISTS `HomePluggableFilterEntity`");
-        _db.c("DROP TABLE IF EXISTS `VideoRecord`");
+        _db.execSQL("DROP TABLE IF EXISTS `SignEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `AnswerEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `CommentDraft`");
+        _db.execSQL("DROP TABLE IF EXISTS `HomePluggableFilterEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `VideoRecord`");
+        _db.execSQL("DROP TABLE IF EXISTS `MyVideoEntity`");
         // The callback list may be null when none were registered, so it is checked before the
         // loop.
-        if (AppDatabase_Impl.this.c != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.c.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.c.get(_i).c(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
-        if (AppDatabase_Impl.this.c != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.c.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.c.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The open database is stored before the internal setup call, which may rely on it, and
         // before any user callback sees it.
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.a(_db);
-        if (AppDatabase_Impl.this.c != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.c.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.c.get(_i).b(_db);
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void g(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // FTS sync triggers are dropped before migrating; no table here is FTS, so this only
         // clears stale ones.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult f(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected column layout of SignEntity; it is compared with what the file actually holds,
         // so a migration that differs in name, type, nullability or key position fails here.
         final HashMap<String, TableInfo.Column> _columnsSignEntity = new HashMap<String, TableInfo.Column>(7);
@@ -192,55 +198,75 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoVideoRecord + "\n"
                   + " Found:\n" + _existingVideoRecord);
         }
-        // Reached only when all five tables match.
+        final HashMap<String, TableInfo.Column> _columnsMyVideoEntity = new HashMap<String, TableInfo.Column>(11);
+        _columnsMyVideoEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsMyVideoEntity.put("poster", new TableInfo.Column("poster", "TEXT", true, 0, null, 1));
+        _columnsMyVideoEntity.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsMyVideoEntity.put("vote", new TableInfo.Column("vote", "INTEGER", true, 0, null, 1));
+        _columnsMyVideoEntity.put("length", new TableInfo.Column("length", "INTEGER", true, 0, null, 1));
+        _columnsMyVideoEntity.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+        _columnsMyVideoEntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsMyVideoEntity.put("commentCount", new TableInfo.Column("commentCount", "INTEGER", true, 0, null, 1));
+        _columnsMyVideoEntity.put("user", new TableInfo.Column("user", "TEXT", false, 0, null, 1));
+        _columnsMyVideoEntity.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        _columnsMyVideoEntity.put("videoStreamRecord", new TableInfo.Column("videoStreamRecord", "INTEGER", true, 0, null, 1));
+        final TableInfo _infoMyVideoEntity = new TableInfo("MyVideoEntity", _columnsMyVideoEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingMyVideoEntity = TableInfo.read(_db, "MyVideoEntity");
+        if (! _infoMyVideoEntity.equals(_existingMyVideoEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "MyVideoEntity(com.gh.gamecenter.entity.MyVideoEntity).\n"
+                  + " Expected:\n" + _infoMyVideoEntity + "\n"
+                  + " Found:\n" + _existingMyVideoEntity);
+        }
+        // Reached only when all six tables match.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       @Override
-      public void h(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "956a16c807af9ba0498b38cff4b39903", "f79ac0282e5e5bc3269c9cef7db4f144");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.b)
-        .name(configuration.c)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .callback(_openHelper).build();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _viewTables = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
     // Only these tables are watched for changes; there are no views or FTS shadow tables.
-    return new InvalidationTracker(this, _viewTables, _shadowTablesMap, "SignEntity","AnswerEntity","CommentDraft","HomePluggableFilterEntity","VideoRecord");
+    return new InvalidationTracker(this, _viewTables, _shadowTablesMap, "SignEntity","AnswerEntity","CommentDraft","HomePluggableFilterEntity","VideoRecord","MyVideoEntity");
   }
 
   /**
    * Deletes all rows from every table inside one transaction, then checkpoints and vacuums.
    */
   @Override
-  public void d() {
+  public void clearAllTables() {
     // Fails on the main thread where that is disallowed, before any work starts.
-    super.f();
-    final SupportSQLiteDatabase _db = super.b().b();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.h();
-      _db.c("DELETE FROM `SignEntity`");
-      _db.c("DELETE FROM `AnswerEntity`");
-      _db.c("DELETE FROM `CommentDraft`");
-      _db.c("DELETE FROM `HomePluggableFilterEntity`");
-      _db.c("DELETE FROM `VideoRecord`");
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `SignEntity`");
+      _db.execSQL("DELETE FROM `AnswerEntity`");
+      _db.execSQL("DELETE FROM `CommentDraft`");
+      _db.execSQL("DELETE FROM `HomePluggableFilterEntity`");
+      _db.execSQL("DELETE FROM `VideoRecord`");
+      _db.execSQL("DELETE FROM `MyVideoEntity`");
       // Marks the transaction as successful; without this, ending it in finally rolls back all the
       // deletes.
-      super.l();
+      super.setTransactionSuccessful();
     } finally {
-      super.i();
+      super.endTransaction();
       // The checkpoint runs after the transaction ends, so the WAL holding the deletes is flushed
       // to the main file.
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped if one is still open.
-      if (!_db.d()) {
-        _db.c("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -299,6 +325,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _homePluggableFilterDao = new HomePluggableFilterDao_Impl(this);
         }
         return _homePluggableFilterDao;
+      }
+    }
+  }
+
+  @Override
+  public VideoHistoryDao videoHistoryDao() {
+    if (_videoHistoryDao != null) {
+      return _videoHistoryDao;
+    } else {
+      synchronized(this) {
+        if(_videoHistoryDao == null) {
+          _videoHistoryDao = new VideoHistoryDao_Impl(this);
+        }
+        return _videoHistoryDao;
       }
     }
   }

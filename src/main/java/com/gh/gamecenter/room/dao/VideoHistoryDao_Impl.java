@@ -110,18 +110,30 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
   }
 
   @Override
+  public void addVideo(MyVideoEntity video) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(video);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
   public void deleteVideo(MyVideoEntity video) {
     // The delete runs inside a transaction. The finally block ends it even when handle throws, and
     // the work is only committed if the step before it is reached.
-    database.g();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       deletionAdapter.handle(video);
       // This is reached only when handle returned normally, so a failed delete leaves the
       // transaction uncommitted.
-      database.l();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -148,7 +160,7 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
       // Gives the pooled query back once this callable is collected.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
 
       public List<MyVideoEntity> loadEntities() throws Exception {
@@ -156,17 +168,17 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name, so the select-star column order does not matter.
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfPoster = CursorUtil.a(_cursor, "poster");
-          final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-          final int _cursorIndexOfVote = CursorUtil.a(_cursor, "vote");
-          final int _cursorIndexOfLength = CursorUtil.a(_cursor, "length");
-          final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfCommentCount = CursorUtil.a(_cursor, "commentCount");
-          final int _cursorIndexOfUser = CursorUtil.a(_cursor, "user");
-          final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-          final int _cursorIndexOfVideoStreamRecord = CursorUtil.a(_cursor, "videoStreamRecord");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfVote = CursorUtil.getColumnIndexOrThrow(_cursor, "vote");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfVideoStreamRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "videoStreamRecord");
           // The list is presized to the row count. An empty result gives an empty list, not an
           // error.
           final List<MyVideoEntity> _result = new ArrayList<MyVideoEntity>(_cursor.getCount());
@@ -235,23 +247,23 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
       // Gives the pooled query back once this callable is collected.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
 
       public List<MyVideoEntity> loadEntities() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfPoster = CursorUtil.a(_cursor, "poster");
-          final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-          final int _cursorIndexOfVote = CursorUtil.a(_cursor, "vote");
-          final int _cursorIndexOfLength = CursorUtil.a(_cursor, "length");
-          final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfCommentCount = CursorUtil.a(_cursor, "commentCount");
-          final int _cursorIndexOfUser = CursorUtil.a(_cursor, "user");
-          final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-          final int _cursorIndexOfVideoStreamRecord = CursorUtil.a(_cursor, "videoStreamRecord");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfVote = CursorUtil.getColumnIndexOrThrow(_cursor, "vote");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfVideoStreamRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "videoStreamRecord");
           // The row mapping matches getVideoHistory field for field, so a new column has to be
           // added in both places.
           final List<MyVideoEntity> _result = new ArrayList<MyVideoEntity>(_cursor.getCount());

@@ -1,0 +1,4 @@
+package com.gh.gamecenter.room.dao;
+
+public interface SignDao {
+}
