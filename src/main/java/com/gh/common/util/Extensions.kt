@@ -61,3 +61,17 @@ fun getResColor(colorRes: Int): Int = getColorCompat(colorRes)
 fun ifPlatformLoggedIn(context: Context, entrance: String, action: () -> Unit) {
     CheckLoginUtils.checkLogin(context, entrance) { action() }
 }
+
+fun dpToPx(dp: Float): Int = DisplayUtils.dip2px(dp)
+
+@JvmName("dpToPxOf")
+fun Float.dpToPx(): Int = DisplayUtils.dip2px(this)
+
+fun dip2px(dp: Float): Int = DisplayUtils.dip2px(dp)
+
+fun toColor(colorRes: Int): Int = getColorCompat(colorRes)
+
+fun <T : androidx.fragment.app.Fragment> T.withArguments(bundle: android.os.Bundle?): T {
+    arguments = bundle
+    return this
+}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.gh.gamecenter.R;
+import com.gh.gamecenter.entity.VideoDataOverViewEntity;
 
 public class ItemVideoDataOverviewBindingImpl extends ItemVideoDataOverviewBinding {
 
@@ -18,10 +19,11 @@ public class ItemVideoDataOverviewBindingImpl extends ItemVideoDataOverviewBindi
     }
 
     private final LinearLayout mboundView0;
+    private final TextView[] mFigures = new TextView[5];
     private long mDirtyFlags = -1L;
 
     public ItemVideoDataOverviewBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private ItemVideoDataOverviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -30,6 +32,10 @@ public class ItemVideoDataOverviewBindingImpl extends ItemVideoDataOverviewBindi
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        for (int i = 0; i < mFigures.length; i++) {
+            mFigures[i] = (TextView) bindings[i + 2];
+            mFigures[i].setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -65,8 +71,17 @@ public class ItemVideoDataOverviewBindingImpl extends ItemVideoDataOverviewBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mOverview instanceof VideoDataOverViewEntity) {
+            VideoDataOverViewEntity overview = (VideoDataOverViewEntity) mOverview;
+            int[] figures = {overview.getPlay(), overview.getVote(), overview.getComment(), overview.getFans(), overview.getVideos()};
+            for (int i = 0; i < mFigures.length; i++) {
+                mFigures[i].setText(String.valueOf(figures[i]));
+            }
         }
     }
 }

@@ -132,4 +132,16 @@ public interface ApiService {
 
     @GET("users/{user_id}/reservations")
     Observable<List<GameEntity>> getReservations(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("users/{user_id}/videos/data")
+    Observable<com.gh.gamecenter.entity.VideoDataEntity> getVideoData(@Path("user_id") String userId);
+
+    @GET("users/{user_id}/videos")
+    Observable<List<com.gh.gamecenter.entity.VideoEntity>> getUserVideos(@Path("user_id") String userId, @Query("page") int page);
+
+    @DELETE("videos/{video_id}")
+    Observable<ResponseBody> deleteVideo(@Path("video_id") String videoId);
+
+    @GET("videos/{video_id}")
+    Observable<com.gh.gamecenter.entity.VideoEntity> getVideo(@Path("video_id") String videoId);
 }

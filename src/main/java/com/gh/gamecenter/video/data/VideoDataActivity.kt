@@ -4,12 +4,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.gh.base.BaseActivity
 import com.gh.common.util.DisplayUtils
+import com.gh.common.util.withArguments
 import com.gh.gamecenter.R
 
 class VideoDataActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_video_data
+    override fun getLayoutId(): Int =
+        R.layout.activity_video_data
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,12 +17,12 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
     /**
      * Passes straight through to the base class.
      */
-    override fun setData(data: MutableList<VideoDataItem>?) {
-        super.setData(data)
+    override fun setListData(data: List<VideoDataItem>?) {
+        super.setListData(data)
     }
 
     override fun getItemCount(): Int {
-        return data.size
+        return mEntityList.size
     }
 
     /**
@@ -31,7 +31,7 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
      * chart.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = data[position]
+        val item = mEntityList[position]
         return if (item.videoDataOverView != null) {
             0
         } else {
@@ -51,7 +51,7 @@ class VideoDataAdapter(context: Context) : ListAdapter<VideoDataItem>(context) {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = data[position]
+        val item = mEntityList[position]
         when (holder) {
             is VideoDataOverviewViewHolder -> {
                 holder.binding.setOverview(item.videoDataOverView)

@@ -66,7 +66,7 @@ class VideoDataFragment : BaseFragment<Any>() {
                 requireView().findViewById<LinearLayout>(R.id.reuse_no_connection).visibility = View.GONE
 
                 // Each success replaces the whole list and redraws every row.
-                adapter?.setData(it.data)
+                adapter?.setListData(it.data)
                 adapter?.notifyDataSetChanged()
             } else {
                 showNoConnection()
@@ -90,6 +90,6 @@ class VideoDataFragment : BaseFragment<Any>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_video_data
+    override fun getLayoutId(): Int =
+        R.layout.fragment_video_data
 }

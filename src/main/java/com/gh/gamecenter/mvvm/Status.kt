@@ -1,0 +1,5 @@
+package com.gh.gamecenter.mvvm
+
+enum class Status {
+    SUCCESS, ERROR, LOADING
+}
