@@ -51,6 +51,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract int getLayoutId();
 
+    /**
+     * The entrance trail handed to the next screen: the entrance, then the path within it.
+     */
+    public static String buildEntrance(String path, String entrance) {
+        if (path == null || path.isEmpty()) {
+            return entrance;
+        }
+        return entrance + "+(" + path + ")";
+    }
+
     protected boolean isActionBarEnabled() {
         return true;
     }

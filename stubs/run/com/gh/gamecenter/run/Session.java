@@ -281,13 +281,24 @@ public class Session {
         }
         while (top() != null && top().get().isFinishing()) {
             changed = true;
+            Activity done = top().get();
             top().pause().stop().destroy();
             mActivities.pop();
             if (top() != null) {
+                deliverResult(done, top().get());
                 top().restart().resume().windowFocusChanged(true);
             }
         }
         return changed;
+    }
+
+    /** As Android does: a finished activity's result goes to the one that started it for a result. */
+    private static void deliverResult(Activity done, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with a plain startActivity: nothing to hand back
+        }
     }
 
     /** The system's settings screens and permission dialog: the user allows and comes back. */

@@ -35,6 +35,23 @@ public class DirectUtils {
         context.startActivity(com.gh.gamecenter.personalhome.BadgeWallActivity.getIntent(context, userId, name, icon));
     }
 
+    /**
+     * Opens the video detail pager at the given video; location tells which videos the pager holds.
+     */
+    public static void directToVideoDetail(Context context, String videoId, String location, boolean showComment,
+                                           String gameId, String entrance, String path, String pageTrack) {
+        // Named by class name: the detail pager is not in the build until the download code is.
+        Intent intent = new Intent().setClassName(context, "com.gh.gamecenter.video.detail.VideoDetailActivity");
+        intent.putExtra("videoId", videoId);
+        intent.putExtra("location", location);
+        intent.putExtra("showComment", showComment);
+        intent.putExtra("gameId", gameId);
+        intent.putExtra("entrance", entrance);
+        intent.putExtra("path", path);
+        intent.putExtra("pageTrack", pageTrack);
+        context.startActivity(intent);
+    }
+
     public static void directToLink(Context context, String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -75,3 +75,7 @@ fun <T : androidx.fragment.app.Fragment> T.withArguments(bundle: android.os.Bund
     arguments = bundle
     return this
 }
+
+fun android.widget.PopupWindow.showPopupAt(anchor: View) {
+    showAsDropDown(anchor)
+}

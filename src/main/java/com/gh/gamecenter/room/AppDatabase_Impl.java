@@ -16,6 +16,8 @@ import com.gh.gamecenter.room.dao.HomePluggableFilterDao;
 import com.gh.gamecenter.room.dao.HomePluggableFilterDao_Impl;
 import com.gh.gamecenter.room.dao.SignDao;
 import com.gh.gamecenter.room.dao.SignDao_Impl;
+import com.gh.gamecenter.room.dao.VideoDraftDao;
+import com.gh.gamecenter.room.dao.VideoDraftDao_Impl;
 import com.gh.gamecenter.room.dao.VideoHistoryDao;
 import com.gh.gamecenter.room.dao.VideoHistoryDao_Impl;
 
@@ -24,7 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Room implementation of AppDatabase: creates, drops, validates and clears the six tables, and
+ * Room implementation of AppDatabase: creates, drops, validates and clears the seven tables, and
  * hands out one DAO instance of each kind.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -38,6 +40,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile VideoHistoryDao _videoHistoryDao;
 
+  private volatile VideoDraftDao _videoDraftDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The schema version passed here, 17, must match the last migration's end version.
@@ -50,6 +54,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `HomePluggableFilterEntity` (`pkgName` TEXT NOT NULL, `tag` TEXT NOT NULL, `active` INTEGER NOT NULL, PRIMARY KEY(`pkgName`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `VideoRecord` (`id` TEXT NOT NULL, `videoId` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `MyVideoEntity` (`id` TEXT NOT NULL, `poster` TEXT NOT NULL, `url` TEXT NOT NULL, `vote` INTEGER NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `title` TEXT NOT NULL, `commentCount` INTEGER NOT NULL, `user` TEXT, `time` INTEGER NOT NULL, `videoStreamRecord` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `VideoDraftEntity` (`id` TEXT NOT NULL, `poster` TEXT NOT NULL, `title` TEXT NOT NULL, `localPath` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // The row with id 42 stores the schema identity hash; it is compared on each open to tell
         // whether the file on disk matches this code's schema.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -66,6 +71,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `HomePluggableFilterEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `VideoRecord`");
         _db.execSQL("DROP TABLE IF EXISTS `MyVideoEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `VideoDraftEntity`");
         // The callback list may be null when none were registered, so it is checked before the
         // loop.
         if (AppDatabase_Impl.this.mCallbacks != null) {
@@ -217,7 +223,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoMyVideoEntity + "\n"
                   + " Found:\n" + _existingMyVideoEntity);
         }
-        // Reached only when all six tables match.
+        final HashMap<String, TableInfo.Column> _columnsVideoDraftEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsVideoDraftEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsVideoDraftEntity.put("poster", new TableInfo.Column("poster", "TEXT", true, 0, null, 1));
+        _columnsVideoDraftEntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsVideoDraftEntity.put("localPath", new TableInfo.Column("localPath", "TEXT", true, 0, null, 1));
+        _columnsVideoDraftEntity.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        final TableInfo _infoVideoDraftEntity = new TableInfo("VideoDraftEntity", _columnsVideoDraftEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingVideoDraftEntity = TableInfo.read(_db, "VideoDraftEntity");
+        if (! _infoVideoDraftEntity.equals(_existingVideoDraftEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "VideoDraftEntity(com.gh.gamecenter.entity.VideoDraftEntity).\n"
+                  + " Expected:\n" + _infoVideoDraftEntity + "\n"
+                  + " Found:\n" + _existingVideoDraftEntity);
+        }
+        // Reached only when all seven tables match.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
 
@@ -237,7 +256,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<String, String> _viewTables = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
     // Only these tables are watched for changes; there are no views or FTS shadow tables.
-    return new InvalidationTracker(this, _viewTables, _shadowTablesMap, "SignEntity","AnswerEntity","CommentDraft","HomePluggableFilterEntity","VideoRecord","MyVideoEntity");
+    return new InvalidationTracker(this, _viewTables, _shadowTablesMap, "SignEntity","AnswerEntity","CommentDraft","HomePluggableFilterEntity","VideoRecord","MyVideoEntity","VideoDraftEntity");
   }
 
   /**
@@ -256,6 +275,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `HomePluggableFilterEntity`");
       _db.execSQL("DELETE FROM `VideoRecord`");
       _db.execSQL("DELETE FROM `MyVideoEntity`");
+      _db.execSQL("DELETE FROM `VideoDraftEntity`");
       // Marks the transaction as successful; without this, ending it in finally rolls back all the
       // deletes.
       super.setTransactionSuccessful();
@@ -339,6 +359,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _videoHistoryDao = new VideoHistoryDao_Impl(this);
         }
         return _videoHistoryDao;
+      }
+    }
+  }
+
+  @Override
+  public VideoDraftDao videoDraftDao() {
+    if (_videoDraftDao != null) {
+      return _videoDraftDao;
+    } else {
+      synchronized(this) {
+        if(_videoDraftDao == null) {
+          _videoDraftDao = new VideoDraftDao_Impl(this);
+        }
+        return _videoDraftDao;
       }
     }
   }

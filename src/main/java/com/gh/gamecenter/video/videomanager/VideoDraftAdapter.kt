@@ -52,7 +52,7 @@ class VideoDraftAdapter(
      * One extra slot for the footer, but only when data exists: an empty list shows no footer at
      * all, so 3 drafts give 4 items and 0 drafts give 0.
      */
-    override fun getItemCount() = if (mData.size > 0) mData.size + 1 else 0
+    override fun getItemCount() = if (mEntityList.size > 0) mEntityList.size + 1 else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any type other than 101 is treated as a draft row, so a new view type must be branched
@@ -75,7 +75,7 @@ class VideoDraftAdapter(
             // Padding is set on every bind, including zero, so a recycled holder never keeps
             // padding from an earlier edge position.
             holder.itemView.setPadding(0, paddingTop, 0, paddingBottom)
-            val videoEntity = mData[position]
+            val videoEntity = mEntityList[position]
             val binding = holder.binding
             ImageUtils.display(binding.videoPoster, videoEntity.poster)
             // The layout is shared with uploaded videos, so the status text, colour and size are
@@ -91,7 +91,7 @@ class VideoDraftAdapter(
                 showMorePopWindow(it, videoEntity)
             }
         } else if (holder is FooterViewHolder) {
-            holder.bindState(draftViewModel, mState, mFooterErrorClickListener, mFooterReloadClickListener)
+            holder.bindState(draftViewModel, mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 

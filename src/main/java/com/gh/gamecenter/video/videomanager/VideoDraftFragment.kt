@@ -17,11 +17,11 @@ class VideoDraftFragment : ListFragment<VideoDraftEntity, VideoDraftViewModel>()
 
     private var adapter: VideoDraftAdapter? = null
 
-    override fun createAdapter(): ListAdapter<VideoDraftEntity> {
+    override fun provideListAdapter(): ListAdapter<VideoDraftEntity> {
         return getDraftAdapter()
     }
 
-    override fun createItemDecoration(): RecyclerView.ItemDecoration {
+    override fun provideItemDecoration(): RecyclerView.ItemDecoration {
         return GridSpacingItemDecoration(1, 0, false, dip2px(8F))
     }
 
@@ -31,7 +31,7 @@ class VideoDraftFragment : ListFragment<VideoDraftEntity, VideoDraftViewModel>()
      */
     protected fun getDraftAdapter(): VideoDraftAdapter {
         if (adapter == null) {
-            adapter = VideoDraftAdapter(requireContext(), mListViewModel, mEntrance)
+            adapter = VideoDraftAdapter(requireContext(), mListViewModel, mEntrance ?: "")
         }
         return adapter!!
     }

@@ -52,7 +52,7 @@ class VideoVerifyAdapter(
      * Footer slot added only when data exists, so N videos give N + 1 items and an empty list
      * gives 0.
      */
-    override fun getItemCount() = if (mData.size > 0) mData.size + 1 else 0
+    override fun getItemCount() = if (mEntityList.size > 0) mEntityList.size + 1 else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType != 101) {
@@ -70,7 +70,7 @@ class VideoVerifyAdapter(
             // itemCount - 2 is the last video row because the footer takes the last position.
             val paddingBottom = if (position == itemCount - 2) dip2px(8F) else 0
             holder.itemView.setPadding(0, paddingTop, 0, paddingBottom)
-            val videoEntity = mData[position]
+            val videoEntity = mEntityList[position]
             val binding = holder.binding
             ImageUtils.display(binding.videoPoster, videoEntity.poster)
             binding.videoTitle.text = videoEntity.title
@@ -102,14 +102,17 @@ class VideoVerifyAdapter(
                     videoEntity.id,
                     VideoDetailContainerViewModel.Location.USER_UPLOADED_VIDEO.value,
                     false,
-                    mPageTrack = "视频投稿-已投稿"
+                    "",
+                    entrance,
+                    "",
+                    "视频投稿-已投稿"
                 )
             }
             binding.more.setOnClickListener {
                 showMorePopWindow(it, videoEntity)
             }
         } else if (holder is FooterViewHolder) {
-            holder.bindState(viewModel, mState, mFooterErrorClickListener, mFooterReloadClickListener)
+            holder.bindState(viewModel, mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 

@@ -14,12 +14,12 @@ class VideoVerifyFragment : ListFragment<VideoEntity, VideoVerifyViewModel>() {
 
     private var adapter: VideoVerifyAdapter? = null
 
-    override fun getAdapter(): ListAdapter<VideoEntity, *> = getVideoVerifyAdapter()
+    override fun provideListAdapter(): ListAdapter<*> = getVideoVerifyAdapter()
 
     /**
      * One column with 8dp spacing between items and no spacing at the outer edges.
      */
-    override fun getItemDecoration(): RecyclerView.ItemDecoration = GridSpacingItemDecoration(1, 0, false, 8f.dpToPx())
+    override fun provideItemDecoration(): RecyclerView.ItemDecoration = GridSpacingItemDecoration(1, 0, false, 8f.dpToPx())
 
 
     /**
@@ -31,7 +31,7 @@ class VideoVerifyFragment : ListFragment<VideoEntity, VideoVerifyViewModel>() {
         if (adapter == null) {
             val requireContext = requireContext()
             val mListViewModel = mListViewModel as VideoVerifyViewModel
-            val mEntrance = mEntrance
+            val mEntrance = mEntrance ?: ""
             adapter = VideoVerifyAdapter(requireContext, mListViewModel, mEntrance)
         }
         return adapter!!
