@@ -242,9 +242,40 @@ public class Session {
         for (int round = 0; round < 40; round++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            boolean changed = followStarted();
+            boolean changed = followStarted() | finishPageLoads();
             if (!changed && round > 20) {
                 break;
+            }
+        }
+    }
+
+    /** A page given to a WebView finishes loading, as on a device: its client hears onPageFinished. */
+    private boolean finishPageLoads() {
+        boolean changed = false;
+        List<android.webkit.WebView> webViews = new ArrayList<>();
+        for (View window : windows()) {
+            collectWebViews(window, webViews);
+        }
+        for (android.webkit.WebView webView : webViews) {
+            org.robolectric.shadows.ShadowWebView shadow = shadowOf(webView);
+            Object load = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL() : shadow.getLastLoadedUrl();
+            if (load != null && mFinishedLoads.get(webView) != load && shadow.getWebViewClient() != null) {
+                mFinishedLoads.put(webView, load);
+                shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private final java.util.Map<android.webkit.WebView, Object> mFinishedLoads = new java.util.WeakHashMap<>();
+
+    private static void collectWebViews(View view, List<android.webkit.WebView> out) {
+        if (view instanceof android.webkit.WebView) {
+            out.add((android.webkit.WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
@@ -279,6 +310,9 @@ public class Session {
                 changed = true;
             }
         }
+        if (top() != null) {
+            changed |= permissionDialog(top().get());
+        }
         while (top() != null && top().get().isFinishing()) {
             changed = true;
             Activity done = top().get();
@@ -301,7 +335,23 @@ public class Session {
         }
     }
 
-    /** The system's settings screens and permission dialog: the user allows and comes back. */
+    private Object mLastPermissionRequest;
+
+    /** The system's permission dialog: the user allows what the app asked for. */
+    private boolean permissionDialog(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == mLastPermissionRequest) {
+            return false;
+        }
+        mLastPermissionRequest = request;
+        shadowOf(mApp).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        System.out.println("  -> permission allowed: " + String.join(", ", request.requestedPermissions));
+        return true;
+    }
+
+    /** The system's settings screens: the user switches the permission on and comes back. */
     private void systemSettings(Intent intent) {
         String action = String.valueOf(intent.getAction());
         if (action.equals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
@@ -420,6 +470,10 @@ public class Session {
             text = ((Toolbar) view).getTitle().toString();
         } else if (view instanceof TextView) {
             text = ((TextView) view).getText().toString();
+        } else if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) {
+            // the page's text, as the user reads it
+            text = shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL().data
+                    .replaceAll("(?s)<script.*?</script>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
         }
         boolean print = id != null || (text != null && !text.isEmpty()) || view instanceof android.widget.Checkable;
         if (print) {

@@ -28,7 +28,7 @@ import butterknife.Unbinder;
  * Inflates its layout and binds its views in onCreate, so subclasses can use them there; receives
  * EventBus events while created.
  */
-public abstract class BaseFragment<T> extends Fragment implements OnRequestCallBackListener<T>, OnListClickListener {
+public abstract class BaseFragment<T> extends Fragment implements OnListClickListener, OnRequestCallBackListener {
     protected View mCachedView;
     protected String mEntrance;
     private Unbinder mUnbinder;
@@ -95,6 +95,34 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
         for (Fragment fragment : getChildFragmentManager().getFragments()) {
             transaction.hide(fragment);
         }
+    }
+
+    /**
+     * A loader's answers shown: loadDone shows the content, loadError the no-connection view,
+     * loadEmpty the no-data view.
+     */
+    @Override
+    public void loadDone() {
+        showContent();
+    }
+
+    @Override
+    public void loadError() {
+        showNoConnection();
+    }
+
+    @Override
+    public void loadEmpty() {
+        showNoData();
+    }
+
+    public void showContent() {
+    }
+
+    public void showNoConnection() {
+    }
+
+    public void showNoData() {
     }
 
     public void postRunnable(Runnable runnable) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.normal.NormalFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.lightgame.view.NoScrollableViewPager;
@@ -30,9 +31,21 @@ public abstract class BaseFragment_TabLayout extends NormalFragment implements V
     protected List<String> mTabTitleList = new ArrayList<>();
     protected int mCheckedIndex;
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tablayout_viewpager;
+    }
+
     protected abstract void initFragmentList(List<Fragment> fragmentList);
 
     protected abstract void initTabTitleList(List<String> titleList);
+
+    /**
+     * A custom view for the tab, or null for the plain title.
+     */
+    protected View provideTabView(int position, String title) {
+        return null;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -71,6 +84,13 @@ public abstract class BaseFragment_TabLayout extends NormalFragment implements V
         mViewPager.addOnPageChangeListener(this);
         mViewPager.setCurrentItem(mCheckedIndex);
         mTabLayout.setupWithViewPager(mViewPager);
+        for (int i = 0; i < mTabLayout.getTabCount(); i++) {
+            View tabView = provideTabView(i, mTabTitleList.get(i));
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            if (tabView != null && tab != null) {
+                tab.setCustomView(tabView);
+            }
+        }
     }
 
     public void setNavigationTitle(int titleRes) {

@@ -1,5 +1,6 @@
 package com.gh.common.util
 
+import com.lightgame.download.DownloadEntity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -7,12 +8,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.PopupWindow
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.fenrovio.assistant.HaloApp
+import com.lightgame.utils.Utils
 
 fun copyToClipboard(copyContent: String) {
     val clipboard = HaloApp.getInstance().application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -69,6 +72,7 @@ fun Float.dpToPx(): Int = DisplayUtils.dip2px(this)
 
 fun dip2px(dp: Float): Int = DisplayUtils.dip2px(dp)
 
+@JvmName("toColorOf")
 fun toColor(colorRes: Int): Int = getColorCompat(colorRes)
 
 fun <T : androidx.fragment.app.Fragment> T.withArguments(bundle: android.os.Bundle?): T {
@@ -78,4 +82,33 @@ fun <T : androidx.fragment.app.Fragment> T.withArguments(bundle: android.os.Bund
 
 fun android.widget.PopupWindow.showPopupAt(anchor: View) {
     showAsDropDown(anchor)
+}
+
+/** Shows the popup under the anchor, its left edge at the anchor's. */
+fun PopupWindow.showAtAnchor(anchor: View) {
+    showAsDropDown(anchor, 0, 0)
+}
+
+fun copyTextAndToast(copyContent: String, toastText: String) {
+    copyToClipboard(copyContent)
+    Utils.toast(HaloApp.getInstance().application, toastText)
+}
+
+fun Int.toColor(): Int = getColorCompat(this)
+
+/**
+ * Logs a state the code does not expect, when condition holds.
+ */
+fun String.reportUnexpected(condition: Boolean? = true) {
+    if (condition == true) android.util.Log.w("Unexpected", this)
+}
+
+fun showToast(msg: String, condition: Boolean? = true) {
+    if (condition == true) ToastUtils.showToast(msg)
+}
+
+fun DownloadEntity.getMetaExtra(key: String): String? = meta[key]
+
+fun DownloadEntity.addMetaExtra(key: String, value: String?) {
+    if (value != null) meta[key] = value
 }

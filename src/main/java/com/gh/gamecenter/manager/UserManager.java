@@ -39,9 +39,10 @@ public class UserManager {
         SPUtils.setString(SP_USER_INFO, userInfo == null ? "" : GsonUtils.getGson().toJson(userInfo));
     }
 
+    /** The signed-in user's id, or "" when nobody is signed in. */
     public String getUserId() {
         UserInfoEntity userInfo = getUserInfoEntity();
-        return userInfo == null ? null : userInfo.getId();
+        return userInfo == null || userInfo.getId() == null ? "" : userInfo.getId();
     }
 
     public LoginTokenEntity getLoginTokenEntity() {
@@ -49,6 +50,9 @@ public class UserManager {
     }
 
     /** The signed-in user's login token, or null. */
+    /**
+     * The login token, or null when signed out.
+     */
     public String getToken() {
         LoginTokenEntity token = getLoginTokenEntity();
         return token == null ? null : token.getToken();

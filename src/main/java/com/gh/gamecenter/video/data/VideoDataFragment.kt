@@ -79,7 +79,7 @@ class VideoDataFragment : BaseFragment<Any>() {
      * reloads. The observer then decides between the list and this view again, so a repeated
      * failure returns here.
      */
-    private fun showNoConnection() {
+    override fun showNoConnection() {
         requireView().findViewById<RecyclerView>(R.id.listRv).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.reuse_no_connection).visibility = View.VISIBLE
 
