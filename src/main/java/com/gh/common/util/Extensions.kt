@@ -65,6 +65,25 @@ fun ifPlatformLoggedIn(context: Context, entrance: String, action: () -> Unit) {
     CheckLoginUtils.checkLogin(context, entrance) { action() }
 }
 
+fun dpToPx(dp: Float): Int = DisplayUtils.dip2px(dp)
+
+@JvmName("dpToPxOf")
+fun Float.dpToPx(): Int = DisplayUtils.dip2px(this)
+
+fun dip2px(dp: Float): Int = DisplayUtils.dip2px(dp)
+
+@JvmName("toColorOf")
+fun toColor(colorRes: Int): Int = getColorCompat(colorRes)
+
+fun <T : androidx.fragment.app.Fragment> T.withArguments(bundle: android.os.Bundle?): T {
+    arguments = bundle
+    return this
+}
+
+fun android.widget.PopupWindow.showPopupAt(anchor: View) {
+    showAsDropDown(anchor)
+}
+
 /** Shows the popup under the anchor, its left edge at the anchor's. */
 fun PopupWindow.showAtAnchor(anchor: View) {
     showAsDropDown(anchor, 0, 0)

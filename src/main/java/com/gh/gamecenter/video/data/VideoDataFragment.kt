@@ -66,7 +66,7 @@ class VideoDataFragment : BaseFragment<Any>() {
                 requireView().findViewById<LinearLayout>(R.id.reuse_no_connection).visibility = View.GONE
 
                 // Each success replaces the whole list and redraws every row.
-                adapter?.setData(it.data)
+                adapter?.setListData(it.data)
                 adapter?.notifyDataSetChanged()
             } else {
                 showNoConnection()
@@ -79,7 +79,7 @@ class VideoDataFragment : BaseFragment<Any>() {
      * reloads. The observer then decides between the list and this view again, so a repeated
      * failure returns here.
      */
-    private fun showNoConnection() {
+    override fun showNoConnection() {
         requireView().findViewById<RecyclerView>(R.id.listRv).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.reuse_no_connection).visibility = View.VISIBLE
 
@@ -90,6 +90,6 @@ class VideoDataFragment : BaseFragment<Any>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_video_data
+    override fun getLayoutId(): Int =
+        R.layout.fragment_video_data
 }
