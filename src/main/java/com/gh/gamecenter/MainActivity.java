@@ -5,12 +5,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.gh.base.ToolBarActivity;
+import com.gh.base.BaseActivity;
+import com.gh.common.constant.Config;
+import com.gh.gamecenter.entity.SettingsEntity;
+import com.gh.gamecenter.eventbus.EBReuse;
+import com.gh.gamecenter.fragment.MainWrapperFragment;
+import com.gh.gamecenter.retrofit.BiResponse;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * 首页: a plain screen until its content (MainWrapperFragment) is in the build.
+ * 首页: the game centre's main screen (MainWrapperFragment). The app settings are loaded first
+ * when they are not yet had; the page shown first is the extra "tabIndex".
  */
-public class MainActivity extends ToolBarActivity {
+public class MainActivity extends BaseActivity {
+    private MainWrapperFragment mMainWrapperFragment;
 
     public static void start(Context context, int tabIndex) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -27,11 +40,56 @@ public class MainActivity extends ToolBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setNavigationTitle("首页");
+        if (savedInstanceState != null) {
+            mMainWrapperFragment = (MainWrapperFragment) getSupportFragmentManager().findFragmentById(R.id.main_content);
+            return;
+        }
+        if (Config.getSettings() != null) {
+            showMainWrapper();
+            return;
+        }
+        RetrofitManager.getInstance(this).getApi().getSettings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<SettingsEntity>() {
+                    @Override
+                    public void onSuccess(SettingsEntity data) {
+                        Config.setSettings(data);
+                        showMainWrapper();
+                        EventBus.getDefault().post(new EBReuse("Refresh"));
+                    }
+
+                    @Override
+                    public void onFailure(Exception exception) {
+                        showMainWrapper();
+                    }
+                });
+    }
+
+    private void showMainWrapper() {
+        if (isFinishing() || getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
+        mMainWrapperFragment = new MainWrapperFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_content, mMainWrapperFragment)
+                .commitNow();
+        int tabIndex = getIntent().getIntExtra("tabIndex", 0);
+        if (tabIndex != 0) {
+            mMainWrapperFragment.selectTab(tabIndex);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mMainWrapperFragment != null && mMainWrapperFragment.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_normal;
+        return R.layout.activity_main;
     }
 }

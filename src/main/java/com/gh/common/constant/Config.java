@@ -35,6 +35,10 @@ public class Config {
         return sSettingsEntity;
     }
 
+    public static void setSettings(SettingsEntity settingsEntity) {
+        sSettingsEntity = settingsEntity;
+    }
+
     /**
      * "Server repair" is offered while the settings could not be loaded.
      */

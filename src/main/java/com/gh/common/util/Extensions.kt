@@ -1,5 +1,8 @@
 package com.gh.common.util
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import com.airbnb.lottie.LottieAnimationView
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -60,4 +63,13 @@ fun getResColor(colorRes: Int): Int = getColorCompat(colorRes)
  */
 fun ifPlatformLoggedIn(context: Context, entrance: String, action: () -> Unit) {
     CheckLoginUtils.checkLogin(context, entrance) { action() }
+}
+
+fun LottieAnimationView.doOnAnimationEnd(action: () -> Unit) {
+    addAnimatorListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator?) {
+            removeAnimatorListener(this)
+            action()
+        }
+    })
 }

@@ -1,6 +1,16 @@
 package com.gh.common.util;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+
+import com.gh.common.constant.Config;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -16,5 +26,39 @@ public class ImageUtils {
 
     public static void displayResource(SimpleDraweeView view, int resId) {
         view.setActualImageResource(resId);
+    }
+
+    private static OkHttpClient sClient;
+
+    /**
+     * Fetches the picture at url off the main thread; the callback runs on the main thread with
+     * the bitmap, or onSecond(true) when it could not be had.
+     */
+    public static void getBitmap(String url, BiCallback<Bitmap, Boolean> callback) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        if (TextUtils.isEmpty(url)) {
+            handler.post(() -> callback.onSecond(true));
+            return;
+        }
+        if (sClient == null) {
+            sClient = new OkHttpClient();
+        }
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try (Response response = sClient.newCall(new Request.Builder().url(Config.resolveUrl(url)).build()).execute()) {
+                if (response.isSuccessful() && response.body() != null) {
+                    bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                }
+            } catch (Exception ignored) {
+            }
+            Bitmap result = bitmap;
+            handler.post(() -> {
+                if (result != null) {
+                    callback.onFirst(result);
+                } else {
+                    callback.onSecond(true);
+                }
+            });
+        }).start();
     }
 }

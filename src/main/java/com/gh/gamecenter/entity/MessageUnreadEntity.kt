@@ -1,3 +1,3 @@
 package com.gh.gamecenter.entity
 
-data class MessageUnreadEntity(var fans: Int = 0)
+data class MessageUnreadEntity(var fans: Int = 0, var total: Int = 0)

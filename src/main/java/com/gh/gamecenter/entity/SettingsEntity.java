@@ -12,6 +12,26 @@ public class SettingsEntity {
     @SerializedName("ad")
     private List<AD> adList;
 
+    private Search search;
+
+    @SerializedName("community_entrance")
+    private String communityEntrance;
+
+    @SerializedName("video_tab_hidden")
+    private boolean videoTabHidden;
+
+    public Search getSearch() {
+        return search;
+    }
+
+    public boolean showCommunityEntrance() {
+        return !"off".equals(communityEntrance);
+    }
+
+    public boolean isVideoTabHidden() {
+        return videoTabHidden;
+    }
+
     public List<AD> getAdList() {
         return adList;
     }
@@ -22,6 +42,15 @@ public class SettingsEntity {
 
     public List<String> getGameDownloadBlackList() {
         return gameDownloadBlackList;
+    }
+
+    public static class Search {
+        @SerializedName("default")
+        private List<String> defaultData;
+
+        public List<String> getDefaultData() {
+            return defaultData;
+        }
     }
 
     public static class Support {

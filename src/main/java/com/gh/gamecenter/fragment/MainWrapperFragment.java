@@ -31,6 +31,7 @@ import com.gh.common.util.ImageUtils;
 import com.gh.common.view.ReserveDialog;
 import com.gh.common.view.WelcomeDialog;
 import com.gh.gamecenter.R;
+import com.gh.gamecenter.entity.MessageUnreadEntity;
 import com.gh.gamecenter.entity.SettingsEntity;
 import com.gh.gamecenter.entity.SubjectRecommendEntity;
 import com.gh.gamecenter.entity.WelcomeDialogEntity;
@@ -183,7 +184,7 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
         } else {
             mGameTab.setVisibility(View.VISIBLE);
             mTabGameName.setText(entity.getName());
-            Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).a(2131231356).into(mTabGameIcon);
+            Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).placeholder(2131231356).into(mTabGameIcon);
         }
 
         messageUnreadViewModel = ViewModelProviders.of(this).get(MessageUnreadViewModel.class);
@@ -222,8 +223,8 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
         return null;
     }
 
-    private void updateMessageUnread(Boolean unread) {
-        mMessageHintIv.setVisibility(unread ? View.VISIBLE : View.GONE);
+    private void updateMessageUnread(MessageUnreadEntity unread) {
+        mMessageHintIv.setVisibility(unread != null && unread.getTotal() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -263,7 +264,7 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
         if (entity != null) {
             mGameTab.setVisibility(View.VISIBLE);
             mTabGameName.setText(entity.getName());
-            Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).a(2131231356).into(mTabGameIcon);
+            Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).placeholder(2131231356).into(mTabGameIcon);
             if (entity.getDefault()) {
                 selectTab(1);
             }
@@ -293,7 +294,7 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
             this.mCheckableGroup.getChildAt(i).setOnTouchListener(new OnDoubleTapListener(getContext()) {
                 @Override
                 public void onDoubleTap() {
-                    EventBus.getDefault().c(new EBUISwitch("main_scroll_top", position));
+                    EventBus.getDefault().post(new EBUISwitch("main_scroll_top", position));
                     switch (position) {
                         case 0:
                             DataUtils.logMtaEvent(MainWrapperFragment.this.getContext(), "顶级页面", new String[]{"BottomBar_双击", "首页"});
@@ -442,8 +443,8 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
             imageView.setVisibility(View.INVISIBLE);
         }
         mLottieGame.setVisibility(View.VISIBLE);
-        mLottieGame.a(entity.getAnimationCode(), entity.getIconSelect());
-        mLottieGame.a();
+        mLottieGame.setAnimationFromJson(entity.getAnimationCode(), entity.getIconSelect());
+        mLottieGame.playAnimation();
         // When the animation ends the Lottie view is hidden again and the static icon returns.
         ExtensionsKt.doOnAnimationEnd(mLottieGame, () -> onTabAnimationEnd(imageView));
     }
@@ -472,7 +473,7 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
             // position indexes tabAnimationFiles, so it must follow the tab order set in
             // initFragmentList.
             ltView.setAnimation(tabAnimationFiles[position]);
-            ltView.a();
+            ltView.playAnimation();
             ExtensionsKt.doOnAnimationEnd(ltView, () -> restoreTabIcon(ltView, imageView));
         }
     }
@@ -521,9 +522,9 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
         if (entity != null) {
             // Picasso shows the placeholder resource until the remote icon loads.
             if (position == 1) { // 游戏库，选中状态下使用icon_select图标
-                Picasso.with(getContext()).load(Uri.parse(entity.getIconSelect())).a(2131231355).into(mTabGameIcon);
+                Picasso.with(getContext()).load(Uri.parse(entity.getIconSelect())).placeholder(2131231355).into(mTabGameIcon);
             } else {
-                Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).a(2131231356).into(mTabGameIcon);
+                Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).placeholder(2131231356).into(mTabGameIcon);
             }
         }
     }

@@ -61,10 +61,10 @@ public class SearchToolWrapperFragment extends BaseLazyFragment {
             exception.printStackTrace();
         }
         getChildFragmentManager()
-                .a()
-                .b(R.id.fragment_search_toolbar_wrapper, toolbarFragment)
-                .b(2131298829, Objects.requireNonNull(wrappedFragment))
-                .c();
+                .beginTransaction()
+                .replace(R.id.fragment_search_toolbar_wrapper, toolbarFragment)
+                .replace(2131298829, Objects.requireNonNull(wrappedFragment))
+                .commit();
     }
 
     @Override

@@ -1,6 +1,10 @@
 package com.gh.gamecenter.retrofit;
 
 import com.gh.gamecenter.entity.AppEntity;
+import com.gh.gamecenter.entity.MessageUnreadEntity;
+import com.gh.gamecenter.entity.SettingsEntity;
+import com.gh.gamecenter.entity.SubjectRecommendEntity;
+import com.gh.gamecenter.entity.WelcomeDialogEntity;
 import com.gh.gamecenter.entity.LibaoEntity;
 import com.gh.gamecenter.entity.LibaoStatusEntity;
 import com.gh.gamecenter.entity.FollowersOrFansEntity;
@@ -132,4 +136,16 @@ public interface ApiService {
 
     @GET("users/{user_id}/reservations")
     Observable<List<GameEntity>> getReservations(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("home/bottom_tab")
+    Observable<SubjectRecommendEntity> getGameTab();
+
+    @GET("app/opening_dialog")
+    Observable<WelcomeDialogEntity> getOpeningDialog();
+
+    @GET("users/{user_id}/messages:unread")
+    Observable<MessageUnreadEntity> getMessageUnread(@Path("user_id") String userId);
+
+    @GET("app/settings")
+    Observable<SettingsEntity> getSettings();
 }

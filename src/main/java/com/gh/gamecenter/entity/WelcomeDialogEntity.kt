@@ -1,0 +1,7 @@
+package com.gh.gamecenter.entity
+
+data class WelcomeDialogEntity(
+    var id: String? = null,
+    var title: String? = null,
+    var icon: String? = null
+)

@@ -1,0 +1,34 @@
+package com.gh.gamecenter.message
+
+import androidx.lifecycle.MutableLiveData
+import com.fenrovio.assistant.HaloApp
+import com.gh.gamecenter.entity.MessageUnreadEntity
+import com.gh.gamecenter.manager.UserManager
+import com.gh.gamecenter.retrofit.BiResponse
+import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The signed-in user's unread message counts; none while signed out.
+ */
+object MessageUnreadRepository {
+    val unreadLiveData = MutableLiveData<MessageUnreadEntity>()
+
+    fun loadMessageUnreadData() {
+        val userId = UserManager.getInstance().userId
+        if (userId.isNullOrEmpty()) {
+            unreadLiveData.postValue(null)
+            return
+        }
+        RetrofitManager.getInstance(HaloApp.getInstance().application).api
+            .getMessageUnread(userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<MessageUnreadEntity>() {
+                override fun onSuccess(data: MessageUnreadEntity) {
+                    unreadLiveData.postValue(data)
+                }
+            })
+    }
+}
