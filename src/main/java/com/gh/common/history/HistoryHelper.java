@@ -1,17 +1,68 @@
 package com.gh.common.history;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.fenrovio.assistant.HaloApp;
+import com.gh.common.util.GsonUtils;
+import com.gh.gamecenter.entity.GameEntity;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The user's browsing history, kept in the preferences file "history".
+ * The user's browsing history, kept in the preferences file "history": the games opened, newest
+ * first, each game once.
  */
 public class HistoryHelper {
     private static final String HISTORY_FILE = "history";
+    private static final String KEY_GAMES = "games";
+
+    private static SharedPreferences preferences() {
+        return HaloApp.getInstance().getApplication().getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Puts the game at the top of the history; an earlier visit of the same game is dropped.
+     */
+    public static synchronized void insertGameEntity(GameEntity game) {
+        List<GameEntity> games = getGames();
+        removeById(games, game.getId());
+        games.add(0, game);
+        saveGames(games);
+    }
+
+    public static synchronized void deleteGameEntity(String gameId) {
+        List<GameEntity> games = getGames();
+        if (removeById(games, gameId)) {
+            saveGames(games);
+        }
+    }
+
+    public static synchronized List<GameEntity> getGames() {
+        String json = preferences().getString(KEY_GAMES, null);
+        List<GameEntity> games = TextUtils.isEmpty(json) ? null
+                : GsonUtils.INSTANCE.getGson().fromJson(json, new TypeToken<List<GameEntity>>() {}.getType());
+        return games != null ? games : new ArrayList<>();
+    }
+
+    private static boolean removeById(List<GameEntity> games, String gameId) {
+        for (int i = 0; i < games.size(); i++) {
+            if (TextUtils.equals(games.get(i).getId(), gameId)) {
+                games.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void saveGames(List<GameEntity> games) {
+        preferences().edit().putString(KEY_GAMES, GsonUtils.INSTANCE.getGson().toJson(games)).apply();
+    }
 
     public static void clearHistory() {
-        HaloApp.getInstance().getApplication()
-                .getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE).edit().clear().apply();
+        preferences().edit().clear().apply();
     }
 }
