@@ -19,6 +19,7 @@ import java.util.List;
 public class HistoryHelper {
     private static final String HISTORY_FILE = "history";
     private static final String KEY_GAMES = "games";
+    private static final String KEY_SEARCH = "search_keywords";
 
     private static SharedPreferences preferences() {
         return HaloApp.getInstance().getApplication().getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE);
@@ -60,6 +61,27 @@ public class HistoryHelper {
 
     private static void saveGames(List<GameEntity> games) {
         preferences().edit().putString(KEY_GAMES, GsonUtils.INSTANCE.getGson().toJson(games)).apply();
+    }
+
+    /**
+     * The keywords searched, newest first, each once.
+     */
+    public static synchronized List<String> getSearchKeywords() {
+        String json = preferences().getString(KEY_SEARCH, null);
+        List<String> keywords = TextUtils.isEmpty(json) ? null
+                : GsonUtils.INSTANCE.getGson().fromJson(json, new TypeToken<List<String>>() {}.getType());
+        return keywords != null ? keywords : new ArrayList<>();
+    }
+
+    public static synchronized void insertSearchKeyword(String keyword) {
+        List<String> keywords = getSearchKeywords();
+        keywords.remove(keyword);
+        keywords.add(0, keyword);
+        preferences().edit().putString(KEY_SEARCH, GsonUtils.INSTANCE.getGson().toJson(keywords)).apply();
+    }
+
+    public static void clearSearchKeywords() {
+        preferences().edit().remove(KEY_SEARCH).apply();
     }
 
     public static void clearHistory() {

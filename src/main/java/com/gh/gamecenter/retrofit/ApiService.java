@@ -148,4 +148,7 @@ public interface ApiService {
 
     @GET("app/settings")
     Observable<SettingsEntity> getSettings();
+
+    @GET("search/games")
+    Observable<List<GameEntity>> searchGames(@Query("keyword") String keyword, @Query("page") int page);
 }

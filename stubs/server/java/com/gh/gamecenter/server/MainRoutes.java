@@ -19,6 +19,7 @@ import javax.imageio.ImageIO;
  * GET  /v4d5d0/app/opening_dialog  the opening dialog whose start..end holds now; 404 when none
  * GET  /v4d5d0/app/icons/{name}.png  a small picture for an icon
  * GET  /v4d5d0/users/{id}/messages:unread  {total, fans}: the user's unread messages (the token's user only)
+ * GET  /v4d5d0/search/games?keyword=&page=  the games whose name holds the keyword; paged
  * Seed: main.json.
  */
 final class MainRoutes {
@@ -30,6 +31,7 @@ final class MainRoutes {
     private JsonObject gameTab;
     private final List<JsonObject> dialogs = new ArrayList<>();
     private final List<JsonObject> messages = new ArrayList<>();
+    private final List<JsonObject> games = new ArrayList<>();
 
     MainRoutes(Seed seed, UserRoutes users, String baseUrl) throws IOException {
         this.users = users;
@@ -39,6 +41,7 @@ final class MainRoutes {
         gameTab = main.getAsJsonObject("game_tab");
         for (JsonElement e : main.getAsJsonArray("opening_dialogs")) dialogs.add(e.getAsJsonObject());
         for (JsonElement e : main.getAsJsonArray("messages")) messages.add(e.getAsJsonObject());
+        for (JsonElement e : main.getAsJsonArray("games")) games.add(e.getAsJsonObject());
     }
 
     void register(Router router) {
@@ -49,6 +52,7 @@ final class MainRoutes {
         router.get(API + "/app/opening_dialog", r -> Response.ok(withUrls(openingDialog(System.currentTimeMillis() / 1000))));
         router.get(API + "/app/icons/(?<name>[\\w-]+)\\.png", r -> new Response(200, "image/png", picture(r.group("name"))));
         router.get(API + "/users/(?<id>[^/]+)/messages:unread", r -> Response.ok(unread(r)));
+        router.get(API + "/search/games", r -> Response.json(200, Paging.page(search(r.param("keyword", "")), r.intParam("page", 1))));
     }
 
     private synchronized JsonObject copy(JsonObject o) {
@@ -95,6 +99,15 @@ final class MainRoutes {
         out.addProperty("total", total);
         out.addProperty("fans", fans);
         return out;
+    }
+
+    private List<JsonObject> search(String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        if (keyword.trim().isEmpty()) return found;
+        for (JsonObject g : games) {
+            if (g.get("name").getAsString().toLowerCase().contains(keyword.trim().toLowerCase())) found.add(g);
+        }
+        return found;
     }
 
     /** A 96 px square in a colour taken from the name. */

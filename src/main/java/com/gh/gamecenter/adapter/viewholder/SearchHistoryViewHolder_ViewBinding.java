@@ -18,4 +18,9 @@ public class SearchHistoryViewHolder_ViewBinding implements Unbinder {
         holder.searchHistoryLine = Utils.findRequiredView(source, 2131298185, "field 'searchHistoryLine'");
         holder.searchHistoryName = Utils.findRequiredViewAsType(source, 2131298188, "field 'searchHistoryName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        holder = null;
+    }
 }
