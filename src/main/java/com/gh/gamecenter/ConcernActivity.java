@@ -4,27 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.gh.base.ToolBarActivity;
+import com.fenrovio.assistant.fragment.myconcern.MyConcernFragment;
 
 /**
- * 我的关注: the games the user follows; a plain form until the follow list comes into the build.
+ * The games the user follows (MyConcernFragment).
  */
-public class ConcernActivity extends ToolBarActivity {
+public class ConcernActivity extends NormalActivity {
 
     public static Intent getIntent(Context context, String entrance) {
-        Intent intent = new Intent(context, ConcernActivity.class);
-        intent.putExtra("entrance", entrance);
-        return intent;
+        Bundle bundle = new Bundle();
+        bundle.putString("entrance", entrance);
+        return createIntentWithArgs(context, ConcernActivity.class, MyConcernFragment.class, bundle);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setNavigationTitle("我的关注");
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_normal;
+    protected Intent getFallbackIntent() {
+        return createIntent(this, ConcernActivity.class, MyConcernFragment.class);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.fenrovio.assistant.fragment.WebFragment;
+import com.gh.gamecenter.entity.ConcernEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 
 /**
@@ -24,6 +25,17 @@ public class WebActivity extends NormalActivity {
         return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
     }
 
+    /**
+     * A followed game's news item that is a link, titled with the item's title.
+     */
+    public static Intent getIntent(Context context, ConcernEntity concernEntity, String entrance) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", concernEntity.getLink());
+        bundle.putString("gameName", concernEntity.getTitle());
+        bundle.putString("entrance", entrance);
+        return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
+    }
+
     public static Intent getWebIntent(Context context, String url, String gameName, boolean completionTitle,
                                       boolean openNativePage) {
         Bundle bundle = new Bundle();
@@ -31,6 +43,19 @@ public class WebActivity extends NormalActivity {
         bundle.putString("gameName", gameName);
         bundle.putBoolean("completion_title", completionTitle);
         bundle.putBoolean("open_native_page", openNativePage);
+        return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
+    }
+
+    /**
+     * An H5 game: "play" links are played full screen with the game's name as title.
+     */
+    public static Intent getIntentForWebGame(Context context, String url, String gameName, boolean isPlay,
+                                             String closeButton) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("gameName", gameName);
+        bundle.putBoolean("is_play", isPlay);
+        bundle.putString("close_button", closeButton);
         return createIntentWithArgs(context, WebActivity.class, WebFragment.class, bundle);
     }
 

@@ -3,6 +3,7 @@ package com.gh.common.util
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import com.airbnb.lottie.LottieAnimationView
+import com.lightgame.download.DownloadEntity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -10,12 +11,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.PopupWindow
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.fenrovio.assistant.HaloApp
+import com.lightgame.utils.Utils
 
 fun copyToClipboard(copyContent: String) {
     val clipboard = HaloApp.getInstance().application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -72,4 +75,33 @@ fun LottieAnimationView.doOnAnimationEnd(action: () -> Unit) {
             action()
         }
     })
+}
+
+/** Shows the popup under the anchor, its left edge at the anchor's. */
+fun PopupWindow.showAtAnchor(anchor: View) {
+    showAsDropDown(anchor, 0, 0)
+}
+
+fun copyTextAndToast(copyContent: String, toastText: String) {
+    copyToClipboard(copyContent)
+    Utils.toast(HaloApp.getInstance().application, toastText)
+}
+
+fun Int.toColor(): Int = getColorCompat(this)
+
+/**
+ * Logs a state the code does not expect, when condition holds.
+ */
+fun String.reportUnexpected(condition: Boolean? = true) {
+    if (condition == true) android.util.Log.w("Unexpected", this)
+}
+
+fun showToast(msg: String, condition: Boolean? = true) {
+    if (condition == true) ToastUtils.showToast(msg)
+}
+
+fun DownloadEntity.getMetaExtra(key: String): String? = meta[key]
+
+fun DownloadEntity.addMetaExtra(key: String, value: String?) {
+    if (value != null) meta[key] = value
 }

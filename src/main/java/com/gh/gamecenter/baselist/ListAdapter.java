@@ -57,7 +57,16 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
             }
         });
         mEntityList = newData;
-        diff.dispatchUpdatesTo(this);
+        if (oldData.isEmpty() || newData.isEmpty()) {
+            // rows beyond the data (a footer shown only with data) come or go as well
+            notifyDataSetChanged();
+        } else {
+            diff.dispatchUpdatesTo(this);
+        }
+    }
+
+    public boolean isNetworkError() {
+        return mIsNetworkError;
     }
 
     public void loadChange(LoadStatus status) {
@@ -67,5 +76,12 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
         if (getItemCount() > 0) {
             notifyItemChanged(getItemCount() - 1);
         }
+    }
+
+    /**
+     * The last load failed, so a tap on the footer may load again.
+     */
+    public boolean canRetry() {
+        return mIsNetworkError;
     }
 }

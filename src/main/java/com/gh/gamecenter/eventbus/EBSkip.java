@@ -1,22 +1,26 @@
 package com.gh.gamecenter.eventbus;
 
 /**
- * Asks the screen named type to switch to the page currentItem.
+ * Asks the screen named type to show its page at index.
  */
 public class EBSkip {
     private final String type;
-    private final int currentItem;
+    private final int index;
 
-    public EBSkip(String type, int currentItem) {
+    public EBSkip(String type, int index) {
         this.type = type;
-        this.currentItem = currentItem;
+        this.index = index;
     }
 
     public String getType() {
         return type;
     }
 
+    public int getIndex() {
+        return index;
+    }
+
     public int getCurrentItem() {
-        return currentItem;
+        return index;
     }
 }

@@ -41,6 +41,7 @@ import com.gh.gamecenter.eventbus.EBUISwitch;
 import com.gh.gamecenter.forum.home.ForumHomeFragment;
 import com.gh.gamecenter.game.GameFragment;
 import com.gh.gamecenter.home.HomeFragment;
+import com.gh.gamecenter.entity.MessageUnreadEntity;
 import com.gh.gamecenter.message.MessageUnreadRepository;
 import com.gh.gamecenter.message.MessageUnreadViewModel;
 import com.gh.gamecenter.personal.PersonalFragment;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.fenrovio.assistant.HaloApp
 import com.gh.gamecenter.entity.MessageUnreadEntity
 import com.gh.gamecenter.manager.UserManager
-import com.gh.gamecenter.retrofit.BiResponse
+import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,9 +25,9 @@ object MessageUnreadRepository {
             .getMessageUnread(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<MessageUnreadEntity>() {
-                override fun onSuccess(data: MessageUnreadEntity) {
-                    unreadLiveData.postValue(data)
+            .subscribe(object : Response<MessageUnreadEntity>() {
+                override fun onResponse(response: MessageUnreadEntity?) {
+                    unreadLiveData.value = response
                 }
             })
     }

@@ -3,8 +3,48 @@ package com.gh.gamecenter.message
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.gh.gamecenter.entity.MessageUnreadEntity
+import com.gh.gamecenter.manager.UserManager
+import com.gh.gamecenter.retrofit.Response
+import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 
 class MessageUnreadViewModel(application: Application) : AndroidViewModel(application) {
-    val unreadLiveData: LiveData<MessageUnreadEntity> = MessageUnreadRepository.unreadLiveData
+
+    fun getUnreadLiveData(): LiveData<MessageUnreadEntity> = MessageUnreadRepository.unreadLiveData
+
+    /** Marks one category of messages read on the server, then reloads the counts. */
+    fun markRead(type: ReadType) {
+        RetrofitManager.getInstance(getApplication()).api
+            .postMessageTypeRead(UserManager.getInstance().userId, type.value)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onResponse(response: ResponseBody?) {
+                    MessageUnreadRepository.loadMessageUnreadData()
+                }
+            })
+    }
+
+    enum class ReadType(val value: String) {
+        INVITE("invite"),
+        VOTE("vote"),
+        SERVICE("service")
+    }
+
+    /**
+     * For the message screens: the counts load as the model is made. The main shell makes its
+     * model without it and loads the counts once its start-up dialogs are done.
+     */
+    class Factory(private val application: Application) : ViewModelProvider.NewInstanceFactory() {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            MessageUnreadRepository.loadMessageUnreadData()
+            return MessageUnreadViewModel(application) as T
+        }
+    }
 }

@@ -19,16 +19,20 @@ public abstract class NormalFragment extends BaseFragment<Object> implements Vie
         }
     }
 
-    public void onMenuItemClick(MenuItem menuItem) {
+    public void setNavigationTitle(int titleRes) {
+        setNavigationTitle(getString(titleRes));
     }
 
     /**
-     * Puts a menu into the host's toolbar; its clicks come back to onMenuItemClick.
+     * Shows the menu in the host's toolbar; its clicks come to onMenuItemClick.
      */
     public void initMenu(int menuRes) {
         if (getActivity() instanceof ToolBarActivity) {
             ((ToolBarActivity) getActivity()).inflateMenu(menuRes);
         }
+    }
+
+    public void onMenuItemClick(MenuItem menuItem) {
     }
 
     public MenuItem getMenuItem(int itemId) {

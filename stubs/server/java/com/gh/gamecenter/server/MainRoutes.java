@@ -18,7 +18,6 @@ import javax.imageio.ImageIO;
  * GET  /v4d5d0/home/bottom_tab  the bottom bar's game tab (icons as full URLs); POST merges the body
  * GET  /v4d5d0/app/opening_dialog  the opening dialog whose start..end holds now; 404 when none
  * GET  /v4d5d0/app/icons/{name}.png  a small picture for an icon
- * GET  /v4d5d0/users/{id}/messages:unread  {total, fans}: the user's unread messages (the token's user only)
  * GET  /v4d5d0/search/games?keyword=&page=  the games whose name holds the keyword; paged
  * Seed: main.json.
  */
@@ -30,7 +29,6 @@ final class MainRoutes {
     private JsonObject settings;
     private JsonObject gameTab;
     private final List<JsonObject> dialogs = new ArrayList<>();
-    private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> games = new ArrayList<>();
 
     MainRoutes(Seed seed, UserRoutes users, String baseUrl) throws IOException {
@@ -40,7 +38,6 @@ final class MainRoutes {
         settings = main.getAsJsonObject("settings");
         gameTab = main.getAsJsonObject("game_tab");
         for (JsonElement e : main.getAsJsonArray("opening_dialogs")) dialogs.add(e.getAsJsonObject());
-        for (JsonElement e : main.getAsJsonArray("messages")) messages.add(e.getAsJsonObject());
         for (JsonElement e : main.getAsJsonArray("games")) games.add(e.getAsJsonObject());
     }
 
@@ -51,7 +48,6 @@ final class MainRoutes {
         router.post(API + "/home/bottom_tab", r -> Response.ok(withUrls(gameTab = merged(gameTab, r.jsonObject()))));
         router.get(API + "/app/opening_dialog", r -> Response.ok(withUrls(openingDialog(System.currentTimeMillis() / 1000))));
         router.get(API + "/app/icons/(?<name>[\\w-]+)\\.png", r -> new Response(200, "image/png", picture(r.group("name"))));
-        router.get(API + "/users/(?<id>[^/]+)/messages:unread", r -> Response.ok(unread(r)));
         router.get(API + "/search/games", r -> Response.json(200, Paging.page(search(r.param("keyword", "")), r.intParam("page", 1))));
     }
 
@@ -81,24 +77,6 @@ final class MainRoutes {
             if (d.get("start").getAsLong() <= now && now < d.get("end").getAsLong()) return d;
         }
         throw HttpError.notFound();
-    }
-
-    private synchronized JsonObject unread(Request r) {
-        String id = r.group("id");
-        users.user(id);
-        if (!id.equals(users.userIdForToken(r.header("TOKEN")))) throw new HttpError(403, "not your messages");
-        int total = 0;
-        int fans = 0;
-        for (JsonObject m : messages) {
-            if (m.get("user_id").getAsString().equals(id) && !m.get("read").getAsBoolean()) {
-                total++;
-                if ("fans".equals(m.get("type").getAsString())) fans++;
-            }
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("total", total);
-        out.addProperty("fans", fans);
-        return out;
     }
 
     private List<JsonObject> search(String keyword) {
