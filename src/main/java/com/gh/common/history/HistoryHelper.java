@@ -14,20 +14,88 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.fenrovio.assistant.HaloApp;
 import com.gh.common.util.GsonUtils;
 import com.gh.gamecenter.entity.GameEntity;
 
+
 /**
- * The user's browsing history, kept in the preferences file "history".
+ * The user's browsing history, kept in the preferences file "history": the games opened, newest
+ * first, each game once.
  */
 public class HistoryHelper {
     private static final String HISTORY_FILE = "history";
+    private static final String KEY_GAMES = "games";
+    private static final String KEY_SEARCH = "search_keywords";
+
+    private static SharedPreferences preferences() {
+        return HaloApp.getInstance().getApplication().getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Puts the game at the top of the history; an earlier visit of the same game is dropped.
+     */
+    public static synchronized void insertGameEntity(GameEntity game) {
+        List<GameEntity> games = getGames();
+        removeById(games, game.getId());
+        games.add(0, game);
+        while (games.size() > 100) games.remove(games.size() - 1);
+        saveGames(games);
+    }
+
+    public static synchronized void deleteGameEntity(String gameId) {
+        List<GameEntity> games = getGames();
+        if (removeById(games, gameId)) {
+            saveGames(games);
+        }
+    }
+
+    public static synchronized List<GameEntity> getGames() {
+        String json = preferences().getString(KEY_GAMES, null);
+        List<GameEntity> games = TextUtils.isEmpty(json) ? null
+                : GsonUtils.INSTANCE.getGson().fromJson(json, new TypeToken<List<GameEntity>>() {}.getType());
+        return games != null ? games : new ArrayList<>();
+    }
+
+    private static boolean removeById(List<GameEntity> games, String gameId) {
+        for (int i = 0; i < games.size(); i++) {
+            if (TextUtils.equals(games.get(i).getId(), gameId)) {
+                games.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void saveGames(List<GameEntity> games) {
+        preferences().edit().putString(KEY_GAMES, GsonUtils.INSTANCE.getGson().toJson(games)).apply();
+    }
+
+    /**
+     * The keywords searched, newest first, each once.
+     */
+    public static synchronized List<String> getSearchKeywords() {
+        String json = preferences().getString(KEY_SEARCH, null);
+        List<String> keywords = TextUtils.isEmpty(json) ? null
+                : GsonUtils.INSTANCE.getGson().fromJson(json, new TypeToken<List<String>>() {}.getType());
+        return keywords != null ? keywords : new ArrayList<>();
+    }
+
+    public static synchronized void insertSearchKeyword(String keyword) {
+        List<String> keywords = getSearchKeywords();
+        keywords.remove(keyword);
+        keywords.add(0, keyword);
+        preferences().edit().putString(KEY_SEARCH, GsonUtils.INSTANCE.getGson().toJson(keywords)).apply();
+    }
+
+    public static void clearSearchKeywords() {
+        preferences().edit().remove(KEY_SEARCH).apply();
+    }
 
     public static void clearHistory() {
-        HaloApp.getInstance().getApplication()
-                .getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE).edit().clear().apply();
+        preferences().edit().clear().apply();
     }
 
     private static final String NEWS_KEY = "news";
@@ -75,30 +143,7 @@ public class HistoryHelper {
         return removed;
     }
 
-    /**
-     * Keeps the game at the top of the played-games history (at most 100).
-     */
-    public static void insertGameEntity(GameEntity game) {
-        SharedPreferences prefs = HaloApp.getInstance().getApplication()
-                .getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE);
-        List<GameEntity> games = getGames();
-        for (int i = games.size() - 1; i >= 0; i--) {
-            if (games.get(i).getId().equals(game.getId())) games.remove(i);
-        }
-        games.add(0, game);
-        while (games.size() > 100) games.remove(games.size() - 1);
-        prefs.edit().putString("games", GsonUtils.toJson(games)).apply();
-    }
-
     public static void insertGameUpdateEntity(GameUpdateEntity update) {
         insertGameEntity(update.transformGameEntity());
-    }
-
-    public static List<GameEntity> getGames() {
-        String json = HaloApp.getInstance().getApplication()
-                .getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE).getString("games", null);
-        List<GameEntity> games = json == null ? null
-                : GsonUtils.getGson().fromJson(json, new TypeToken<List<GameEntity>>() {}.getType());
-        return games == null ? new ArrayList<>() : games;
     }
 }

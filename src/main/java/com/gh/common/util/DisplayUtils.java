@@ -42,6 +42,19 @@ public class DisplayUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
+    /**
+     * Light status bar: dark icons on a light bar (or light icons when false).
+     */
+    public static void setLightStatusBar(Activity activity, boolean light) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (light) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
     public static int getStatusBarHeight(android.content.res.Resources resources) {
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;

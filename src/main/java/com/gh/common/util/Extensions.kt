@@ -1,5 +1,8 @@
 package com.gh.common.util
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import com.airbnb.lottie.LottieAnimationView
 import com.lightgame.download.DownloadEntity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -82,6 +85,15 @@ fun <T : androidx.fragment.app.Fragment> T.withArguments(bundle: android.os.Bund
 
 fun android.widget.PopupWindow.showPopupAt(anchor: View) {
     showAsDropDown(anchor)
+}
+
+fun LottieAnimationView.doOnAnimationEnd(action: () -> Unit) {
+    addAnimatorListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator?) {
+            removeAnimatorListener(this)
+            action()
+        }
+    })
 }
 
 /** Shows the popup under the anchor, its left edge at the anchor's. */

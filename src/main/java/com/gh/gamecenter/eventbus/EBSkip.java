@@ -19,4 +19,8 @@ public class EBSkip {
     public int getIndex() {
         return index;
     }
+
+    public int getCurrentItem() {
+        return index;
+    }
 }

@@ -9,13 +9,18 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-/** The signed-in user's unread counts, shared by the message centre and the main shell. */
+/**
+ * The signed-in user's unread message counts; none while signed out.
+ */
 object MessageUnreadRepository {
     val unreadLiveData = MutableLiveData<MessageUnreadEntity>()
 
     fun loadMessageUnreadData() {
         val userId = UserManager.getInstance().userId
-        if (userId.isEmpty()) return
+        if (userId.isNullOrEmpty()) {
+            unreadLiveData.postValue(null)
+            return
+        }
         RetrofitManager.getInstance(HaloApp.getInstance().application).api
             .getMessageUnread(userId)
             .subscribeOn(Schedulers.io())

@@ -15,10 +15,6 @@ import okhttp3.ResponseBody
 
 class MessageUnreadViewModel(application: Application) : AndroidViewModel(application) {
 
-    init {
-        MessageUnreadRepository.loadMessageUnreadData()
-    }
-
     fun getUnreadLiveData(): LiveData<MessageUnreadEntity> = MessageUnreadRepository.unreadLiveData
 
     /** Marks one category of messages read on the server, then reloads the counts. */
@@ -40,8 +36,15 @@ class MessageUnreadViewModel(application: Application) : AndroidViewModel(applic
         SERVICE("service")
     }
 
+    /**
+     * For the message screens: the counts load as the model is made. The main shell makes its
+     * model without it and loads the counts once its start-up dialogs are done.
+     */
     class Factory(private val application: Application) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = MessageUnreadViewModel(application) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            MessageUnreadRepository.loadMessageUnreadData()
+            return MessageUnreadViewModel(application) as T
+        }
     }
 }

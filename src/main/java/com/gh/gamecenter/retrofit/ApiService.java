@@ -2,25 +2,24 @@ package com.gh.gamecenter.retrofit;
 
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.AppEntity;
+import com.gh.gamecenter.entity.MessageUnreadEntity;
+import com.gh.gamecenter.entity.SettingsEntity;
+import com.gh.gamecenter.entity.SubjectRecommendEntity;
+import com.gh.gamecenter.entity.WelcomeDialogEntity;
 import com.gh.gamecenter.entity.LibaoEntity;
 import com.gh.gamecenter.entity.LibaoStatusEntity;
 import com.gh.gamecenter.entity.FollowersOrFansEntity;
 import com.gh.gamecenter.entity.FunctionalGroupEntity;
-import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.entity.CommentEntity;
-import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.MessageEntity;
 import com.gh.gamecenter.entity.MessageFold;
 import com.gh.gamecenter.entity.MessageKeFuEntity;
-import com.gh.gamecenter.entity.MessageUnreadEntity;
 import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.entity.RatingReplyEntity;
-import com.gh.gamecenter.entity.CommentEntity;
 import com.gh.gamecenter.entity.ConcernEntity;
 import com.gh.gamecenter.entity.CommentnumEntity;
 import com.gh.gamecenter.entity.NewsDetailEntity;
-import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.NewsEntity;
 import com.gh.gamecenter.entity.GameDetailEntity;
 import com.gh.gamecenter.entity.GameEntity;
@@ -163,6 +162,17 @@ public interface ApiService {
 
     @GET("videos/{video_id}")
     Observable<com.gh.gamecenter.entity.VideoEntity> getVideo(@Path("video_id") String videoId);
+    @GET("home/bottom_tab")
+    Observable<SubjectRecommendEntity> getGameTab();
+
+    @GET("app/opening_dialog")
+    Observable<WelcomeDialogEntity> getOpeningDialog();
+
+    @GET("app/settings")
+    Observable<SettingsEntity> getSettings();
+
+    @GET("search/games")
+    Observable<List<GameEntity>> searchGames(@Query("keyword") String keyword, @Query("page") int page);
     @GET("users/{user_id}/messages")
     Observable<List<MessageEntity>> getMessage(@Path("user_id") String userId, @Query("filter") String filter, @Query("page") int page);
 
