@@ -26,4 +26,12 @@ public class Utils {
     public static void log(Object tag, Object msg) {
         Log.d(String.valueOf(tag), String.valueOf(msg));
     }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.normal.NormalFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.lightgame.view.NoScrollableViewPager;
@@ -29,6 +30,11 @@ public abstract class BaseFragment_TabLayout extends NormalFragment implements V
     protected List<Fragment> mFragmentsList = new ArrayList<>();
     protected List<String> mTabTitleList = new ArrayList<>();
     protected int mCheckedIndex;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tablayout_viewpager;
+    }
 
     protected abstract void initFragmentList(List<Fragment> fragmentList);
 

@@ -9,6 +9,8 @@ import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.entity.LinkEntity;
+import com.gh.gamecenter.qa.answer.edit.AnswerEditActivity;
+import com.gh.gamecenter.qa.entity.Questions;
 import com.lightgame.utils.Utils;
 
 public class DirectUtils {
@@ -73,5 +75,12 @@ public class DirectUtils {
                 context.startActivity(WebActivity.getIntent(context, linkEntity.getLink(), true));
                 break;
         }
+    }
+
+    /**
+     * The answer editor for a question.
+     */
+    public static void directToAnswerEdit(Context context, Questions questions, String entrance) {
+        context.startActivity(AnswerEditActivity.getIntent(context, questions, entrance));
     }
 }

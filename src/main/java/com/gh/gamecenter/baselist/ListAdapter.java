@@ -68,4 +68,8 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
             notifyItemChanged(getItemCount() - 1);
         }
     }
+
+    public boolean isNetworkError() {
+        return mIsNetworkError;
+    }
 }

@@ -173,4 +173,16 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends NormalFr
     @Override
     public void onListClick(View view, int position, Object data) {
     }
+
+    public void refresh() {
+        onLoadRefresh();
+    }
+
+    protected RecyclerView.Adapter provideSyncAdapter() {
+        return null;
+    }
+
+    protected boolean addSyncPageObserver() {
+        return false;
+    }
 }

@@ -10,5 +10,7 @@ data class MeEntity @JvmOverloads constructor(
     @SerializedName("user_data_libao")
     var userDataLibaoList: MutableList<UserDataLibaoEntity>? = null,
     @SerializedName("is_follower")
-    var isFollower: Boolean = false
+    var isFollower: Boolean = false,
+    @SerializedName("my_answer_id")
+    var myAnswerId: String? = null
 )

@@ -9,6 +9,9 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
+import com.gh.gamecenter.qa.entity.AnswerEntity;
+import com.gh.gamecenter.qa.entity.ArticleEntity;
+import com.gh.gamecenter.qa.entity.Questions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,4 +135,18 @@ public interface ApiService {
 
     @GET("users/{user_id}/reservations")
     Observable<List<GameEntity>> getReservations(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("users/{user_id}/follow_questions")
+    Observable<List<Questions>> getConcernQuestions(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("users/{user_id}/questions")
+    Observable<List<Questions>> getMyQuestions(@Path("user_id") String userId, @Query("page") int page,
+                                               @Query("channel") String channel, @Query("version") String version);
+
+    @GET("users/{user_id}/answers")
+    Observable<List<AnswerEntity>> getMyAnswers(@Path("user_id") String userId, @Query("page") int page,
+                                                @Query("channel") String channel, @Query("version") String version);
+
+    @GET("users/{user_id}/articles")
+    Observable<List<ArticleEntity>> getMyArticles(@Path("user_id") String userId, @Query("page") int page);
 }

@@ -66,6 +66,7 @@ public final class BackendServer {
         new LibaoRoutes(seed, users).register(router);
         new StaticRoutes().register(router);
         new ProfileRoutes(seed, users, url).register(router);
+        new QaRoutes(seed, users).register(router);
     }
 
     /** Starts on 127.0.0.1 at a random port with the default seed directory. */

@@ -15,5 +15,7 @@ data class AnswerEntity(
     var user: UserEntity? = null,
     var vote: Int = 0,
     @SerializedName("comment_count")
-    var commentCount: Int = 0
+    var commentCount: Int = 0,
+    @SerializedName("_id")
+    var id: String? = null
 )

@@ -11,5 +11,7 @@ data class ArticleEntity(
     var passVideos: List<CommunityVideoEntity> = listOf(),
     var count: Count? = null,
     var time: TimeEntity? = null,
-    var user: UserEntity? = null
+    var user: UserEntity? = null,
+    @SerializedName("_id")
+    var id: String? = null
 )

@@ -84,7 +84,7 @@ class ConcernQuestionsAdapter extends ListAdapter<Questions> implements ISyncAda
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.resetPadding();
                 // The footer state reflects network error, end of list and loading flags.
-                footerViewHolder.setStateWithHint(mIsNetworkError, mIsOver, mIsLoading, 2131755080);
+                footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, 2131755080);
                 break;
         }
     }

@@ -76,7 +76,7 @@ class MyAnswerAdapter extends ListAdapter<AnswerEntity> implements ISyncAdapterH
             case 101:
                 footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.resetPadding();
-                footerViewHolder.setStateWithHint(mIsNetworkError, mIsOver, mIsLoading, 2131755080);
+                footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, 2131755080);
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class MyQuestionsAdapter extends ListAdapter<Questions> implements ISyncA
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.resetPadding();
-                footerViewHolder.setStateWithHint(mIsNetworkError, mIsOver, mIsLoading, 2131755080);
+                footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, 2131755080);
                 break;
         }
     }
