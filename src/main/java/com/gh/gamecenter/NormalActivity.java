@@ -121,6 +121,14 @@ public class NormalActivity extends ToolBarActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (currentFragment != null) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (currentFragment instanceof NormalFragment) {
             ((NormalFragment) currentFragment).onParentActivityTouchEvent(ev);

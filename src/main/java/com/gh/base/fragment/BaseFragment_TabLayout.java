@@ -1,5 +1,6 @@
 package com.gh.base.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,6 +78,14 @@ public abstract class BaseFragment_TabLayout extends NormalFragment implements V
         mViewPager.addOnPageChangeListener(this);
         mViewPager.setCurrentItem(mCheckedIndex);
         mTabLayout.setupWithViewPager(mViewPager);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : mFragmentsList) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void setNavigationTitle(int titleRes) {

@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * GET /v4d5d0/users/{id}/articles?page=          the user's posts
  * Newest first; answer_count is counted and me.my_answer_id is the signed-in user's answer.
  * Seed: qa.json {questions:[{_id,title,community_name,user_id,time,followers}], answers:[{_id,
- * question_id,user_id,brief,vote,time}], articles:[{_id,title,brief,user_id,time}]}
+ * question_id,user_id,brief,vote,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
  */
 final class QaRoutes {
     private final UserRoutes users;
@@ -100,8 +100,13 @@ final class QaRoutes {
     }
 
     static List<JsonObject> newestFirst(List<JsonObject> items) {
-        items.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        items.sort((a, b) -> Long.compare(time(b), time(a)));
         return items;
+    }
+
+    static long time(JsonObject o) {
+        JsonElement t = o.get("time");
+        return t.isJsonObject() ? t.getAsJsonObject().get("create").getAsLong() : t.getAsLong();
     }
 
     static boolean contains(JsonArray array, String value) {
