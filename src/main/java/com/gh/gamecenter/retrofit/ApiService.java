@@ -10,6 +10,7 @@ import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
+import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
 import com.gh.gamecenter.qa.entity.ArticleEntity;
 import com.gh.gamecenter.qa.entity.Questions;
 
@@ -28,6 +29,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -149,4 +151,13 @@ public interface ApiService {
 
     @GET("users/{user_id}/articles")
     Observable<List<ArticleEntity>> getMyArticles(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("ask/tag_groups")
+    Observable<List<AskTagGroupsEntity>> getAskTagGroups();
+
+    @PUT("users/me/ask_tag_groups_order")
+    Observable<ResponseBody> putAskTagOrder(@Body RequestBody body);
+
+    @DELETE("users/me/ask_tag_groups_order")
+    Observable<ResponseBody> deleteAskTagOrder();
 }

@@ -15,6 +15,10 @@ import java.util.function.Predicate;
  * GET /v4d5d0/users/{id}/questions?page=         questions the user asked
  * GET /v4d5d0/users/{id}/answers?page=           the user's answers, each with its question
  * GET /v4d5d0/users/{id}/articles?page=          the user's posts
+ * GET /v4d5d0/ask/tag_groups                      the tag groups in the signed-in user's order
+ * PUT /v4d5d0/users/me/ask_tag_groups_order      body ["group id",…]: the user's order (401 signed out,
+ *      400 unless it names each group once)
+ * DELETE /v4d5d0/users/me/ask_tag_groups_order   back to the default order
  * Newest first; answer_count is counted and me.my_answer_id is the signed-in user's answer.
  * Seed: qa.json {questions:[{_id,title,community_name,user_id,time,followers}], answers:[{_id,
  * question_id,user_id,brief,vote,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
@@ -24,6 +28,8 @@ final class QaRoutes {
     private final List<JsonObject> questions = new ArrayList<>();
     private final List<JsonObject> answers = new ArrayList<>();
     private final List<JsonObject> articles = new ArrayList<>();
+    private final List<JsonObject> tagGroups = new ArrayList<>();
+    private final java.util.Map<String, List<String>> tagOrders = new java.util.HashMap<>(); // user -> ids
 
     QaRoutes(Seed seed, UserRoutes users) throws IOException {
         this.users = users;
@@ -31,6 +37,7 @@ final class QaRoutes {
         read(all, "questions", questions);
         read(all, "answers", answers);
         read(all, "articles", articles);
+        read(all, "tag_groups", tagGroups);
     }
 
     private static void read(JsonObject all, String key, List<JsonObject> into) {
@@ -38,6 +45,15 @@ final class QaRoutes {
     }
 
     void register(Router router) {
+        router.get("/v4d5d0/ask/tag_groups", r -> Response.ok(tagGroups(viewer(r))));
+        router.put("/v4d5d0/users/me/ask_tag_groups_order", r -> saveOrder(requireUser(r), r.json()));
+        router.delete("/v4d5d0/users/me/ask_tag_groups_order", r -> {
+            String user = requireUser(r);
+            synchronized (this) {
+                tagOrders.remove(user);
+            }
+            return Response.ok(new JsonObject());
+        });
         router.get("/v4d5d0/users/(?<id>[^/]+)/follow_questions", r -> Response.ok(
                 Paging.page(questions(r, q -> contains(q.getAsJsonArray("followers"), r.group("id"))), r.intParam("page", 1))));
         router.get("/v4d5d0/users/(?<id>[^/]+)/questions", r -> Response.ok(
@@ -46,6 +62,37 @@ final class QaRoutes {
                 Paging.page(answersOf(r.group("id"), viewer(r)), r.intParam("page", 1))));
         router.get("/v4d5d0/users/(?<id>[^/]+)/articles", r -> Response.ok(
                 Paging.page(newestFirst(filter(articles, a -> r.group("id").equals(str(a, "user_id")))), r.intParam("page", 1))));
+    }
+
+    private String requireUser(Request r) {
+        String user = viewer(r);
+        if (user == null) throw new HttpError(401, "sign in first");
+        return user;
+    }
+
+    synchronized JsonArray tagGroups(String viewer) {
+        JsonArray out = new JsonArray();
+        List<String> order = viewer == null ? null : tagOrders.get(viewer);
+        if (order == null) {
+            for (JsonObject g : tagGroups) out.add(g.deepCopy());
+        } else {
+            for (String id : order) out.add(find(tagGroups, id).deepCopy());
+        }
+        return out;
+    }
+
+    synchronized Response saveOrder(String user, JsonElement body) {
+        List<String> order = new ArrayList<>();
+        if (body != null && body.isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray()) {
+                String id = e.getAsString();
+                if (find(tagGroups, id) == null || order.contains(id)) throw new HttpError(400, "bad order");
+                order.add(id);
+            }
+        }
+        if (order.size() != tagGroups.size()) throw new HttpError(400, "bad order");
+        tagOrders.put(user, order);
+        return Response.ok(new JsonObject());
     }
 
     String viewer(Request r) {

@@ -93,7 +93,7 @@ public class AskTabOrderFragment extends NormalFragment {
     @Override
     @OnClick(R.id.asktab_order_reset)
     public void onClick(View view) {
-        DialogUtils.showAlertDialog(getContext(), "提示", "确定要恢复为默认排序吗？", "确定", "取消 ", () -> resetOrder(), null);
+        DialogUtils.showTwoButtonDialog(getContext(), "提示", "确定要恢复为默认排序吗？", "取消 ", "确定", () -> resetOrder(), null);
     }
 
     private void resetOrder() {
@@ -130,6 +130,7 @@ public class AskTabOrderFragment extends NormalFragment {
         mAsktabOrderRv.addOnItemTouchListener(new OnRvLongClickListener(mAsktabOrderRv) {
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder viewHolder) {
+                itemTouchHelper.startDrag(viewHolder);
             }
         });
     }
@@ -153,7 +154,7 @@ public class AskTabOrderFragment extends NormalFragment {
 
             // 构造滑动方向
             int swipeFlags = 0;
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
 
         @Override
@@ -167,7 +168,7 @@ public class AskTabOrderFragment extends NormalFragment {
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             int from = viewHolder.getAdapterPosition();
             int to = target.getAdapterPosition();
 
@@ -192,17 +193,17 @@ public class AskTabOrderFragment extends NormalFragment {
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             // 滑动不处理
         }
 
         @Override
-        public boolean a() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // A short vibration of 70 ms tells the user the drag has started.
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 Vibrator vibrator = (Vibrator) getContext().getSystemService(Service.VIBRATOR_SERVICE);
@@ -210,7 +211,7 @@ public class AskTabOrderFragment extends NormalFragment {
                     vibrator.vibrate(70);
                 }
             }
-            super.b(viewHolder, actionState);
+            super.onSelectedChanged(viewHolder, actionState);
         }
     });
 
