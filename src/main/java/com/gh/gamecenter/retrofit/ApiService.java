@@ -160,4 +160,7 @@ public interface ApiService {
 
     @DELETE("users/me/ask_tag_groups_order")
     Observable<ResponseBody> deleteAskTagOrder();
+
+    @GET("ask/questions")
+    Observable<List<Questions>> getAskQuestions(@Query("user_id") String userId, @Query("filter") String filter, @Query("page") int page);
 }

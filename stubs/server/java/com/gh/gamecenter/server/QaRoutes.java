@@ -19,6 +19,7 @@ import java.util.function.Predicate;
  * PUT /v4d5d0/users/me/ask_tag_groups_order      body ["group id",…]: the user's order (401 signed out,
  *      400 unless it names each group once)
  * DELETE /v4d5d0/users/me/ask_tag_groups_order   back to the default order
+ * GET /v4d5d0/ask/questions?filter=tag_group:{name}&page=  the questions of a tag group (最新: all)
  * Newest first; answer_count is counted and me.my_answer_id is the signed-in user's answer.
  * Seed: qa.json {questions:[{_id,title,community_name,user_id,time,followers}], answers:[{_id,
  * question_id,user_id,brief,vote,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
@@ -45,6 +46,11 @@ final class QaRoutes {
     }
 
     void register(Router router) {
+        router.get("/v4d5d0/ask/questions", r -> {
+            String group = Paging.filter(r.param("filter"), "tag_group");
+            return Response.ok(Paging.page(questions(r, q -> group == null || "最新".equals(group)
+                    || group.equals(str(q, "tag_group"))), r.intParam("page", 1)));
+        });
         router.get("/v4d5d0/ask/tag_groups", r -> Response.ok(tagGroups(viewer(r))));
         router.put("/v4d5d0/users/me/ask_tag_groups_order", r -> saveOrder(requireUser(r), r.json()));
         router.delete("/v4d5d0/users/me/ask_tag_groups_order", r -> {

@@ -81,7 +81,7 @@ public class AskQuestionsNewBodyAdapter extends ListAdapter<Questions> implement
             case 100: {
                 Questions entity = mEntityList.get(i);
                 CommunityQuestionViewHolder bindingHolder = (CommunityQuestionViewHolder) viewHolder;
-                bindingHolder.bindItem(entity, mTag, "问答-问题");
+                bindingHolder.bindQuestion(entity, mTag, "问答-问题");
                 // The click listener is set again on every bind, so a recycled row always opens
                 // the question it currently shows.
                 viewHolder.itemView.setOnClickListener(view -> openQuestionDetail(entity, view));
@@ -92,7 +92,7 @@ public class AskQuestionsNewBodyAdapter extends ListAdapter<Questions> implement
                 // The footer's padding is reset before its state is bound, because a reused footer
                 // holder may still carry padding from earlier use.
                 holder.resetPadding();
-                holder.bindState(mIsLoading, mIsNetworkError, mIsOver, R.string.network_error_please_retry);
+                holder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.network_error_please_retry);
             }
             break;
         }

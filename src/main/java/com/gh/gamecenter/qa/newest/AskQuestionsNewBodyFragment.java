@@ -2,6 +2,7 @@ package com.gh.gamecenter.qa.newest;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.OnClick;
 
 import com.gh.common.util.CheckLoginUtils;
+import com.gh.common.util.EmptyCallback;
 import com.gh.common.util.UrlFilterUtils;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.baselist.ListAdapter;
@@ -41,14 +43,12 @@ public class AskQuestionsNewBodyFragment extends ListFragment<Questions, NormalL
     private AskQuestionsNewBodyAdapter adapter;
     private String tagGroup = "最新";
     private String userId;
-    private CheckLoginUtils.OnLoginListener mLoginListener;
+    private EmptyCallback mLoginListener;
 
     public static Fragment newInstance(String group) {
         AskQuestionsNewBodyFragment fragment = new AskQuestionsNewBodyFragment();
         Bundle bundle = new Bundle();
-        // The group name is stored under the current user's id as the bundle key. It can only be
-        // read back while that same user id is current.
-        bundle.putString(UserManager.getInstance().getUserInfo().getId(), group);
+        bundle.putString("tagGroup", group);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -57,12 +57,11 @@ public class AskQuestionsNewBodyFragment extends ListFragment<Questions, NormalL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The signed-in user may change while another activity is open. When it does, the list
-        // reloads for the new id, and the group is re-read under the new id's key.
-        if (!UserManager.getInstance().getUserInfo().getId().equals(userId)) {
-            userId = UserManager.getInstance().getUserInfo().getId();
+        // reloads for the new id.
+        if (!TextUtils.equals(UserManager.getInstance().getUserId(), userId)) {
+            userId = UserManager.getInstance().getUserId();
             if (getArguments() != null) {
-                // If no entry exists under the new id, this sets tagGroup to null.
-                tagGroup = getArguments().getString(userId);
+                tagGroup = getArguments().getString("tagGroup");
             }
             onRefresh();
         }
@@ -70,11 +69,9 @@ public class AskQuestionsNewBodyFragment extends ListFragment<Questions, NormalL
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // userId must be set before the arguments are read, because it is the key used to look up
-        // the group.
-        userId = UserManager.getInstance().getUserInfo().getId();
+        userId = UserManager.getInstance().getUserId();
         if (getArguments() != null) {
-            tagGroup = getArguments().getString(userId);
+            tagGroup = getArguments().getString("tagGroup");
         }
         super.onCreate(savedInstanceState);
 
@@ -166,7 +163,7 @@ public class AskQuestionsNewBodyFragment extends ListFragment<Questions, NormalL
         if ("QUESTION_POSTED_TAG".equals(eBReuse.getType())) {
             // The load status is reset at once, and the refresh follows 100 ms later on the
             // handler rather than in the event call.
-            adapter.setLoadStatus(LoadStatus.INIT);
+            adapter.loadChange(LoadStatus.INIT);
             mBaseHandler.postDelayed(() -> reloadAfterPost(), 100);
         }
     }

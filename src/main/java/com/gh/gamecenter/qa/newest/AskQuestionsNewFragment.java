@@ -77,9 +77,7 @@ public class AskQuestionsNewFragment extends BaseFragment {
 
         observeTagGroups(viewModel);
 
-        // Tag groups are fetched here only when state is being restored. Otherwise the first fetch
-        // comes from elsewhere.
-        if (savedInstance != null) {
+        if (savedInstance == null) {
             viewModel.loadTagGroups();
         }
 
@@ -95,7 +93,7 @@ public class AskQuestionsNewFragment extends BaseFragment {
                 // The size check keeps a page change that arrives while the groups are being
                 // replaced from reading past the list's end.
                 if (tagGroups != null && tagGroups.size() > position) {
-                    DataUtils.onEvent(getContext(), "问答页面", new String[]{UserManager.getInstance().getUserInfo().getName(), "问题-" + tagGroups.get(position).getName()});
+                    DataUtils.logMtaEvent(getContext(), "问答页面", new String[]{UserManager.getInstance().getUserInfoEntity().getName(), "问题-" + tagGroups.get(position).getName()});
                 }
             }
 

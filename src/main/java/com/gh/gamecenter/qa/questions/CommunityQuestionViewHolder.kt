@@ -14,17 +14,17 @@ import com.gh.gamecenter.qa.entity.Questions
 
 class CommunityQuestionViewHolder(private val binding: CommunityQuestionItemBinding) : BaseRecyclerViewHolder<Any>(binding.root) {
 
-    fun bindQuestion(questions: Questions, entrance: String, path: String) {
+    fun bindQuestion(questions: Questions, entrance: String?, path: String) {
         bindQuestionCommon(questions, entrance, path)
         binding.endDesc.text = NewsUtils.formatTime(questions.time)
     }
 
-    fun bindCommunityQuestion(questions: Questions, entrance: String, path: String) {
+    fun bindCommunityQuestion(questions: Questions, entrance: String?, path: String) {
         bindQuestionCommon(questions, entrance, path)
         binding.endDesc.text = questions.communityName
     }
 
-    private fun bindQuestionCommon(questions: Questions, entrance: String, path: String) {
+    private fun bindQuestionCommon(questions: Questions, entrance: String?, path: String) {
         binding.title.text = questions.title
         bindAnswerCount(questions, binding.answerCountContainer, binding.answerCount, entrance)
     }
@@ -33,7 +33,7 @@ class CommunityQuestionViewHolder(private val binding: CommunityQuestionItemBind
         /**
          * Shared with other holders so the answer counter behaves the same in every list.
          */
-        fun bindAnswerCount(questions: Questions, answerCountContainer: View, answerCountTv: TextView, entrance: String) {
+        fun bindAnswerCount(questions: Questions, answerCountContainer: View, answerCountTv: TextView, entrance: String?) {
 
             // A positive count shows the formatted number; zero or below shows the answer prompt.
             if(questions.answerCount > 0) {

@@ -1,0 +1,18 @@
+package com.gh.gamecenter.qa.tags
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import com.gh.gamecenter.qa.entity.AskTagGroupsEntity
+import com.gh.gamecenter.qa.newest.AskQuestionsNewBodyFragment
+
+/** One page of questions for each tag group. */
+class AskTagPagerFragmentAdapter(fm: FragmentManager, private val tagGroups: List<AskTagGroupsEntity>)
+    : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    override fun getItem(position: Int): Fragment = AskQuestionsNewBodyFragment.newInstance(tagGroups[position].name)
+
+    override fun getCount(): Int = tagGroups.size
+
+    override fun getPageTitle(position: Int): CharSequence? = tagGroups[position].name
+}
