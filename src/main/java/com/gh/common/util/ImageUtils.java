@@ -14,6 +14,11 @@ public class ImageUtils {
         }
     }
 
+    /** A user's avatar. */
+    public static void displayIcon(SimpleDraweeView view, String url) {
+        display(view, url);
+    }
+
     public static void displayResource(SimpleDraweeView view, int resId) {
         view.setActualImageResource(resId);
     }

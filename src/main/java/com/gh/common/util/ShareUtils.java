@@ -12,7 +12,8 @@ public class ShareUtils {
     private static ShareUtils sInstance;
 
     public enum ShareEntrance {
-        shareGh
+        shareGh,
+        askInvite
     }
 
     public static synchronized ShareUtils getInstance(Context context) {

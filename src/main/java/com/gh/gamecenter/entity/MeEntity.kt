@@ -12,5 +12,7 @@ data class MeEntity @JvmOverloads constructor(
     @SerializedName("is_follower")
     var isFollower: Boolean = false,
     @SerializedName("my_answer_id")
-    var myAnswerId: String? = null
+    var myAnswerId: String? = null,
+    @SerializedName("is_user_invite")
+    var isUserInvite: Boolean = false
 )

@@ -11,6 +11,7 @@ import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
+import com.gh.gamecenter.qa.entity.InviteEntity;
 import com.gh.gamecenter.qa.entity.ArticleEntity;
 import com.gh.gamecenter.qa.entity.Questions;
 
@@ -163,4 +164,17 @@ public interface ApiService {
 
     @GET("ask/questions")
     Observable<List<Questions>> getAskQuestions(@Query("user_id") String userId, @Query("filter") String filter, @Query("page") int page);
+
+    @GET("questions/{question_id}/invitees")
+    Observable<List<InviteEntity>> getInvitees(@Path("question_id") String questionId, @Query("page") int page);
+
+    @GET("questions/{question_id}/invitees:search")
+    Observable<List<InviteEntity>> searchInvitees(@Path("question_id") String questionId, @Query("keyword") String keyword,
+                                                  @Query("page") int page);
+
+    @POST("questions/{question_id}/invitations/{user_id}")
+    Observable<ResponseBody> postInvitation(@Path("question_id") String questionId, @Path("user_id") String userId);
+
+    @DELETE("questions/{question_id}/invitations/{user_id}")
+    Observable<ResponseBody> deleteInvitation(@Path("question_id") String questionId, @Path("user_id") String userId);
 }

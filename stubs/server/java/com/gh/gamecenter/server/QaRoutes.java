@@ -20,6 +20,10 @@ import java.util.function.Predicate;
  *      400 unless it names each group once)
  * DELETE /v4d5d0/users/me/ask_tag_groups_order   back to the default order
  * GET /v4d5d0/ask/questions?filter=tag_group:{name}&page=  the questions of a tag group (最新: all)
+ * GET /v4d5d0/questions/{id}/invitees?page=           users to invite (not the asker, not the viewer),
+ *      with me.is_user_invite and count {answer, vote}; 404 for an unknown question
+ * GET /v4d5d0/questions/{id}/invitees:search?keyword=&page=  the same, names holding the keyword
+ * POST|DELETE /v4d5d0/questions/{id}/invitations/{user}      invite / cancel (401 signed out, 404 unknown)
  * Newest first; answer_count is counted and me.my_answer_id is the signed-in user's answer.
  * Seed: qa.json {questions:[{_id,title,community_name,user_id,time,followers}], answers:[{_id,
  * question_id,user_id,brief,vote,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
@@ -30,6 +34,7 @@ final class QaRoutes {
     private final List<JsonObject> answers = new ArrayList<>();
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> tagGroups = new ArrayList<>();
+    private final java.util.Set<String> invitations = new java.util.HashSet<>(); // question/inviter/user
     private final java.util.Map<String, List<String>> tagOrders = new java.util.HashMap<>(); // user -> ids
 
     QaRoutes(Seed seed, UserRoutes users) throws IOException {
@@ -46,6 +51,12 @@ final class QaRoutes {
     }
 
     void register(Router router) {
+        router.get("/v4d5d0/questions/(?<id>[^/:]+)/invitees", r -> Response.ok(
+                Paging.page(invitees(r.group("id"), viewer(r), null), r.intParam("page", 1))));
+        router.get("/v4d5d0/questions/(?<id>[^/:]+)/invitees:search", r -> Response.ok(
+                Paging.page(invitees(r.group("id"), viewer(r), r.param("keyword", "")), r.intParam("page", 1))));
+        router.post("/v4d5d0/questions/(?<id>[^/]+)/invitations/(?<user>[^/]+)", r -> invite(r, true));
+        router.delete("/v4d5d0/questions/(?<id>[^/]+)/invitations/(?<user>[^/]+)", r -> invite(r, false));
         router.get("/v4d5d0/ask/questions", r -> {
             String group = Paging.filter(r.param("filter"), "tag_group");
             return Response.ok(Paging.page(questions(r, q -> group == null || "最新".equals(group)
@@ -98,6 +109,47 @@ final class QaRoutes {
         }
         if (order.size() != tagGroups.size()) throw new HttpError(400, "bad order");
         tagOrders.put(user, order);
+        return Response.ok(new JsonObject());
+    }
+
+    synchronized List<JsonObject> invitees(String questionId, String viewer, String keyword) {
+        JsonObject q = find(questions, questionId);
+        if (q == null) throw new HttpError(404, "no such question");
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : users.ids()) {
+            if (id.equals(str(q, "user_id")) || id.equals(viewer)) continue;
+            JsonObject u = users.user(id);
+            if (keyword != null && !String.valueOf(str(u, "name")).contains(keyword)) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("_id", id);
+            row.add("name", u.get("name"));
+            row.add("icon", u.get("icon"));
+            row.add("description", u.get("introduce"));
+            int answerCount = 0, votes = 0;
+            for (JsonObject a : answers) {
+                if (!id.equals(str(a, "user_id"))) continue;
+                answerCount++;
+                votes += a.get("vote").getAsInt();
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("answer", answerCount);
+            count.addProperty("vote", votes);
+            row.add("count", count);
+            JsonObject me = new JsonObject();
+            me.addProperty("is_user_invite", invitations.contains(questionId + "/" + viewer + "/" + id));
+            row.add("me", me);
+            out.add(row);
+        }
+        return out;
+    }
+
+    synchronized Response invite(Request r, boolean add) {
+        String viewer = requireUser(r);
+        if (find(questions, r.group("id")) == null || users.user(r.group("user")) == null) {
+            throw new HttpError(404, "not found");
+        }
+        String key = r.group("id") + "/" + viewer + "/" + r.group("user");
+        if (add) invitations.add(key); else invitations.remove(key);
         return Response.ok(new JsonObject());
     }
 

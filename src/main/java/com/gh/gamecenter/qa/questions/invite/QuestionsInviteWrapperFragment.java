@@ -66,7 +66,7 @@ public class QuestionsInviteWrapperFragment extends NormalFragment {
             // question image, or the default share icon when there are none.
             String questionImageUrl = question.getImages().size() > 0 ? question.getImages().get(0) : getString(R.string.share_icon_url);
             // "我" is the fallback name used in the share title when no user is logged in.
-            String userName = UserManager.getInstance().getUserInfo() != null ? UserManager.getInstance().getUserInfo().getName() : "我";
+            String userName = UserManager.getInstance().getUserInfoEntity() != null ? UserManager.getInstance().getUserInfoEntity().getName() : "我";
             String title = question.getTitle();
             String description = question.getDescription();
             if (TextUtils.isEmpty(description)) {
@@ -136,7 +136,7 @@ public class QuestionsInviteWrapperFragment extends NormalFragment {
             addOrShowFragment(transaction, QuestionsInviteFragment.class, "INVITE_NORMAL_TAG");
         }
 
-        transaction.c();
+        transaction.commit();
     }
 
     private <T extends Fragment> T addOrShowFragment(FragmentTransaction fragmentTransaction, Class<T> clazz, String tag) {
