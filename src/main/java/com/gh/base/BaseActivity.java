@@ -38,6 +38,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * An activity with @Subscribe methods answers true to receive events.
      */
+    public static String buildPath(String entrance, String path) {
+        return entrance + "+(" + path + ")";
+    }
+
     public boolean useEventBus() {
         return false;
     }
@@ -57,5 +61,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected boolean isSwipeBackEnabled() {
         return true;
+    }
+
+    /** Joins an entrance and a page path into the one entrance string the next page receives. */
+    public static String mergeEntranceAndPath(String entrance, String path) {
+        if (android.text.TextUtils.isEmpty(path)) return entrance;
+        if (android.text.TextUtils.isEmpty(entrance)) return path;
+        return entrance + "+(" + path + ")";
+    }
+
+    public static String buildPagePath(String entrance, String pageName) {
+        return mergeEntranceAndPath(entrance, pageName);
     }
 }

@@ -41,6 +41,13 @@ public abstract class BaseFragment_TabLayout extends NormalFragment implements V
 
     protected abstract void initTabTitleList(List<String> titleList);
 
+    /**
+     * A custom view for the tab, or null for the plain title.
+     */
+    protected View provideTabView(int position, String title) {
+        return null;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,6 +85,13 @@ public abstract class BaseFragment_TabLayout extends NormalFragment implements V
         mViewPager.addOnPageChangeListener(this);
         mViewPager.setCurrentItem(mCheckedIndex);
         mTabLayout.setupWithViewPager(mViewPager);
+        for (int i = 0; i < mTabLayout.getTabCount(); i++) {
+            View tabView = provideTabView(i, mTabTitleList.get(i));
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            if (tabView != null && tab != null) {
+                tab.setCustomView(tabView);
+            }
+        }
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.gh.common.util;
 
+import android.app.ActivityManager;
+import android.app.Application;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;

@@ -1,5 +1,6 @@
 package com.gh.common.util;
 
+import android.widget.TextView;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -32,5 +33,9 @@ public class TextHelper {
             com.lightgame.utils.Utils.toast(com.fenrovio.assistant.HaloApp.getInstance().getApplication(), toast);
             return keep <= 0 ? "" : source.subSequence(start, start + keep);
         };
+    }
+
+    public static void setText(TextView textView, String text) {
+        textView.setText(text == null ? "" : text);
     }
 }

@@ -57,7 +57,16 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
             }
         });
         mEntityList = newData;
-        diff.dispatchUpdatesTo(this);
+        if (oldData.isEmpty() || newData.isEmpty()) {
+            // rows beyond the data (a footer shown only with data) come or go as well
+            notifyDataSetChanged();
+        } else {
+            diff.dispatchUpdatesTo(this);
+        }
+    }
+
+    public boolean isNetworkError() {
+        return mIsNetworkError;
     }
 
     public void loadChange(LoadStatus status) {
@@ -69,7 +78,10 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
         }
     }
 
-    public boolean isNetworkError() {
+    /**
+     * The last load failed, so a tap on the footer may load again.
+     */
+    public boolean canRetry() {
         return mIsNetworkError;
     }
 }

@@ -43,6 +43,13 @@ data class LibaoEntity(
     override fun describeContents() = 0
 
     companion object {
+        /** The gift pack a followed game's news item announces, in the given state. */
+        @JvmStatic
+        fun createLibaoEntity(concern: ConcernEntity, status: LibaoStatusEntity): LibaoEntity =
+            LibaoEntity(id = concern.id ?: "", name = concern.title, icon = concern.gameIcon,
+                game = GameEntity(name = concern.gameName), content = concern.content ?: "",
+                status = status.status, me = concern.me)
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<LibaoEntity> {
             override fun createFromParcel(source: Parcel): LibaoEntity =

@@ -1,5 +1,8 @@
 package com.gh.gamecenter.eventbus;
 
+/**
+ * An article type was picked in a game's type grid (position in the grid).
+ */
 public class EBTypeChange {
     private final String type;
     private final int position;

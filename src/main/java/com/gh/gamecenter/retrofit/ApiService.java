@@ -1,5 +1,6 @@
 package com.gh.gamecenter.retrofit;
 
+import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.AppEntity;
 import com.gh.gamecenter.entity.LibaoEntity;
 import com.gh.gamecenter.entity.LibaoStatusEntity;
@@ -7,6 +8,20 @@ import com.gh.gamecenter.entity.FollowersOrFansEntity;
 import com.gh.gamecenter.entity.FunctionalGroupEntity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
+import com.gh.gamecenter.entity.CommentEntity;
+import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.entity.MessageEntity;
+import com.gh.gamecenter.entity.MessageFold;
+import com.gh.gamecenter.entity.MessageKeFuEntity;
+import com.gh.gamecenter.entity.MessageUnreadEntity;
+import com.gh.gamecenter.entity.RatingComment;
+import com.gh.gamecenter.entity.RatingReplyEntity;
+import com.gh.gamecenter.entity.CommentEntity;
+import com.gh.gamecenter.entity.ConcernEntity;
+import com.gh.gamecenter.entity.CommentnumEntity;
+import com.gh.gamecenter.entity.NewsDetailEntity;
+import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.entity.NewsEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
@@ -33,6 +48,7 @@ import retrofit2.http.Part;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The app's API (paths under the API host).
@@ -177,4 +193,120 @@ public interface ApiService {
 
     @DELETE("questions/{question_id}/invitations/{user_id}")
     Observable<ResponseBody> deleteInvitation(@Path("question_id") String questionId, @Path("user_id") String userId);
+    @GET("users/{user_id}/messages")
+    Observable<List<MessageEntity>> getMessage(@Path("user_id") String userId, @Query("filter") String filter, @Query("page") int page);
+
+    @POST("users/{user_id}/messages/{message_id}:read")
+    Observable<ResponseBody> postMessageRead(@Path("user_id") String userId, @Path("message_id") String messageId, @Query("type") String type);
+
+    @DELETE("users/{user_id}/messages/{message_id}")
+    Observable<ResponseBody> deleteMessage(@Path("user_id") String userId, @Path("message_id") String messageId);
+
+    @GET("users/{user_id}/messages/{resource_id}/fold")
+    Observable<List<MessageFold>> getMessageFoldList(@Path("user_id") String userId, @Path("resource_id") String resourceId);
+
+    @GET("users/{user_id}/messages-unread")
+    Observable<MessageUnreadEntity> getMessageUnread(@Path("user_id") String userId);
+
+    @POST("users/{user_id}/messages-unread:read")
+    Observable<ResponseBody> postMessageTypeRead(@Path("user_id") String userId, @Query("type") String type);
+
+    @GET("users/{user_id}/messages-kefu")
+    Observable<List<MessageKeFuEntity>> getKeFuMessage(@Path("user_id") String userId, @Query("page") int page);
+
+    @POST("users/{user_id}/messages-kefu/{message_id}:read")
+    Observable<ResponseBody> postKeFuMessageRead(@Path("user_id") String userId, @Path("message_id") String messageId);
+
+    @DELETE("users/{user_id}/messages-kefu/{message_id}")
+    Observable<ResponseBody> deleteKeFuMessage(@Path("user_id") String userId, @Path("message_id") String messageId);
+
+    @GET("comments/{comment_id}/trace")
+    Observable<List<CommentEntity>> getCommentTrace(@Path("comment_id") String commentId, @Query("page") int page);
+
+    @POST("comments/{comment_id}:reply")
+    Observable<ResponseBody> postReplyToComment(@Body RequestBody body, @Path("comment_id") String commentId);
+
+    @POST("articles/{news_id}/comments")
+    Observable<ResponseBody> postNewsComment(@Body RequestBody body, @Path("news_id") String newsId);
+
+    @GET("games/{game_id}/digest")
+    Observable<GameEntity> getGameDigest(@Path("game_id") String gameId);
+
+    @GET("games/{game_id}/ratings/{comment_id}")
+    Observable<RatingComment> getRatingComment(@Path("game_id") String gameId, @Path("comment_id") String commentId);
+
+    @GET("games/{game_id}/ratings/{comment_id}/replies")
+    Observable<List<RatingReplyEntity>> getRatingReplies(@Path("game_id") String gameId, @Path("comment_id") String commentId,
+                                                         @Query("sort") String sort, @Query("page") int page);
+
+    @POST("games/{game_id}/ratings/{comment_id}/replies")
+    Observable<ResponseBody> postRatingReply(@Body RequestBody body, @Path("game_id") String gameId, @Path("comment_id") String commentId);
+    @GET("articles")
+    Observable<List<NewsEntity>> getArticleList(@Query("filter") String filter, @Query("page") int page);
+
+    @POST("articles/{article_id}:visit")
+    Observable<ResponseBody> postArticleVisit(@Path("article_id") String articleId);
+
+    @GET
+    Observable<List<NewsEntity>> getSearchNews(@Url String url);
+
+    @GET("games/{game_id}/article_types")
+    Observable<List<String>> getGameArticleType(@Path("game_id") String gameId);
+
+    @GET("users/{user_id}/favorite_games")
+    Observable<List<GameEntity>> getConcern(@Path("user_id") String userId);
+
+    @POST("users/{user_id}/favorite_games/{game_id}")
+    Observable<ResponseBody> postConcern(@Path("user_id") String userId, @Path("game_id") String gameId);
+
+    @DELETE("users/{user_id}/favorite_games/{game_id}")
+    Observable<ResponseBody> deleteConcern(@Path("user_id") String userId, @Path("game_id") String gameId);
+
+    @GET("articles/{article_id}/detail")
+    Observable<NewsDetailEntity> getNewsDetail(@Path("article_id") String articleId);
+
+    @GET("articles/{article_id}/suggestion")
+    Observable<List<NewsEntity>> getNewsSuggestion(@Path("article_id") String articleId);
+
+    @GET("articles/{article_id}/comment_num")
+    Observable<List<CommentnumEntity>> getNewsCommentnum(@Path("article_id") String articleId, @Query("timestamp") long time);
+
+    @GET("articles/{article_id}/comments:hot")
+    Observable<List<CommentEntity>> getHotComment(@Path("article_id") String articleId, @Query("limit") int limit, @Query("offset") int offset);
+
+    @GET("articles/{article_id}/comments")
+    Observable<List<CommentEntity>> getComment(@Path("article_id") String articleId, @Query("limit") int limit,
+                                               @Query("page") int page, @Query("timestamp") long time);
+
+    @POST("comments/{comment_id}:vote")
+    Observable<ResponseBody> postCommentVote(@Path("comment_id") String commentId);
+
+    @GET("users/{user_id}/favorites/articles")
+    Observable<List<NewsEntity>> getCollectionArticle(@Path("user_id") String userId, @Query("page") int page);
+
+    @DELETE("users/{user_id}/favorites/{type}/{id}")
+    Observable<ResponseBody> deleteCollection(@Path("user_id") String userId, @Path("type") String type, @Path("id") String id);
+
+    @GET("users/{user_id}/favorite_games/articles")
+    Observable<List<ConcernEntity>> getConcernNews(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("recommend/games")
+    Observable<List<GameEntity>> getConcernRecommend();
+    @GET("games")
+    Observable<List<GameEntity>> getGames(@Query("page") int page, @Query("filter") String filter);
+
+    @GET("games:update")
+    Observable<GameEntity> getGameUpdate(@Query("filter") String filter);
+
+    @GET("games/{game_id}")
+    Observable<GameEntity> getGameUpdateById(@Path("game_id") String gameId);
+
+    @GET("reservations")
+    Observable<List<String>> getReservations();
+
+    @POST("games/{game_id}/reservations")
+    Observable<ResponseBody> reserveGame(@Path("game_id") String gameId, @Body RequestBody body);
+
+    @DELETE("games/{game_id}/reservations")
+    Observable<ResponseBody> cancelReservation(@Path("game_id") String gameId);
 }

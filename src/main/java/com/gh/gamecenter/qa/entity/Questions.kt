@@ -3,7 +3,7 @@ package com.gh.gamecenter.qa.entity
 import com.gh.gamecenter.entity.MeEntity
 import com.google.gson.annotations.SerializedName
 
-data class Questions(var title: String? = null,
+data class Questions @JvmOverloads constructor(var title: String? = null,
                      @SerializedName("_id")
                      var id: String? = null,
                      @SerializedName("community_name")

@@ -8,17 +8,9 @@ import com.gh.base.ToolBarActivity;
 import com.gh.gamecenter.R;
 
 /**
- * 回答详情: the first commit starts this screen; its fragment is not in the build.
+ * 回答详情: the first commit only starts this screen and shows none of its content.
  */
 public class AnswerDetailActivity extends ToolBarActivity {
-
-    public static Intent getIntent(Context context, String answerId, String entrance, String path) {
-        Intent intent = new Intent(context, AnswerDetailActivity.class);
-        intent.putExtra("answerId", answerId);
-        intent.putExtra("entrance", entrance);
-        intent.putExtra("path", path);
-        return intent;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,5 +21,19 @@ public class AnswerDetailActivity extends ToolBarActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_normal;
+    }
+
+    public static Intent getIntent(Context context, String answerId, String entrance, String path) {
+        Intent intent = new Intent(context, AnswerDetailActivity.class);
+        intent.putExtra("answerId", answerId);
+        intent.putExtra("entrance", entrance);
+        intent.putExtra("path", path);
+        return intent;
+    }
+
+    public static Intent getCommentIntent(Context context, String answerId, String entrance, String path, boolean showComment) {
+        Intent intent = getIntent(context, answerId, entrance, path);
+        intent.putExtra("showComment", showComment);
+        return intent;
     }
 }
