@@ -27,4 +27,11 @@ public class Utils {
         Log.d(String.valueOf(tag), String.valueOf(msg));
     }
 
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 }

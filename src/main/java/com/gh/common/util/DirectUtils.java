@@ -10,6 +10,8 @@ import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.entity.CommunityEntity;
 import com.gh.gamecenter.entity.LinkEntity;
+import com.gh.gamecenter.qa.answer.edit.AnswerEditActivity;
+import com.gh.gamecenter.qa.entity.Questions;
 import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity;
 import com.gh.gamecenter.personalhome.UserHomeActivity;
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity;
@@ -79,6 +81,13 @@ public class DirectUtils {
                 context.startActivity(WebActivity.getIntent(context, linkEntity.getLink(), true));
                 break;
         }
+    }
+
+    /**
+     * The answer editor for a question.
+     */
+    public static void directToAnswerEdit(Context context, Questions questions, String entrance) {
+        context.startActivity(AnswerEditActivity.getIntent(context, questions, entrance));
     }
 
     public static void directToHomeActivity(Context context, String userId, String entrance, String path) {

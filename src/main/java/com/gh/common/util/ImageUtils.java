@@ -27,6 +27,11 @@ public class ImageUtils {
         }
     }
 
+    /** A user's avatar. */
+    public static void displayIcon(SimpleDraweeView view, String url) {
+        display(view, url);
+    }
+
     public static void displayResource(SimpleDraweeView view, int resId) {
         view.setActualImageResource(resId);
     }
@@ -67,10 +72,6 @@ public class ImageUtils {
 
     /** A small picture (a list thumbnail): Fresco scales it to the view. */
     public static void displayThumbnail(SimpleDraweeView view, String url) {
-        display(view, url);
-    }
-
-    public static void displayIcon(SimpleDraweeView view, String url) {
         display(view, url);
     }
 

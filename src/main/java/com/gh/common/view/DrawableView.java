@@ -3,6 +3,7 @@ package com.gh.common.view;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
 
 /**
  * Drawables built in code.
@@ -30,5 +31,11 @@ public class DrawableView {
         int selected = androidx.core.content.ContextCompat.getColor(com.fenrovio.assistant.HaloApp.getInstance().getApplication(), selectedColorRes);
         return new android.content.res.ColorStateList(new int[][]{{android.R.attr.state_checked}, {android.R.attr.state_pressed}, {}},
                 new int[]{selected, selected, normal});
+    }
+
+    /** The text with the drawable at its start. */
+    public static void setTextDrawable(TextView textView, int drawableRes, String text) {
+        textView.setText(text);
+        textView.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
     }
 }

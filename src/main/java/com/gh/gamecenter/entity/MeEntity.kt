@@ -10,5 +10,9 @@ data class MeEntity @JvmOverloads constructor(
     @SerializedName("user_data_libao")
     var userDataLibaoList: MutableList<UserDataLibaoEntity>? = null,
     @SerializedName("is_follower")
-    var isFollower: Boolean = false
+    var isFollower: Boolean = false,
+    @SerializedName("my_answer_id")
+    var myAnswerId: String? = null,
+    @SerializedName("is_user_invite")
+    var isUserInvite: Boolean = false
 )

@@ -25,6 +25,11 @@ import com.gh.gamecenter.entity.GameDetailEntity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.gh.gamecenter.entity.VersionVoteEntity;
+import com.gh.gamecenter.qa.entity.AnswerEntity;
+import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
+import com.gh.gamecenter.qa.entity.InviteEntity;
+import com.gh.gamecenter.qa.entity.ArticleEntity;
+import com.gh.gamecenter.qa.entity.Questions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,6 +178,44 @@ public interface ApiService {
 
     @GET("search/games")
     Observable<List<GameEntity>> searchGames(@Query("keyword") String keyword, @Query("page") int page);
+    @GET("users/{user_id}/follow_questions")
+    Observable<List<Questions>> getConcernQuestions(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("users/{user_id}/questions")
+    Observable<List<Questions>> getMyQuestions(@Path("user_id") String userId, @Query("page") int page,
+                                               @Query("channel") String channel, @Query("version") String version);
+
+    @GET("users/{user_id}/answers")
+    Observable<List<AnswerEntity>> getMyAnswers(@Path("user_id") String userId, @Query("page") int page,
+                                                @Query("channel") String channel, @Query("version") String version);
+
+    @GET("users/{user_id}/articles")
+    Observable<List<ArticleEntity>> getMyArticles(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("ask/tag_groups")
+    Observable<List<AskTagGroupsEntity>> getAskTagGroups();
+
+    @PUT("users/me/ask_tag_groups_order")
+    Observable<ResponseBody> putAskTagOrder(@Body RequestBody body);
+
+    @DELETE("users/me/ask_tag_groups_order")
+    Observable<ResponseBody> deleteAskTagOrder();
+
+    @GET("ask/questions")
+    Observable<List<Questions>> getAskQuestions(@Query("user_id") String userId, @Query("filter") String filter, @Query("page") int page);
+
+    @GET("questions/{question_id}/invitees")
+    Observable<List<InviteEntity>> getInvitees(@Path("question_id") String questionId, @Query("page") int page);
+
+    @GET("questions/{question_id}/invitees:search")
+    Observable<List<InviteEntity>> searchInvitees(@Path("question_id") String questionId, @Query("keyword") String keyword,
+                                                  @Query("page") int page);
+
+    @POST("questions/{question_id}/invitations/{user_id}")
+    Observable<ResponseBody> postInvitation(@Path("question_id") String questionId, @Path("user_id") String userId);
+
+    @DELETE("questions/{question_id}/invitations/{user_id}")
+    Observable<ResponseBody> deleteInvitation(@Path("question_id") String questionId, @Path("user_id") String userId);
     @GET("users/{user_id}/messages")
     Observable<List<MessageEntity>> getMessage(@Path("user_id") String userId, @Query("filter") String filter, @Query("page") int page);
 

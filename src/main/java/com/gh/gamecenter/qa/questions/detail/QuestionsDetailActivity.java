@@ -8,9 +8,23 @@ import com.gh.base.ToolBarActivity;
 import com.gh.gamecenter.R;
 
 /**
- * 问题详情: the first commit only starts this screen and shows none of its content.
+ * 问题详情: the first commit starts this screen and shows none of its content.
  */
 public class QuestionsDetailActivity extends ToolBarActivity {
+
+    public static Intent getIntent(Context context, String questionsId, String entrance, String path) {
+        Intent intent = new Intent(context, QuestionsDetailActivity.class);
+        intent.putExtra("questionsId", questionsId);
+        intent.putExtra("entrance", entrance);
+        intent.putExtra("path", path);
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, String questionsId, String entrance, String path, boolean fromConcern) {
+        Intent intent = getIntent(context, questionsId, entrance, path);
+        intent.putExtra("fromConcern", fromConcern);
+        return intent;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,13 +35,5 @@ public class QuestionsDetailActivity extends ToolBarActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_normal;
-    }
-
-    public static Intent getIntent(Context context, String questionId, String entrance, String path) {
-        Intent intent = new Intent(context, QuestionsDetailActivity.class);
-        intent.putExtra("questionsId", questionId);
-        intent.putExtra("entrance", entrance);
-        intent.putExtra("path", path);
-        return intent;
     }
 }

@@ -1,0 +1,227 @@
+// Stands in for the app's backend, which cannot be had: the Q&A community.
+package com.gh.gamecenter.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * GET /v4d5d0/users/{id}/follow_questions?page=  questions the user follows
+ * GET /v4d5d0/users/{id}/questions?page=         questions the user asked
+ * GET /v4d5d0/users/{id}/answers?page=           the user's answers, each with its question
+ * GET /v4d5d0/users/{id}/articles?page=          the user's posts
+ * GET /v4d5d0/ask/tag_groups                      the tag groups in the signed-in user's order
+ * PUT /v4d5d0/users/me/ask_tag_groups_order      body ["group id",…]: the user's order (401 signed out,
+ *      400 unless it names each group once)
+ * DELETE /v4d5d0/users/me/ask_tag_groups_order   back to the default order
+ * GET /v4d5d0/ask/questions?filter=tag_group:{name}&page=  the questions of a tag group (最新: all)
+ * GET /v4d5d0/questions/{id}/invitees?page=           users to invite (not the asker, not the viewer),
+ *      with me.is_user_invite and count {answer, vote}; 404 for an unknown question
+ * GET /v4d5d0/questions/{id}/invitees:search?keyword=&page=  the same, names holding the keyword
+ * POST|DELETE /v4d5d0/questions/{id}/invitations/{user}      invite / cancel (401 signed out, 404 unknown)
+ * Newest first; answer_count is counted and me.my_answer_id is the signed-in user's answer.
+ * Seed: qa.json {questions:[{_id,title,community_name,user_id,time,followers}], answers:[{_id,
+ * question_id,user_id,brief,vote,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
+ */
+final class QaRoutes {
+    private final UserRoutes users;
+    private final List<JsonObject> questions = new ArrayList<>();
+    private final List<JsonObject> answers = new ArrayList<>();
+    private final List<JsonObject> articles = new ArrayList<>();
+    private final List<JsonObject> tagGroups = new ArrayList<>();
+    private final java.util.Set<String> invitations = new java.util.HashSet<>(); // question/inviter/user
+    private final java.util.Map<String, List<String>> tagOrders = new java.util.HashMap<>(); // user -> ids
+
+    QaRoutes(Seed seed, UserRoutes users) throws IOException {
+        this.users = users;
+        JsonObject all = seed.readObject("qa.json");
+        read(all, "questions", questions);
+        read(all, "answers", answers);
+        read(all, "articles", articles);
+        read(all, "tag_groups", tagGroups);
+    }
+
+    private static void read(JsonObject all, String key, List<JsonObject> into) {
+        for (JsonElement e : all.getAsJsonArray(key)) into.add(e.getAsJsonObject());
+    }
+
+    void register(Router router) {
+        router.get("/v4d5d0/questions/(?<id>[^/:]+)/invitees", r -> Response.ok(
+                Paging.page(invitees(r.group("id"), viewer(r), null), r.intParam("page", 1))));
+        router.get("/v4d5d0/questions/(?<id>[^/:]+)/invitees:search", r -> Response.ok(
+                Paging.page(invitees(r.group("id"), viewer(r), r.param("keyword", "")), r.intParam("page", 1))));
+        router.post("/v4d5d0/questions/(?<id>[^/]+)/invitations/(?<user>[^/]+)", r -> invite(r, true));
+        router.delete("/v4d5d0/questions/(?<id>[^/]+)/invitations/(?<user>[^/]+)", r -> invite(r, false));
+        router.get("/v4d5d0/ask/questions", r -> {
+            String group = Paging.filter(r.param("filter"), "tag_group");
+            return Response.ok(Paging.page(questions(r, q -> group == null || "最新".equals(group)
+                    || group.equals(str(q, "tag_group"))), r.intParam("page", 1)));
+        });
+        router.get("/v4d5d0/ask/tag_groups", r -> Response.ok(tagGroups(viewer(r))));
+        router.put("/v4d5d0/users/me/ask_tag_groups_order", r -> saveOrder(requireUser(r), r.json()));
+        router.delete("/v4d5d0/users/me/ask_tag_groups_order", r -> {
+            String user = requireUser(r);
+            synchronized (this) {
+                tagOrders.remove(user);
+            }
+            return Response.ok(new JsonObject());
+        });
+        router.get("/v4d5d0/users/(?<id>[^/]+)/follow_questions", r -> Response.ok(
+                Paging.page(questions(r, q -> contains(q.getAsJsonArray("followers"), r.group("id"))), r.intParam("page", 1))));
+        router.get("/v4d5d0/users/(?<id>[^/]+)/questions", r -> Response.ok(
+                Paging.page(questions(r, q -> r.group("id").equals(str(q, "user_id"))), r.intParam("page", 1))));
+        router.get("/v4d5d0/users/(?<id>[^/]+)/answers", r -> Response.ok(
+                Paging.page(answersOf(r.group("id"), viewer(r)), r.intParam("page", 1))));
+        router.get("/v4d5d0/users/(?<id>[^/]+)/articles", r -> Response.ok(
+                Paging.page(newestFirst(filter(articles, a -> r.group("id").equals(str(a, "user_id")))), r.intParam("page", 1))));
+    }
+
+    private String requireUser(Request r) {
+        String user = viewer(r);
+        if (user == null) throw new HttpError(401, "sign in first");
+        return user;
+    }
+
+    synchronized JsonArray tagGroups(String viewer) {
+        JsonArray out = new JsonArray();
+        List<String> order = viewer == null ? null : tagOrders.get(viewer);
+        if (order == null) {
+            for (JsonObject g : tagGroups) out.add(g.deepCopy());
+        } else {
+            for (String id : order) out.add(find(tagGroups, id).deepCopy());
+        }
+        return out;
+    }
+
+    synchronized Response saveOrder(String user, JsonElement body) {
+        List<String> order = new ArrayList<>();
+        if (body != null && body.isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray()) {
+                String id = e.getAsString();
+                if (find(tagGroups, id) == null || order.contains(id)) throw new HttpError(400, "bad order");
+                order.add(id);
+            }
+        }
+        if (order.size() != tagGroups.size()) throw new HttpError(400, "bad order");
+        tagOrders.put(user, order);
+        return Response.ok(new JsonObject());
+    }
+
+    synchronized List<JsonObject> invitees(String questionId, String viewer, String keyword) {
+        JsonObject q = find(questions, questionId);
+        if (q == null) throw new HttpError(404, "no such question");
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : users.ids()) {
+            if (id.equals(str(q, "user_id")) || id.equals(viewer)) continue;
+            JsonObject u = users.user(id);
+            if (keyword != null && !String.valueOf(str(u, "name")).contains(keyword)) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("_id", id);
+            row.add("name", u.get("name"));
+            row.add("icon", u.get("icon"));
+            row.add("description", u.get("introduce"));
+            int answerCount = 0, votes = 0;
+            for (JsonObject a : answers) {
+                if (!id.equals(str(a, "user_id"))) continue;
+                answerCount++;
+                votes += a.get("vote").getAsInt();
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("answer", answerCount);
+            count.addProperty("vote", votes);
+            row.add("count", count);
+            JsonObject me = new JsonObject();
+            me.addProperty("is_user_invite", invitations.contains(questionId + "/" + viewer + "/" + id));
+            row.add("me", me);
+            out.add(row);
+        }
+        return out;
+    }
+
+    synchronized Response invite(Request r, boolean add) {
+        String viewer = requireUser(r);
+        if (find(questions, r.group("id")) == null || users.user(r.group("user")) == null) {
+            throw new HttpError(404, "not found");
+        }
+        String key = r.group("id") + "/" + viewer + "/" + r.group("user");
+        if (add) invitations.add(key); else invitations.remove(key);
+        return Response.ok(new JsonObject());
+    }
+
+    String viewer(Request r) {
+        return users.userIdForToken(r.header("TOKEN"));
+    }
+
+    synchronized List<JsonObject> questions(Request r, Predicate<JsonObject> keep) {
+        String viewer = viewer(r);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : newestFirst(filter(questions, keep))) out.add(question(q, viewer));
+        return out;
+    }
+
+    synchronized JsonObject question(JsonObject q, String viewer) {
+        JsonObject out = q.deepCopy();
+        out.remove("followers");
+        int count = 0;
+        String mine = null;
+        for (JsonObject a : answers) {
+            if (!str(q, "_id").equals(str(a, "question_id"))) continue;
+            count++;
+            if (viewer != null && viewer.equals(str(a, "user_id"))) mine = str(a, "_id");
+        }
+        out.addProperty("answer_count", count);
+        JsonObject me = new JsonObject();
+        me.addProperty("my_answer_id", mine);
+        me.addProperty("is_follower", viewer != null && contains(q.getAsJsonArray("followers"), viewer));
+        out.add("me", me);
+        return out;
+    }
+
+    synchronized List<JsonObject> answersOf(String userId, String viewer) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : newestFirst(filter(answers, a -> userId.equals(str(a, "user_id"))))) {
+            JsonObject copy = a.deepCopy();
+            JsonObject q = find(questions, str(a, "question_id"));
+            if (q != null) copy.add("questions", question(q, viewer));
+            out.add(copy);
+        }
+        return out;
+    }
+
+    static JsonObject find(List<JsonObject> items, String id) {
+        for (JsonObject o : items) if (id != null && id.equals(str(o, "_id"))) return o;
+        return null;
+    }
+
+    static List<JsonObject> filter(List<JsonObject> items, Predicate<JsonObject> keep) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : items) if (keep.test(o)) out.add(o);
+        return out;
+    }
+
+    static List<JsonObject> newestFirst(List<JsonObject> items) {
+        items.sort((a, b) -> Long.compare(time(b), time(a)));
+        return items;
+    }
+
+    static long time(JsonObject o) {
+        JsonElement t = o.get("time");
+        return t.isJsonObject() ? t.getAsJsonObject().get("create").getAsLong() : t.getAsLong();
+    }
+
+    static boolean contains(JsonArray array, String value) {
+        if (array == null) return false;
+        for (JsonElement e : array) if (e.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}
