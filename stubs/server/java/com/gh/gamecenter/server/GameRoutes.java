@@ -37,12 +37,14 @@ final class GameRoutes {
     private final int bytesPerSecond;
     private final Map<String, Set<String>> reservations = new HashMap<>(); // user id -> game ids
     private final Map<String, byte[]> files = new HashMap<>();
+    private final List<JsonObject> detailGames = new ArrayList<>(); // game_details.json: their APKs are served too
 
     GameRoutes(Seed seed, UserRoutes users) throws IOException {
         this.users = users;
         JsonObject all = seed.readObject("games.json");
         bytesPerSecond = all.has("apk_bytes_per_second") ? all.get("apk_bytes_per_second").getAsInt() : 0;
         for (JsonElement g : all.getAsJsonArray("games")) games.add(g.getAsJsonObject());
+        for (JsonElement g : seed.readObject("game_details.json").getAsJsonArray("games")) detailGames.add(g.getAsJsonObject());
     }
 
     void register(Router router) {
@@ -131,7 +133,10 @@ final class GameRoutes {
     private synchronized byte[] packageFile(String name) throws IOException {
         byte[] made = files.get(name);
         if (made != null) return made;
-        for (JsonObject g : games) {
+        List<JsonObject> all = new ArrayList<>(games);
+        all.addAll(detailGames);
+        for (JsonObject g : all) {
+            if (!g.has("apk")) continue;
             for (JsonElement e : g.getAsJsonArray("apk")) {
                 JsonObject apk = e.getAsJsonObject();
                 if (apk.get("url").getAsString().endsWith("/" + name)) {
