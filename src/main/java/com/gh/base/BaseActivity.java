@@ -47,6 +47,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         return entrance + "+(" + path + ")";
     }
 
+    /**
+     * Back goes to the screen first; it answers true when it has handled it.
+     */
+    protected boolean handleBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
     public boolean useEventBus() {
         return false;
     }

@@ -20,6 +20,10 @@ public class Util_System_Keyboard {
         }
     }
 
+    public static void hideSoftKeyboard(Activity activity, View view) {
+        hideSoftKeyboardFromView(activity, view);
+    }
+
     public static void hideSoftKeyboardFromView(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -192,6 +192,17 @@ public interface ApiService {
     @GET("users/{user_id}/articles")
     Observable<List<ArticleEntity>> getMyArticles(@Path("user_id") String userId, @Query("page") int page);
 
+    @GET("ask/search/default_words")
+    Observable<ResponseBody> getCommunityDefaultSearch(@Query("user_id") String userId);
+
+    @GET("ask/search")
+    Observable<List<com.gh.gamecenter.qa.entity.SearchHottestEntity>> searchCommunity(@Query("keyword") String keyword,
+            @Query("type") String type, @Query("sort") String sort, @Query("column_id") String columnId,
+            @Query("question_tag") String questionTag, @Query("page") int page);
+
+    @GET("ask/search/users")
+    Observable<List<com.gh.gamecenter.entity.UserEntity>> searchCommunityUsers(@Query("keyword") String keyword, @Query("page") int page);
+
     @GET("ask/tag_groups")
     Observable<List<AskTagGroupsEntity>> getAskTagGroups();
 

@@ -73,7 +73,9 @@ public final class BackendServer {
         new ProfileRoutes(seed, users, url).register(router);
         new VideoRoutes(seed, users).register(router);
         new MainRoutes(seed, users, url).register(router);
-        new QaRoutes(seed, users).register(router);
+        QaRoutes qa = new QaRoutes(seed, users);
+        qa.register(router);
+        new AskSearchRoutes(qa, users).register(router);
     }
 
     /** Starts on 127.0.0.1 at a random port with the default seed directory. */

@@ -30,10 +30,10 @@ import java.util.function.Predicate;
  */
 final class QaRoutes {
     private final UserRoutes users;
-    private final List<JsonObject> questions = new ArrayList<>();
-    private final List<JsonObject> answers = new ArrayList<>();
-    private final List<JsonObject> articles = new ArrayList<>();
-    private final List<JsonObject> tagGroups = new ArrayList<>();
+    final List<JsonObject> questions = new ArrayList<>();
+    final List<JsonObject> answers = new ArrayList<>();
+    final List<JsonObject> articles = new ArrayList<>();
+    final List<JsonObject> tagGroups = new ArrayList<>();
     private final java.util.Set<String> invitations = new java.util.HashSet<>(); // question/inviter/user
     private final java.util.Map<String, List<String>> tagOrders = new java.util.HashMap<>(); // user -> ids
 

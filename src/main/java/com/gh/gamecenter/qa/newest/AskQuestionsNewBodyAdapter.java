@@ -92,7 +92,7 @@ public class AskQuestionsNewBodyAdapter extends ListAdapter<Questions> implement
                 // The footer's padding is reset before its state is bound, because a reused footer
                 // holder may still carry padding from earlier use.
                 holder.resetPadding();
-                holder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.network_error_please_retry);
+                holder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.footer_load_over);
             }
             break;
         }

@@ -57,15 +57,15 @@ import java.util.List;
  */
 public class AskSearchActivity extends ToolBarActivity {
 
-    @BindView
+    @BindView(R.id.ask_search_question)
     TextView questionBtn;
-    @BindView
+    @BindView(R.id.ask_search_et)
     EditText mSearchEt;
-    @BindView
+    @BindView(R.id.ask_search_cancel)
     ImageView mSearchCancel;
-    @BindView
+    @BindView(R.id.search_hint)
     View mSearchHint;
-    @BindView
+    @BindView(R.id.search_shadow)
     View mSearchShadow;
 
     /**
@@ -104,7 +104,7 @@ public class AskSearchActivity extends ToolBarActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_ask_search;
     }
 
@@ -188,9 +188,9 @@ public class AskSearchActivity extends ToolBarActivity {
                 // Only a real change of the trimmed text restarts the 500 ms debounce. Typing "ab
                 // " after "ab" leaves any pending search untouched.
                 if (!str.equals(keyword)) {
-                    baseHandler.removeMessages(1);
+                    mHandler.removeMessages(1);
                     keyword = str;
-                    baseHandler.sendEmptyMessageDelayed(1, 500);
+                    mHandler.sendEmptyMessageDelayed(1, 500);
                 }
             }
         });
@@ -260,7 +260,7 @@ public class AskSearchActivity extends ToolBarActivity {
     // 获取默认搜索问题
     private void loadDefaultSearch() {
         RetrofitManager.getInstance(this).getApi().getCommunityDefaultSearch(UserManager.getInstance().getUserInfoEntity().getId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
 
@@ -320,11 +320,11 @@ public class AskSearchActivity extends ToolBarActivity {
 
     public void delaySearchLog(boolean delay) {
         // At most one log message is pending at a time.
-        baseHandler.removeMessages(2);
+        mHandler.removeMessages(2);
         if (delay) {
-            baseHandler.sendEmptyMessageDelayed(2, 2000);
+            mHandler.sendEmptyMessageDelayed(2, 2000);
         } else {
-            baseHandler.sendEmptyMessage(2);
+            mHandler.sendEmptyMessage(2);
         }
     }
 
@@ -337,22 +337,22 @@ public class AskSearchActivity extends ToolBarActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            transaction.b(fragment);
+            transaction.hide(fragment);
         }
         if (history) {
             String tag = HistoryFragment.class.getSimpleName();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.c(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.a(R.id.ask_search_container, new HistoryFragment(), tag);
+                transaction.add(R.id.ask_search_container, new HistoryFragment(), tag);
             }
         } else {
             String tag = AskSearchFragment.class.getSimpleName();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment instanceof AskSearchFragment) {
                 ((AskSearchFragment) fragment).updateSearchKey(keyword);
-                transaction.c(fragment);
+                transaction.show(fragment);
             } else {
                 fragment = new AskSearchFragment();
                 Bundle bundle = new Bundle();
@@ -360,10 +360,15 @@ public class AskSearchActivity extends ToolBarActivity {
                 bundle.putString("column_id", columnId);
                 bundle.putString("question_tag", questionTag);
                 fragment.setArguments(bundle);
-                transaction.a(R.id.ask_search_container, fragment, AskSearchFragment.class.getSimpleName());
+                transaction.add(R.id.ask_search_container, fragment, AskSearchFragment.class.getSimpleName());
             }
         }
-        transaction.c();
+        transaction.commit();
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
     }
 
     // 注册eventbus, 支持从外部再次接受数据并搜索
@@ -382,12 +387,12 @@ public class AskSearchActivity extends ToolBarActivity {
     }
 
     @Override
-    protected boolean handleBackPress() {
+    protected boolean handleBackPressed() {
         // Back exits normally only while history is showing. Otherwise it returns to history and
         // clears the box.
         Fragment tempFragment = getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getSimpleName());
         if (tempFragment != null && tempFragment.isVisible()) {
-            return super.handleBackPress();
+            return super.handleBackPressed();
         }
         showFragment(true);
         mSearchEt.setText("");

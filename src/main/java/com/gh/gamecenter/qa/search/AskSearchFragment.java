@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 
 import com.gh.base.fragment.BaseFragment_TabLayout;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.qa.search.artilce.ArticleFragment;
 import com.gh.gamecenter.qa.search.base.BaseAskSearchFragment;
 import com.gh.gamecenter.qa.search.hottest.HottestFragment;
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class AskSearchFragment extends BaseFragment_TabLayout {
 
-    @BindView
+    @BindView(R.id.tab_container)
     public View mTabContainer;
 
     private String columnId;
@@ -45,7 +46,7 @@ public class AskSearchFragment extends BaseFragment_TabLayout {
     }
 
     @Override
-    protected void initFragments(List<Fragment> fragmentContainer) {
+    protected void initFragmentList(List<Fragment> fragmentContainer) {
         fragmentContainer.add(new HottestFragment());
         fragmentContainer.add(new NewestFragment());
 
@@ -60,13 +61,13 @@ public class AskSearchFragment extends BaseFragment_TabLayout {
         // Every child tab receives this fragment's own argument bundle, holding the keyword and
         // scope.
         Bundle bundle = getArguments();
-        for (Fragment fragment : fragmentsList) {
+        for (Fragment fragment : mFragmentsList) {
             fragment.setArguments(bundle);
         }
     }
 
     @Override
-    protected void initTabTitles(List<String> titles) {
+    protected void initTabTitleList(List<String> titles) {
         if (TextUtils.isEmpty(questionTag) && TextUtils.isEmpty(columnId)) {
             titles.add("最热");
             titles.add("最新");
@@ -83,7 +84,7 @@ public class AskSearchFragment extends BaseFragment_TabLayout {
     @Override
     public void onPageSelected(int position) {
         FragmentActivity tempActivity = getActivity();
-        Fragment fragment = fragmentsList.get(position);
+        Fragment fragment = mFragmentsList.get(position);
         // 用户页面需要隐藏搜索项
         if (fragment instanceof UserFragment) {
             if (tempActivity instanceof AskSearchActivity) {
@@ -102,7 +103,7 @@ public class AskSearchFragment extends BaseFragment_TabLayout {
             return;
         }
 
-        for (Fragment fragment : fragmentsList) {
+        for (Fragment fragment : mFragmentsList) {
             // 只更新已添加的 Fragment
             if (fragment instanceof BaseAskSearchFragment && fragment.isAdded()) {
                 ((BaseAskSearchFragment) fragment).onSearchKeyChanged(searchKey);

@@ -18,21 +18,21 @@ import com.gh.gamecenter.qa.entity.SearchHottestEntity;
  */
 public class AskSearchNormalItemViewHolder extends BaseRecyclerViewHolder<SearchHottestEntity> {
 
-    @BindView
+    @BindView(R.id.search_item_type_icon)
     public ImageView mTypeIcon;
-    @BindView
+    @BindView(R.id.search_item_video_duration)
     public TextView mVideoDuration;
-    @BindView
+    @BindView(R.id.search_item_title)
     public TextView mTitle;
-    @BindView
+    @BindView(R.id.search_item_content)
     public TextView mContent;
-    @BindView
+    @BindView(R.id.search_item_image)
     public SimpleDraweeView mImage;
-    @BindView
+    @BindView(R.id.search_item_image_container)
     public View mImageContainer;
-    @BindView
+    @BindView(R.id.search_item_vote)
     public TextView mVoteCount;
-    @BindView
+    @BindView(R.id.search_item_answer)
     public TextView mAnswerCount;
 
     public AskSearchNormalItemViewHolder(View itemView) {
