@@ -210,7 +210,7 @@ public class AskSearchActivity extends ToolBarActivity {
             performSearch();
             // The search runs before the history entry is added. If keyword is null because
             // nothing was typed yet, that null is passed to the history store.
-            historyDao.add(keyword, UserManager.getInstance().getUserInfoEntity().getId());
+            historyDao.add(keyword, UserManager.getInstance().getUserId());
         }
         // Returning false lets the default editor action handling continue.
         return false;
@@ -231,7 +231,7 @@ public class AskSearchActivity extends ToolBarActivity {
                 if (!TextUtils.isEmpty(defaultSearchWord)) {
                     mSearchEt.setText(defaultSearchWord);
                     mSearchEt.setSelection(mSearchEt.getText().length());
-                    historyDao.add(defaultSearchWord, UserManager.getInstance().getUserInfoEntity().getId());
+                    historyDao.add(defaultSearchWord, UserManager.getInstance().getUserId());
                     Util_System_Keyboard.hideSoftKeyboard(this, mSearchEt);
                     MtaHelper.onEvent("社区搜索", new String[]{"默认搜索", UserManager.getInstance().getUserInfoEntity().getName() + "-" + defaultSearchWord});
                 }
@@ -239,7 +239,7 @@ public class AskSearchActivity extends ToolBarActivity {
                 // Non-empty text has already been searched by the watcher, so this branch only
                 // records history and the event.
                 Util_System_Keyboard.hideSoftKeyboard(this, mSearchEt);
-                historyDao.add(keyword, UserManager.getInstance().getUserInfoEntity().getId());
+                historyDao.add(keyword, UserManager.getInstance().getUserId());
                 MtaHelper.onEvent("社区搜索", new String[]{"主动搜索", UserManager.getInstance().getUserInfoEntity().getName() + "-" + keyword});
             }
         } else if (v.getId() == R.id.ask_search_back) {
@@ -259,7 +259,7 @@ public class AskSearchActivity extends ToolBarActivity {
 
     // 获取默认搜索问题
     private void loadDefaultSearch() {
-        RetrofitManager.getInstance(this).getApi().getCommunityDefaultSearch(UserManager.getInstance().getUserInfoEntity().getId())
+        RetrofitManager.getInstance(this).getApi().getCommunityDefaultSearch(UserManager.getInstance().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
@@ -329,7 +329,7 @@ public class AskSearchActivity extends ToolBarActivity {
     }
 
     /**
-     * Shows either the history list or the results, and first applies transaction.b to every
+     * Shows either the history list or the results, and first hides every
      * fragment in the manager. An existing fragment is reused by its class-name tag. A new results
      * fragment gets the keyword and scope as arguments.
      */
