@@ -61,6 +61,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract int getLayoutId();
 
     /**
+     * An activity whose page takes the back key first answers true when the page used it.
+     */
+    protected boolean handleBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    /**
      * The entrance trail handed to the next screen: the entrance, then the path within it.
      */
     public static String buildEntrance(String path, String entrance) {

@@ -106,10 +106,10 @@ public class DirectUtils {
         directToHomeActivity(context, userId, "", "用户卡片");
     }
 
-    /** The video screen comes into the build with the videos; it is named, not linked. */
+    /** The video detail pager, opened at the video. */
     public static void directToVideoDetail(Context context, String videoId, String location, boolean showComment,
                                            String gameId, String entrance, String path, String referer) {
-        Intent intent = new Intent().setClassName(context, "com.gh.gamecenter.video.detail.VideoDetailActivity");
+        Intent intent = new Intent(context, com.gh.gamecenter.video.detail.VideoDetailActivity.class);
         intent.putExtra("videoId", videoId);
         intent.putExtra("location", location);
         intent.putExtra("showComment", showComment);

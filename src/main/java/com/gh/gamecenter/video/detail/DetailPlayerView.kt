@@ -3,10 +3,17 @@ package com.gh.gamecenter.video.detail
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.FrameLayout
+import com.gh.gamecenter.R
 
 /**
- * Plain View subclass; VideoAdapter only checks items by this type to locate their download
- * button.
+ * One page of the video detail list: the player surface (playback is the device's) with the
+ * video's game button, which VideoAdapter finds by its id.
  */
 class DetailPlayerView constructor(context: Context, attrs: AttributeSet? = null) :
-    View(context, attrs)
+    FrameLayout(context, attrs) {
+
+    init {
+        View.inflate(context, R.layout.detail_player_view, this)
+    }
+}

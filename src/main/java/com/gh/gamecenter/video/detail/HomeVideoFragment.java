@@ -1,8 +1,12 @@
 package com.gh.gamecenter.video.detail;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.R;
@@ -17,14 +21,44 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomeVideoFragment extends BaseFragment<Object> {
 
+    private static final String CONTAINER_TAG = "VideoDetailContainerFragment";
+
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_main_page;
+        return isVideoDetail() ? R.layout.fragment_home_video : R.layout.fragment_main_page;
     }
 
     @Override
     protected void initView(View view) {
-        ((TextView) view.findViewById(R.id.main_page_title)).setText("视频");
+        if (!isVideoDetail()) {
+            ((TextView) view.findViewById(R.id.main_page_title)).setText("视频");
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (isVideoDetail() && getContainerFragment() == null) {
+            VideoDetailContainerFragment fragment = new VideoDetailContainerFragment();
+            fragment.setArguments(getArguments());
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.video_container, fragment, CONTAINER_TAG)
+                    .commitNow();
+        }
+    }
+
+    /**
+     * Opened by the video detail screen (with the video to show), the page holds the video pager.
+     */
+    private boolean isVideoDetail() {
+        return getArguments() != null && getArguments().containsKey("location");
+    }
+
+    /**
+     * The video pager of the video detail screen; none on the main screen's plain page.
+     */
+    public VideoDetailContainerFragment getContainerFragment() {
+        return (VideoDetailContainerFragment) getChildFragmentManager().findFragmentByTag(CONTAINER_TAG);
     }
 
     /**

@@ -97,7 +97,7 @@ class VideoAdapter(private val mContext: Context,
 
         // Hidden when downloads are disabled for this game or when the game is named "光环助手"; the
         // text below is still set either way.
-        btnDownload.goneIf(!Config.isGameDownloadEnabled(gameEntity.id) || "光环助手" == gameEntity.name)
+        btnDownload.goneIf(!Config.shouldShowDownloadButton(gameEntity.id) || "光环助手" == gameEntity.name)
 
         // APK 数量为空 若官方下线无需显示下载按钮
         if (gameEntity.apk.size != 0 && gameEntity.downloadOffStatus == null) {
@@ -125,7 +125,7 @@ class VideoAdapter(private val mContext: Context,
                             btnDownload.setText(R.string.resume)
                         }
                         btnDownload.setBackgroundResource(R.drawable.background_tag_can_download_medium)
-                        btnDownload.setTextColor(ContextCompat.b(btnDownload.context, R.color.text_theme))
+                        btnDownload.setTextColor(ContextCompat.getColorStateList(btnDownload.context, R.color.text_theme))
                     }
                 }
             } else if (gameEntity.apk.size > 1) {
@@ -149,10 +149,10 @@ class VideoAdapter(private val mContext: Context,
                     // For "dialog" the background is left unchanged from the previous binding.
                     if ("dialog" == status) {  // 官方下线
                         btnDownload.text = "查看"
-                        btnDownload.setTextColor(ContextCompat.c(mContext, R.color.text_theme))
+                        btnDownload.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme))
                     } else {
                         btnDownload.text = "暂无"
-                        btnDownload.setTextColor(ContextCompat.c(mContext, R.color.text_b3bdbdbd))
+                        btnDownload.setTextColor(ContextCompat.getColor(mContext, R.color.text_b3bdbdbd))
                         btnDownload.setBackgroundResource(R.drawable.update_background_tag_can_not_download_medium)
                     }
                     // 无下载信息，无 h5 链接 或者官方已下线
@@ -179,7 +179,7 @@ class VideoAdapter(private val mContext: Context,
 
         if ("打开" == status || "启动" == status) {
             tvDownload.setBackgroundResource(R.drawable.background_tag_game_downloaded)
-            tvDownload.setTextColor(ContextCompat.c(context, R.color.theme_font_medium))
+            tvDownload.setTextColor(ContextCompat.getColor(context, R.color.theme_font_medium))
         } else {
             tvDownload.setBackgroundResource(R.drawable.background_tag_can_download_medium)
         }
@@ -256,7 +256,7 @@ class VideoAdapter(private val mContext: Context,
             // the button is refreshed in both cases.
             if (gameAndPosition.entity != null
                     && gameAndPosition.entity.name == status.name) {
-                gameAndPosition.entity.entryMap.remove(status.platform)
+                gameAndPosition.entity.entryMap?.remove(status.platform)
             }
             val viewHolder = mRecyclerView.findViewHolderForAdapterPosition(gameAndPosition.position)
             val itemView = viewHolder?.itemView

@@ -3,6 +3,7 @@ package com.gh.gamecenter.video.detail
 import android.os.Bundle
 import com.gh.base.BaseActivity
 import com.gh.common.util.DisplayUtils
+import com.gh.common.util.withArguments
 import com.gh.gamecenter.R
 import java.util.UUID
 
@@ -16,7 +17,7 @@ class VideoDetailActivity : BaseActivity() {
      * Back press is handled only when the fragment's container fragment accepts it; otherwise
      * false.
      */
-    override fun handleBackPressed(): Boolean = homeFragment?.getContainerFragment()?.onHandleBackPressed() ?: false
+    override fun handleBackPressed(): Boolean = homeFragment?.getContainerFragment()?.onBackPressed() ?: false
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -34,7 +35,7 @@ class VideoDetailActivity : BaseActivity() {
 
         // Looks up and attaches the fragment by its class simple name as the tag, which matches
         // the lookup above.
-        supportFragmentManager.beginTransaction().b(R.id.container, homeFragment!!, HomeVideoFragment::class.java.simpleName).e()
+        supportFragmentManager.beginTransaction().replace(R.id.container, homeFragment!!, HomeVideoFragment::class.java.simpleName).commitAllowingStateLoss()
     }
 
     override fun onDestroy() {
