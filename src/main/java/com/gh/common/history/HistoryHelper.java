@@ -6,6 +6,8 @@ import com.gh.common.util.GsonUtils;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.GameUpdateEntity;
 import com.gh.gamecenter.entity.NewsEntity;
+import com.gh.gamecenter.qa.entity.AnswerEntity;
+import com.gh.gamecenter.qa.entity.ArticleEntity;
 
 import java.util.Iterator;
 import com.google.gson.reflect.TypeToken;
@@ -145,5 +147,70 @@ public class HistoryHelper {
 
     public static void insertGameUpdateEntity(GameUpdateEntity update) {
         insertGameEntity(update.transformGameEntity());
+    }
+
+    private static final String ANSWERS_KEY = "answers";
+    private static final String COMMUNITY_ARTICLES_KEY = "community_articles";
+
+    /**
+     * The answers read, newest first.
+     */
+    public static List<AnswerEntity> getAnswerList() {
+        List<AnswerEntity> list = GsonUtils.getGson().fromJson(getPreferences().getString(ANSWERS_KEY, "[]"),
+                new TypeToken<List<AnswerEntity>>() {
+                }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /**
+     * Records a read answer (moved to the front when it was read before).
+     */
+    public static void insertAnswerEntity(AnswerEntity answer) {
+        List<AnswerEntity> list = getAnswerList();
+        deleteAnswer(list, answer.getId());
+        list.add(0, answer);
+        getPreferences().edit().putString(ANSWERS_KEY, GsonUtils.toJson(list)).apply();
+    }
+
+    public static void deleteAnswerEntity(String answerId) {
+        List<AnswerEntity> list = getAnswerList();
+        if (deleteAnswer(list, answerId)) {
+            getPreferences().edit().putString(ANSWERS_KEY, GsonUtils.toJson(list)).apply();
+        }
+    }
+
+    private static boolean deleteAnswer(List<AnswerEntity> list, String answerId) {
+        boolean removed = false;
+        for (Iterator<AnswerEntity> iterator = list.iterator(); iterator.hasNext(); ) {
+            if (TextUtils.equals(iterator.next().getId(), answerId)) {
+                iterator.remove();
+                removed = true;
+            }
+        }
+        return removed;
+    }
+
+    /**
+     * The community articles read, newest first.
+     */
+    public static List<ArticleEntity> getCommunityArticleList() {
+        List<ArticleEntity> list = GsonUtils.getGson().fromJson(getPreferences().getString(COMMUNITY_ARTICLES_KEY, "[]"),
+                new TypeToken<List<ArticleEntity>>() {
+                }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /**
+     * Records a read community article (moved to the front when it was read before).
+     */
+    public static void insertCommunityArticleEntity(ArticleEntity article) {
+        List<ArticleEntity> list = getCommunityArticleList();
+        for (Iterator<ArticleEntity> iterator = list.iterator(); iterator.hasNext(); ) {
+            if (TextUtils.equals(iterator.next().getId(), article.getId())) {
+                iterator.remove();
+            }
+        }
+        list.add(0, article);
+        getPreferences().edit().putString(COMMUNITY_ARTICLES_KEY, GsonUtils.toJson(list)).apply();
     }
 }

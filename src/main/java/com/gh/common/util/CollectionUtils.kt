@@ -15,7 +15,8 @@ import retrofit2.HttpException
 object CollectionUtils {
 
     enum class CollectionType {
-        article
+        article,
+        answer
     }
 
     interface OnCollectionListener {

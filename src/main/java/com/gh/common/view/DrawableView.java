@@ -38,4 +38,12 @@ public class DrawableView {
         textView.setText(text);
         textView.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
     }
+
+    /** A rounded background in the colour resource with the given corner radius (px). */
+    public static Drawable getOvalDrawable(int colorRes, float radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(androidx.core.content.ContextCompat.getColor(com.fenrovio.assistant.HaloApp.getInstance().getApplication(), colorRes));
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
 }

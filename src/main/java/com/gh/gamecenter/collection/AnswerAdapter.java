@@ -95,7 +95,7 @@ public class AnswerAdapter extends ListAdapter<AnswerEntity> implements ISyncAda
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.resetPadding();
-                footerViewHolder.bindState(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint);
+                footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint);
                 break;
         }
     }
@@ -104,9 +104,7 @@ public class AnswerAdapter extends ListAdapter<AnswerEntity> implements ISyncAda
         DialogHelper.showDialog(holder.itemView.getContext(), "删除记录", "删除浏览记录将不可恢复，确定删除吗？", "确定", "取消",
                 () -> deleteEntity(item),
                 () -> {}, false, "", "");
-        // Returning false leaves the long press unconsumed, so the regular click may still run
-        // after the dialog opens.
-        return false;
+        return true;
     }
 
     private void deleteEntity(AnswerEntity item) {
@@ -135,8 +133,8 @@ public class AnswerAdapter extends ListAdapter<AnswerEntity> implements ISyncAda
     }
 
     private void showCancelCollectionDialog(String id) {
-        DialogUtils.showAlertDialog(mContext, "提示", "内容已被删除，是否取消收藏？", "取消收藏",
-                "暂不", () -> cancelCollection(id), null);
+        DialogUtils.showTwoButtonDialog(mContext, "提示", "内容已被删除，是否取消收藏？", "暂不",
+                "取消收藏", () -> cancelCollection(id), null);
     }
 
     private void cancelCollection(String id) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.CollectionUtils;
 import com.gh.gamecenter.R;
-import com.gh.gamecenter.baselist.BaseListViewModel;
+import com.gh.gamecenter.baselist.ListViewModel;
 import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.baselist.LoadType;
@@ -29,7 +29,7 @@ public class AnswerFragment extends ListFragment {
     private AnswerAdapter adapter;
 
     @Override
-    protected BaseListViewModel provideListViewModel() {
+    protected ListViewModel provideListViewModel() {
         return getViewModel();
     }
 

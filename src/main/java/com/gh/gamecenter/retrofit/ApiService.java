@@ -305,6 +305,12 @@ public interface ApiService {
     @GET("users/{user_id}/favorites/articles")
     Observable<List<NewsEntity>> getCollectionArticle(@Path("user_id") String userId, @Query("page") int page);
 
+    @GET("users/{user_id}/favorites/answers")
+    Observable<List<AnswerEntity>> getCollectionAnswer(@Path("user_id") String userId, @Query("page") int page);
+
+    @POST("users/{user_id}/favorites/answers/{answer_id}:read")
+    Observable<ResponseBody> postCollectionAnswerRead(@Path("user_id") String userId, @Path("answer_id") String answerId);
+
     @DELETE("users/{user_id}/favorites/{type}/{id}")
     Observable<ResponseBody> deleteCollection(@Path("user_id") String userId, @Path("type") String type, @Path("id") String id);
 

@@ -17,5 +17,7 @@ data class AnswerEntity(
     @SerializedName("comment_count")
     var commentCount: Int = 0,
     @SerializedName("_id")
-    var id: String? = null
+    var id: String? = null,
+    var active: Boolean = true,
+    var read: Boolean = true
 )

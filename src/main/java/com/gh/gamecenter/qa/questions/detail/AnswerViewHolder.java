@@ -97,10 +97,10 @@ public class AnswerViewHolder extends BaseRecyclerViewHolder<AnswerEntity> {
             // strike-through left on a recycled view. Anti-aliasing is lost on the inactive
             // branch.
             mContent.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-            mContent.setTextColor(ContextCompat.c(mQuestionTitle.getContext(), R.color.text_333333));
+            mContent.setTextColor(ContextCompat.getColor(mQuestionTitle.getContext(), R.color.text_333333));
         } else {
             mContent.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            mContent.setTextColor(ContextCompat.c(mQuestionTitle.getContext(), R.color.text_666666));
+            mContent.setTextColor(ContextCompat.getColor(mQuestionTitle.getContext(), R.color.text_666666));
         }
 
         mContent.setText(answerEntity.getBrief());
@@ -108,9 +108,9 @@ public class AnswerViewHolder extends BaseRecyclerViewHolder<AnswerEntity> {
         // of the layout.
         mQuestionTitle.setVisibility(View.VISIBLE);
         mQuestionTitle.setText(answerEntity.getQuestions().getTitle());
-        mVotecount.setText(mVotecount.getContext().getString(R.string.agree_little, NumberUtils.a(answerEntity.getVote())));
+        mVotecount.setText(mVotecount.getContext().getString(R.string.agree_little, NumberUtils.formatCount(answerEntity.getVote())));
         mCommunityName.setVisibility(View.VISIBLE);
-        mCommunityName.setText(NewsUtils.a(answerEntity.getTime()));
+        mCommunityName.setText(NewsUtils.formatTime(answerEntity.getTime()));
         mCommentCount.setVisibility(View.GONE);
         UserEntity user = answerEntity.getUser();
         mUsername.setText(user.getName());
@@ -119,7 +119,7 @@ public class AnswerViewHolder extends BaseRecyclerViewHolder<AnswerEntity> {
             userBadgeSdv.setVisibility(View.VISIBLE);
             badgeNameTv.setVisibility(View.VISIBLE);
 
-            ImageUtils.a(userBadgeSdv, user.getBadge().getIcon());
+            ImageUtils.display(userBadgeSdv, user.getBadge().getIcon());
             badgeNameTv.setText(user.getBadge().getName());
         } else {
             userBadgeSdv.setVisibility(View.GONE);
@@ -139,14 +139,14 @@ public class AnswerViewHolder extends BaseRecyclerViewHolder<AnswerEntity> {
         // and tracking.
         badgeNameTv.setOnClickListener(this::clickUserBadge);
 
-        ImageUtils.b(mUsericon, user.getIcon());
+        ImageUtils.displayIcon(mUsericon, user.getIcon());
 
         if (user.getAuth() != null) {
-            ImageUtils.a(mBadgeIcon, user.getAuth().getIcon());
+            ImageUtils.display(mBadgeIcon, user.getAuth().getIcon());
         } else {
             // An empty URL is passed rather than skipping the call, so a recycled holder does not
             // keep the previous user's auth icon.
-            ImageUtils.a(mBadgeIcon, "");
+            ImageUtils.display(mBadgeIcon, "");
         }
 
         bindImages(answerEntity.getImages(), answerEntity.getPassVideos());
@@ -158,7 +158,7 @@ public class AnswerViewHolder extends BaseRecyclerViewHolder<AnswerEntity> {
      * badge page.
      */
     private static void showBadgeDialog(Context context, UserEntity user, String trackName, View view) {
-        DialogUtils.a(context, user.getBadge(), () -> {
+        DialogUtils.showBadgeDialog(context, user.getBadge(), () -> {
             trackAndOpenBadgeUser(trackName, user, context);
         });
     }
@@ -167,15 +167,15 @@ public class AnswerViewHolder extends BaseRecyclerViewHolder<AnswerEntity> {
      * Logs the user as "name（id）" with full-width parentheses, for example "Tom（42）".
      */
     private static void trackAndOpenBadgeUser(String trackName, UserEntity user, Context context) {
-        MtaHelper.a("进入徽章墙_用户记录", new String[]{
+        MtaHelper.onEvent("进入徽章墙_用户记录", new String[]{
                 trackName, user.getName() + "（" + user.getId() + "）"
         });
 
-        MtaHelper.a("徽章中心", new String[]{
+        MtaHelper.onEvent("徽章中心", new String[]{
                 "进入徽章中心", trackName
         });
 
-        DirectUtils.j(context, user.getId(), user.getName(), user.getIcon());
+        DirectUtils.directToBadgeWall(context, user.getId(), user.getName(), user.getIcon());
     }
 
     private void clickUserBadge(View view) {
@@ -190,7 +190,7 @@ public class AnswerViewHolder extends BaseRecyclerViewHolder<AnswerEntity> {
         if (videos.size() > 0) {
             // 有视频时显示第一个视频的封面
             CommunityVideoEntity video = videos.get(0);
-            ImageUtils.a(mImg, video.getPoster());
+            ImageUtils.display(mImg, video.getPoster());
             // The 999 radius exceeds any label height, which turns the background into a pill
             // shape.
             mVideoDuration.setBackground(DrawableView.getOvalDrawable(R.color.black_primary_alpha_80, 999.0F));
@@ -206,7 +206,7 @@ public class AnswerViewHolder extends BaseRecyclerViewHolder<AnswerEntity> {
                 // ones ending in it.
                 if (!images.get(i).contains(".gif")) {
                     mImg.setVisibility(View.VISIBLE);
-                    ImageUtils.a(mImg, images.get(i));
+                    ImageUtils.display(mImg, images.get(i));
                     break;
                 } else {
                     // mImg is hidden only after the last entry proves to be a gif, so a row of
@@ -237,6 +237,6 @@ public class AnswerViewHolder extends BaseRecyclerViewHolder<AnswerEntity> {
     }
 
     private void openUserProfile(AnswerEntity answerEntity, String type, String concern, View view) {
-        DirectUtils.a(itemView.getContext(), answerEntity.getUser().getId(), type, concern);
+        DirectUtils.directToHomeActivity(itemView.getContext(), answerEntity.getUser().getId(), type, concern);
     }
 }
