@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.gh.base.OnListClickListener;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.normal.NormalFragment;
@@ -37,6 +38,7 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends NormalFr
 
     protected VM mListViewModel;
     protected LinearLayoutManager mLayoutManager;
+    protected ViewSkeletonScreen mSkeletonScreen;
     private ListAdapter<T> mAdapter;
 
     @Override
@@ -126,6 +128,10 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends NormalFr
         }
         if (mListRefresh != null) {
             mListRefresh.setRefreshing(false);
+        }
+        if (mSkeletonScreen != null) {
+            mSkeletonScreen.hide();
+            mSkeletonScreen = null;
         }
         if (status == LoadStatus.INIT_EMPTY) {
             onLoadEmpty();

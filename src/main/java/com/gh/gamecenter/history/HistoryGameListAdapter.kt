@@ -64,7 +64,7 @@ class HistoryGameListAdapter(context: Context, private val mViewModel: HistoryGa
                     GameDetailActivity.launchWithId(mContext, data.id, "(浏览记录:游戏)")
                 }
 
-                DownloadItemUtils.bindClickListener(mContext, holder.binding.nameText, data, position, this, "(浏览记录:游戏)",
+                DownloadItemUtils.bindClickListener(mContext, holder.binding.downloadBtn, data, position, this, "(浏览记录:游戏)",
                         StringUtils.buildString("浏览记录", ":", data.name))
                 DownloadItemUtils.showViewButton(GameViewHolder(holder.binding))
 
@@ -74,7 +74,7 @@ class HistoryGameListAdapter(context: Context, private val mViewModel: HistoryGa
                     // it as is.
                     DialogHelper.showDialog(context, "删除记录", "删除浏览记录将不可恢复，确定删除吗？", "确定", "取消", {
                         mViewModel.deleteGame(data)
-                    })
+                    }, null, false, "", "")
 
                     // Returning true consumes the long press, so the plain click that opens the
                     // detail page does not also fire.
@@ -83,8 +83,8 @@ class HistoryGameListAdapter(context: Context, private val mViewModel: HistoryGa
             }
 
             is FooterViewHolder -> {
-                holder.initLayoutParams()
-                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint)
+                holder.resetPadding()
+                holder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint)
 
                 holder.itemView.setOnClickListener {
                     // A tap on the footer retries loading only after a network error. In any other

@@ -7,20 +7,20 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.ethanhua.skeleton.Skeleton
 import com.gh.gamecenter.R
-import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
+import com.gh.gamecenter.entity.GameEntity
 
 import kotterknife.bindView
 
 @Suppress("LeakingThis")
-open class HistoryGameListFragment : ListFragment() {
+open class HistoryGameListFragment : ListFragment<GameEntity, HistoryGameListViewModel>() {
     private var adapter: HistoryGameListAdapter? = null
     private val mListSkeleton by bindView<View>(R.id.normal_skeleton)
 
-    override fun getAdapter(): ListAdapter<*> = getOrCreateAdapter()
+    override fun provideListAdapter(): ListAdapter<*> = getOrCreateAdapter()
 
-    override fun getListViewModel(): BaseListViewModel = createViewModel()
+    override fun provideListViewModel(): HistoryGameListViewModel = createViewModel()
 
     /**
      * The adapter is built once and reused. mListViewModel must already be a

@@ -3,6 +3,7 @@ package com.gh.gamecenter.history
 import android.app.Application
 import com.gh.common.history.HistoryHelper
 import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.entity.GameEntity
 import io.reactivex.Observable
 
@@ -25,6 +26,6 @@ class HistoryGameListViewModel(application: Application) : ListViewModel<GameEnt
 
     fun deleteGame(game: GameEntity) {
         HistoryHelper.deleteGameEntity(game.id)
-        mListLiveData.value = mListLiveData.value?.filter { it.id != game.id }
+        load(LoadType.REFRESH)
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 
 import com.gh.base.fragment.BaseFragment_TabLayout
 import com.gh.common.util.MtaHelper
+import com.gh.common.util.withArguments
 import com.gh.gamecenter.R
 import com.gh.gamecenter.collection.AnswerFragment
 import com.gh.gamecenter.collection.ArticleFragment
@@ -18,7 +19,7 @@ class HistoryWrapperFragment : BaseFragment_TabLayout() {
      * The titles must stay in the same order as the fragments added in addFragments, because each
      * tab pairs a title with the fragment at the same index.
      */
-    override fun addTabTitles(tabTitleList: MutableList<String>) {
+    override fun initTabTitleList(tabTitleList: MutableList<String>) {
         tabTitleList.add(getString(R.string.main_game))
         tabTitleList.add(getString(R.string.video))
         tabTitleList.add(getString(R.string.answer))
@@ -26,21 +27,21 @@ class HistoryWrapperFragment : BaseFragment_TabLayout() {
         tabTitleList.add(getString(R.string.collection_info))
     }
 
-    override fun addFragments(fragments: MutableList<Fragment>) {
-        // The game tab gets the arguments unchanged. Each later tab adds its own key to the same
-        // bundle before it is passed on. If arguments is null, those tabs receive null.
-        fragments.add(HistoryGameListFragment().with(arguments))
-        fragments.add(VideoFragment().with(arguments?.apply {
+    override fun initFragmentList(fragments: MutableList<Fragment>) {
+        // The game tab gets the arguments unchanged. Each later tab adds its own key to a copy of
+        // them.
+        fragments.add(HistoryGameListFragment().withArguments(arguments))
+        fragments.add(VideoFragment().withArguments(Bundle(arguments ?: Bundle()).apply {
             putString("videoStyle", VideoFragment.VideoStyle.BROWSING_HISTORY.value)
         }))
-        fragments.add(AnswerFragment().with(arguments?.apply {
-            putString("type", AnswerFragment.HISTORY)
+        fragments.add(AnswerFragment().withArguments(Bundle(arguments ?: Bundle()).apply {
+            putString("type", AnswerFragment.typeHistory)
         }))
-        fragments.add(CommunityArticleFragment().with(arguments?.apply {
+        fragments.add(CommunityArticleFragment().withArguments(Bundle(arguments ?: Bundle()).apply {
             putString("type", CommunityArticleFragment.Type.HISTORY.value)
         }))
-        fragments.add(ArticleFragment().with(arguments?.apply {
-            putString("type", ArticleFragment.HISTORY)
+        fragments.add(ArticleFragment().withArguments(Bundle(arguments ?: Bundle()).apply {
+            putString("type", ArticleFragment.typeHistory)
         }))
     }
 

@@ -20,6 +20,7 @@ import com.gh.gamecenter.ToolBoxActivity
 import com.gh.gamecenter.UserInfoEditActivity
 import com.gh.gamecenter.entity.FunctionalGroupEntity
 import com.gh.gamecenter.entity.FunctionalLinkEntity
+import com.gh.gamecenter.history.HistoryWrapperFragment
 import com.gh.gamecenter.security.SecurityActivity
 import com.gh.gamecenter.suggest.SuggestType
 import com.lightgame.adapter.BaseRecyclerAdapter
@@ -71,6 +72,7 @@ class PersonalFunctionAdapter(context: Context, private var groupName: String, p
             "安装包清理" -> context.startActivity(CleanApkActivity.getIntent(context))
             "分享光环" -> context.startActivity(ShareGhActivity.getIntent(context))
             "设置" -> NormalActivity.startFragment(context, SettingsFragment::class.java, null)
+            "浏览记录" -> NormalActivity.startFragment(context, HistoryWrapperFragment::class.java, null)
         }
     }
 }
