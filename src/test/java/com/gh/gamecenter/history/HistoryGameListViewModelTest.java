@@ -44,6 +44,7 @@ public class HistoryGameListViewModelTest {
         assertEquals(List.of("原神", "绝区零"), names(viewModel.getListLiveData().getValue()));
 
         viewModel.deleteGame(game("g1", "原神"));
+        TestBackend.waitUntil(() -> viewModel.getListLiveData().getValue().size() == 1);
         assertEquals(List.of("绝区零"), names(viewModel.getListLiveData().getValue()));
         assertEquals(List.of("绝区零"), names(HistoryHelper.getGames()));
 
