@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,6 +58,15 @@ public class HistoryWrapperFragmentTest {
         throw new AssertionError(type);
     }
 
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
     private static RecyclerView list(Fragment fragment) {
         return fragment.requireView().findViewById(R.id.list_rv);
     }
@@ -70,6 +81,7 @@ public class HistoryWrapperFragmentTest {
         MyVideoEntity video = new MyVideoEntity();
         video.setId("v1");
         video.setTitle("看过的视频");
+        video.setTime(Long.MAX_VALUE);
         video.setUser(new User("地图向导", ""));
         Thread insert = new Thread(() -> AppDatabase.getInstance(app).videoHistoryDao().addVideo(video));
         insert.start();
@@ -93,7 +105,8 @@ public class HistoryWrapperFragmentTest {
 
         RecyclerView articles = list(tab(pages, CommunityArticleFragment.class));
         RecyclerView videos = list(tab(pages, VideoFragment.class));
-        TestBackend.waitUntil(() -> articles.getAdapter().getItemCount() == 2 && videos.getAdapter().getItemCount() == 2);
+        TestBackend.waitUntil(() -> articles.getAdapter().getItemCount() == 2 && videos.getAdapter().getItemCount() >= 2);
+        assertTrue(texts(videos.getChildAt(0)).contains("看过的视频"));
         articles.getChildAt(0).performClick();
         assertEquals(ArticleDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 

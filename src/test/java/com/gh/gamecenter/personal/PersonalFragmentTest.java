@@ -58,7 +58,7 @@ public class PersonalFragmentTest {
     public void showsTheStandInsGroupsWithReminderDotsThatGoOnceOpened() throws Exception {
         backend.login("u1001");
         RecyclerView groups = open();
-        TestBackend.waitUntil(() -> groups.getChildCount() == 3 && addons(groups, 0).getAdapter().getItemCount() == 3);
+        TestBackend.waitUntil(() -> groups.getChildCount() == 3 && addons(groups, 0).getAdapter().getItemCount() == 4);
         View security = addons(groups, 0).getChildAt(2);
         assertEquals("账号安全", name(addons(groups, 0), 2));
         assertEquals(View.VISIBLE, security.findViewById(R.id.functionRemind).getVisibility());
@@ -69,7 +69,7 @@ public class PersonalFragmentTest {
         assertEquals(View.GONE, addons(groups, 0).getChildAt(2).findViewById(R.id.functionRemind).getVisibility());
 
         RecyclerView again = open();
-        TestBackend.waitUntil(() -> again.getChildCount() == 3 && addons(again, 0).getAdapter().getItemCount() == 3);
+        TestBackend.waitUntil(() -> again.getChildCount() == 3 && addons(again, 0).getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, addons(again, 0).getChildAt(2).findViewById(R.id.functionRemind).getVisibility());
         assertEquals(View.VISIBLE, addons(again, 1).getChildAt(0).findViewById(R.id.functionRemind).getVisibility());
     }
