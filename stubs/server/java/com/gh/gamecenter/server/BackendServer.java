@@ -76,6 +76,7 @@ public final class BackendServer {
         QaRoutes qa = new QaRoutes(seed, users);
         qa.register(router);
         new AskSearchRoutes(qa, users).register(router);
+        new CollectionAnswerRoutes(seed, users).register(router);
     }
 
     /** Starts on 127.0.0.1 at a random port with the default seed directory. */
