@@ -1,6 +1,9 @@
 package com.gh.download;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,7 +47,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * The download engine: fetches packages over HTTP into the download folder, at most
  * {@link #MAX_RUNNING} at a time (the rest wait), with progress, pause, resume (HTTP Range),
  * cancel and a free-space check. Tasks are keyed by URL and kept in the preferences file
- * "downloads", so the list outlives the process. Watchers hear of every change on the main thread.
+ * "downloads", so the list outlives the process; a finished task goes once its package is installed. Watchers hear of every change on the main thread.
  */
 public class DownloadManager {
     public static final int MAX_RUNNING = 3;
@@ -73,6 +76,25 @@ public class DownloadManager {
             }
         };
         load();
+        IntentFilter installed = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        installed.addDataScheme("package");
+        mContext.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                onPackageInstalled(intent.getData().getSchemeSpecificPart());
+            }
+        }, installed);
+    }
+
+    /**
+     * A finished package is installed now: its task is done with (the file stays).
+     */
+    private void onPackageInstalled(String packageName) {
+        for (DownloadEntity entity : getAll()) {
+            if (entity.getStatus() == DownloadStatus.done && packageName.equals(entity.getPackageName())) {
+                removeTask(entity.getUrl());
+            }
+        }
     }
 
     /**

@@ -638,6 +638,7 @@ public class Session {
         launcher.activityInfo.applicationInfo = pi.applicationInfo;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
         shadowOf(mApp.getPackageManager()).addResolveInfoForIntent(main, launcher);
+        mApp.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.fromParts("package", packageName, null)));
         System.out.println("  installed " + packageName);
     }
 

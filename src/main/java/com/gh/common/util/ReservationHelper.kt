@@ -36,11 +36,12 @@ object ReservationHelper {
                 { callback.onCallback() }, null)
     }
 
-    /** The reserved game can be downloaded now: the reservation is done. */
+    /** The reserved game can be downloaded now: the reservation is done and the game is no longer reservable. */
     @JvmStatic
     fun updateReservation(game: GameEntity, callback: EmptyCallback) {
         call(RetrofitManager.getInstance(HaloApp.getInstance().application).api.updateReservation(game.id), "预约已完成") {
             ReservationRepository.removeReservation(game.id)
+            game.isReservable = false
             callback.onCallback()
         }
     }

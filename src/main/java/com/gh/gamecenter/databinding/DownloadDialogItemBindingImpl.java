@@ -90,7 +90,7 @@ public class DownloadDialogItemBindingImpl extends DownloadDialogItemBinding {
         String remark = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (apkEntity != null) {
-                name = apkEntity.getName();
+                name = apkEntity.getName() != null ? apkEntity.getName() : apkEntity.getPlatformName();
                 remark = apkEntity.getRemark();
             }
             TextViewBindingAdapter.setText(this.mboundView2, name);
