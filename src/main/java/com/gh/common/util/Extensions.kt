@@ -53,6 +53,12 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/** Shows the text with its web addresses as links a tap opens. */
+fun android.widget.TextView.setLinkText(text: String, clickable: Boolean) {
+    this.text = text
+    if (clickable) android.text.util.Linkify.addLinks(this, android.text.util.Linkify.WEB_URLS)
+}
+
 fun showSoftKeyboard(view: View) {
     view.requestFocus()
     val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -26,6 +26,17 @@ public class DrawableView {
         return drawable;
     }
 
+    /**
+     * A background of the given colour with corners of the given radius in dp (a large radius
+     * rounds the ends fully).
+     */
+    public static Drawable getOvalDrawable(int colorRes, float radiusDp) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(androidx.core.content.ContextCompat.getColor(com.fenrovio.assistant.HaloApp.getInstance().getApplication(), colorRes));
+        drawable.setCornerRadius(com.gh.common.util.DisplayUtils.dip2px(radiusDp));
+        return drawable;
+    }
+
     public static android.content.res.ColorStateList getSelectorColorStyle(int normalColorRes, int selectedColorRes) {
         int normal = androidx.core.content.ContextCompat.getColor(com.fenrovio.assistant.HaloApp.getInstance().getApplication(), normalColorRes);
         int selected = androidx.core.content.ContextCompat.getColor(com.fenrovio.assistant.HaloApp.getInstance().getApplication(), selectedColorRes);

@@ -12,4 +12,9 @@ public class ExpandTextView extends TextView {
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The number of lines shown before the text folds. */
+    public void setExpandMaxLines(int maxLines) {
+        setMaxLines(maxLines);
+    }
 }

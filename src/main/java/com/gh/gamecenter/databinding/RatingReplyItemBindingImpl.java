@@ -87,19 +87,10 @@ public class RatingReplyItemBindingImpl extends RatingReplyItemBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RatingReplyEntity reply = mReply;
-        String name = null;
-        if ((dirtyFlags & 0x3L) != 0) {
-            UserEntity user = reply != null ? reply.getUser() : null;
-            if (user != null) {
-                name = user.getName();
-            }
-            TextViewBindingAdapter.setText(this.userName, name);
-        }
+        // The name line is the adapter's to set (it may read "A 回复 B" with badges in it), so the
+        // reply variable binds no view.
     }
 }

@@ -83,7 +83,9 @@ data class GameEntity @JvmOverloads constructor(
     @SerializedName("server_entity")
     var serverEntity: ServerCalendarEntity? = null,
     @SerializedName("test")
-    var test: TestEntity? = null
+    var test: TestEntity? = null,
+    @SerializedName("ignore_comment")
+    var ignoreComment: Boolean = false
 ) : Parcelable {
 
     @Transient

@@ -262,6 +262,9 @@ public interface ApiService {
 
     @POST("games/{game_id}/ratings/{comment_id}/replies")
     Observable<ResponseBody> postRatingReply(@Body RequestBody body, @Path("game_id") String gameId, @Path("comment_id") String commentId);
+
+    @POST("games/{game_id}/ratings/{comment_id}/complaints")
+    Observable<ResponseBody> postRatingComplaint(@Body RequestBody body, @Path("game_id") String gameId, @Path("comment_id") String commentId);
     @GET("articles")
     Observable<List<NewsEntity>> getArticleList(@Query("filter") String filter, @Query("page") int page);
 

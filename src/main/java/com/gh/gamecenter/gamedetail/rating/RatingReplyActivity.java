@@ -8,7 +8,7 @@ import com.gh.base.ToolBarActivity;
 import com.gh.gamecenter.R;
 
 /**
- * 评论详情 of a game rating: the comment and its replies (RatingReplyAdapter).
+ * 评论详情 of a game rating: the comment and its replies (RatingReplyFragment).
  */
 public class RatingReplyActivity extends ToolBarActivity {
 
@@ -25,6 +25,15 @@ public class RatingReplyActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNavigationTitle(getString(R.string.rating_reply_title));
+        if (savedInstanceState == null) {
+            Bundle args = new Bundle();
+            args.putString("gameId", getIntent().getStringExtra("gameId"));
+            args.putString("commentId", getIntent().getStringExtra("commentId"));
+            args.putString("entrance", getIntent().getStringExtra("entrance"));
+            RatingReplyFragment fragment = new RatingReplyFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        }
     }
 
     @Override

@@ -73,9 +73,9 @@ class RatingReplyAdapter(
 
     private var exposureEvent: ExposureEvent? = null
 
-    override fun getExposureEvent(position: Int) = exposureEvent
+    override fun getEventByPosition(position: Int) = exposureEvent
 
-    override fun getExposureEventList(position: Int) = null
+    override fun getEventListByPosition(position: Int) = null
 
     override fun setListData(list: MutableList<RatingReplyItem>?) {
         // When the list goes from having no reply rows to having some, the whole list is swapped
@@ -180,7 +180,7 @@ class RatingReplyAdapter(
                     if (!gameEntity.isReservable) {
                         // The button is hidden when Config hides downloads for this id, except for
                         // the one game name tested here.
-                        it.setVisible(!Config.isDownloadHidden(gameEntity.id) || "光环助手" == gameEntity.name)
+                        it.setVisible(Config.shouldShowDownloadButton(gameEntity.id) || "光环助手" == gameEntity.name)
                     }
                     when {
                         gameEntity.isReservable -> {
@@ -225,7 +225,7 @@ class RatingReplyAdapter(
                             // that bindGameStatusView set. An installed pluggable package gets the
                             // green background.
                             DownloadManager.getInstance(mContext)
-                                .getDownloadEntity(gameEntity.apk[0].url)?.let { downloadEntity ->
+                                .getDownloadEntityByUrl(gameEntity.apk[0].url)?.let { downloadEntity ->
                                     if (downloadEntity.status == DownloadStatus.done) {
                                         it.text = mContext.getString(R.string.manager_download_status_done)
                                         it.setTextColor(Color.WHITE)
@@ -266,7 +266,7 @@ class RatingReplyAdapter(
                 binding.content.setOnLongClickListener {
                     // Strips every <tag ...>...</tag> block before copying. The match is lazy and
                     // [\s\S] lets a block span several lines.
-                    commentEntity.content.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboard()
+                    copyToClipboard(commentEntity.content.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), ""))
                     true
                 }
                 binding.replyBtn.setOnClickListener {
@@ -295,7 +295,7 @@ class RatingReplyAdapter(
                         // that gives [7, 9).
                         val start = replyEntity.user.name!!.length + 4
                         val end = replyEntity.user.name!!.length + 6
-                        val twoNickNamesBuilder = SpanBuilder(twoNickNamesStr).colorSpan(mContext, start, end, R.color.text_theme).build()
+                        val twoNickNamesBuilder = SpanBuilder(twoNickNamesStr).color(mContext, start, end, R.color.text_theme).build()
                         // The badge replaces the second of the four spaces, at index n+1. For n =
                         // 3, that gives [4, 5).
                         val startIndex = 1 + replyEntity.user.name!!.length
@@ -307,7 +307,7 @@ class RatingReplyAdapter(
                         // n+4) covers "回复" and the space after it.
                         val start = replyEntity.user.name!!.length + 1
                         val end = replyEntity.user.name!!.length + 4
-                        val twoNickNamesBuilder = SpanBuilder(twoNickNamesStr).colorSpan(mContext, start, end, R.color.text_theme).build()
+                        val twoNickNamesBuilder = SpanBuilder(twoNickNamesStr).color(mContext, start, end, R.color.text_theme).build()
                         // The parent name ends at n+4+m, and the badge takes the second trailing
                         // space, at n+m+5. For n = 3 and m = 2, that gives [10, 11).
                         val startIndex = replyEntity.user.name!!.length + parentEntity.user.name!!.length + 5
@@ -317,7 +317,7 @@ class RatingReplyAdapter(
                         val twoNickNamesStr = replyEntity.user.name + "    回复 " + parentEntity.user.name + "   "
                         val start = replyEntity.user.name!!.length + 4
                         val end = replyEntity.user.name!!.length + 6
-                        val twoNickNamesBuilder = SpanBuilder(twoNickNamesStr).colorSpan(mContext, start, end, R.color.text_theme).build()
+                        val twoNickNamesBuilder = SpanBuilder(twoNickNamesStr).color(mContext, start, end, R.color.text_theme).build()
                         // The sender badge goes in the second of the leading four spaces, as in
                         // the sender-only case.
                         val startIndex = 1 + replyEntity.user.name!!.length
@@ -336,7 +336,7 @@ class RatingReplyAdapter(
                         val twoNickNamesStr = replyEntity.user.name + " 回复 " + parentEntity.user.name
                         val start = replyEntity.user.name!!.length + 1
                         val end = replyEntity.user.name!!.length + 4
-                        val twoNickNamesBuilder = SpanBuilder(twoNickNamesStr).colorSpan(mContext, start, end, R.color.text_theme).build()
+                        val twoNickNamesBuilder = SpanBuilder(twoNickNamesStr).color(mContext, start, end, R.color.text_theme).build()
                         binding.userName.text = twoNickNamesBuilder
                     }
                     // In reply-to form any badges are drawn inline as image spans, so the separate
@@ -381,7 +381,7 @@ class RatingReplyAdapter(
                 binding.itemContainer.setOnClickListener(ReplyActionClickListener(actionList, this@RatingReplyAdapter, replyEntity, isClicked))
                 binding.content.setOnLongClickListener {
                     isClicked.element = true
-                    replyEntity.content.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyToClipboard()
+                    copyToClipboard(replyEntity.content.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), ""))
                     true
                 }
 
@@ -393,7 +393,7 @@ class RatingReplyAdapter(
                 // section value that follows it.
                 val content = "全部回复 " + mEntityList[position].section
                 holder.title.text = SpanBuilder(content)
-                    .colorSpan(5, content.length, "#80333333")
+                    .color(5, content.length, "#80333333")
                     .build()
                 holder.sortDescButton.setOnClickListener {
                     holder.ascButton.setTextColor(ContextCompat.getColor(mContext, R.color.text_third))
@@ -471,7 +471,7 @@ class RatingReplyAdapter(
         Single.just(user.badge?.icon)
             .map {
                 Picasso.with(mContext)
-                    .load(Uri.parse(it))
+                    .load(Uri.parse(Config.resolveUrl(it)))
                     .priority(Picasso.Priority.HIGH)
                     .get()
             }
@@ -479,7 +479,7 @@ class RatingReplyAdapter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bitmap ->
                 val badgeDrawable = BitmapDrawable(mContext.resources, bitmap)
-                badgeDrawable.setBounds(0, 0, DisplayUtils.dp(16F), DisplayUtils.dp(16F))
+                badgeDrawable.setBounds(0, 0, DisplayUtils.dip2px(16F), DisplayUtils.dip2px(16F))
                 // start..end must cover exactly one placeholder space in twoNickNamesBuilder. Both
                 // the image span and the click span are set on that same range.
                 twoNickNamesBuilder.setSpan(CenterImageSpan(badgeDrawable), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -1,0 +1,143 @@
+// Stands in for the app's backend, which cannot be had: game ratings and their replies.
+package com.gh.gamecenter.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * GET  /v4d5d0/games/{game}/ratings/{rating}              the rating with its reply count; 404 for
+ *      an unknown rating or one of another game
+ * GET  /v4d5d0/games/{game}/ratings/{rating}/replies?sort=time:1|time:-1&page=  its replies,
+ *      oldest first (time:1, the default) or newest first (time:-1), each answer with parent {user}
+ * POST /v4d5d0/games/{game}/ratings/{rating}/replies      body {"content", "reply_id"?}: a reply by
+ *      the signed-in user (401 without); 403 {"detail"} for empty content or an answer to one's own reply
+ * POST /v4d5d0/games/{game}/ratings/{rating}/complaints   body {"reply_id"?}: the signed-in user
+ *      complains of the rating or one of its replies (once each; 403 the second time)
+ * Seed: ratings.json {"ratings":[{_id, game_id, content, star, time, user}], "replies":[{_id, rating_id, parent_id?, content, time, user}]}
+ */
+final class RatingRoutes {
+    private final UserRoutes users;
+    private final Map<String, JsonObject> ratings = new LinkedHashMap<>();
+    private final Map<String, JsonObject> replies = new LinkedHashMap<>();
+    private final Map<String, List<String>> complaints = new LinkedHashMap<>(); // user -> rating or reply ids
+
+    RatingRoutes(Seed seed, UserRoutes users) throws IOException {
+        this.users = users;
+        JsonObject all = seed.readObject("ratings.json");
+        for (JsonElement e : all.getAsJsonArray("ratings")) ratings.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+        for (JsonElement e : all.getAsJsonArray("replies")) replies.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+    }
+
+    void register(Router router) {
+        String base = "/v4d5d0/games/(?<game>[^/]+)/ratings/(?<rating>[^/]+)";
+        router.get(base, r -> Response.ok(rating(r.group("game"), r.group("rating"))));
+        router.get(base + "/replies", r -> Response.ok(replies(find(r.group("game"), r.group("rating")), r.param("sort"), r.intParam("page", 1))));
+        router.post(base + "/replies", r -> reply(find(r.group("game"), r.group("rating")), r.jsonObject(), requireUser(r)));
+        router.post(base + "/complaints", r -> complain(find(r.group("game"), r.group("rating")), r.jsonObject(), requireUser(r)));
+    }
+
+    private String requireUser(Request r) {
+        String user = users.userIdForToken(r.header("TOKEN"));
+        if (user == null) throw new HttpError(401, "sign in first");
+        return user;
+    }
+
+    private JsonObject find(String game, String id) {
+        JsonObject rating = ratings.get(id);
+        if (rating == null || !rating.get("game_id").getAsString().equals(game)) throw HttpError.notFound();
+        return rating;
+    }
+
+    private List<JsonObject> repliesOf(String ratingId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject reply : replies.values()) {
+            if (reply.get("rating_id").getAsString().equals(ratingId)) out.add(reply);
+        }
+        return out;
+    }
+
+    synchronized JsonObject rating(String game, String id) {
+        JsonObject out = find(game, id).deepCopy();
+        out.addProperty("reply", repliesOf(id).size());
+        return out;
+    }
+
+    synchronized JsonArray replies(JsonObject rating, String sort, int page) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject reply : repliesOf(rating.get("_id").getAsString())) {
+            JsonObject copy = reply.deepCopy();
+            if (reply.has("parent_id")) {
+                JsonObject parent = new JsonObject();
+                parent.add("user", replies.get(reply.get("parent_id").getAsString()).get("user"));
+                copy.add("parent", parent);
+            }
+            found.add(copy);
+        }
+        int order = "time:-1".equals(sort) ? -1 : 1;
+        found.sort((a, b) -> order * Long.compare(a.get("time").getAsLong(), b.get("time").getAsLong()));
+        return Paging.page(found, page);
+    }
+
+    private static Response refuse(String detail) {
+        JsonObject out = new JsonObject();
+        out.addProperty("detail", detail);
+        return Response.json(403, out);
+    }
+
+    synchronized Response reply(JsonObject rating, JsonObject body, String user) {
+        String content = body.has("content") ? body.get("content").getAsString().trim() : "";
+        if (content.isEmpty()) return refuse("回复内容不能为空");
+        String parentId = body.has("reply_id") && !body.get("reply_id").isJsonNull() ? body.get("reply_id").getAsString() : null;
+        if (parentId != null) {
+            JsonObject parent = replies.get(parentId);
+            if (parent == null || !parent.get("rating_id").equals(rating.get("_id"))) throw HttpError.notFound();
+            if (parent.getAsJsonObject("user").get("id").getAsString().equals(user)) return refuse("不能回复自己");
+        }
+        JsonObject author = users.user(user);
+        JsonObject shown = new JsonObject();
+        for (String key : new String[]{"id", "name", "icon", "badge"}) {
+            if (author.has(key)) shown.add(key, author.get(key));
+        }
+        JsonObject reply = new JsonObject();
+        String id = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+        reply.addProperty("_id", id);
+        reply.add("rating_id", rating.get("_id"));
+        if (parentId != null) reply.addProperty("parent_id", parentId);
+        reply.addProperty("content", content);
+        reply.addProperty("time", Math.max(System.currentTimeMillis() / 1000, latest(rating) + 1));
+        reply.add("user", shown);
+        replies.put(id, reply);
+        JsonObject out = new JsonObject();
+        out.addProperty("_id", id);
+        return Response.ok(out);
+    }
+
+    private long latest(JsonObject rating) {
+        long latest = 0;
+        for (JsonObject reply : repliesOf(rating.get("_id").getAsString())) latest = Math.max(latest, reply.get("time").getAsLong());
+        return latest;
+    }
+
+    synchronized Response complain(JsonObject rating, JsonObject body, String user) {
+        String target = rating.get("_id").getAsString();
+        if (body.has("reply_id") && !body.get("reply_id").isJsonNull()) {
+            target = body.get("reply_id").getAsString();
+            JsonObject reply = replies.get(target);
+            if (reply == null || !reply.get("rating_id").equals(rating.get("_id"))) throw HttpError.notFound();
+        }
+        List<String> mine = complaints.computeIfAbsent(user, u -> new ArrayList<>());
+        if (mine.contains(target)) return refuse("已经投诉过了");
+        mine.add(target);
+        JsonObject out = new JsonObject();
+        out.addProperty("_id", target);
+        return Response.ok(out);
+    }
+}
