@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.download.dialog.DownloadDialog;
+import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.TestBackend;
 
@@ -132,6 +134,12 @@ public class RatingReplyFragmentTest {
         assertTrue(mActivity.findViewById(R.id.reply_et).hasFocus());
         TestBackend.tap(mActivity.findViewById(R.id.reply_send));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestBackend.tap(row(0).findViewById(R.id.download_btn));
+        assertTrue(mActivity.getSupportFragmentManager().findFragmentByTag(DownloadDialog.class.getName()) != null);
+        TestBackend.tap(row(0));
+        assertEquals(GameDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         mActivity = Robolectric.buildActivity(RatingReplyActivity.class,
                 RatingReplyActivity.getIntent(app, YUANSHEN, "rc9999", "消息中心", "")).setup().get();
