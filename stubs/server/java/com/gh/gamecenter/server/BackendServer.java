@@ -77,6 +77,7 @@ public final class BackendServer {
         qa.register(router);
         new AskSearchRoutes(qa, users).register(router);
         new CollectionAnswerRoutes(seed, users).register(router);
+        new RatingRoutes(seed, users).register(router);
     }
 
     /** Starts on 127.0.0.1 at a random port with the default seed directory. */
