@@ -45,7 +45,7 @@ public abstract class BaseFragment<T> extends Fragment implements OnListClickLis
         if (getArguments() != null) {
             mEntrance = getArguments().getString("entrance");
         }
-        mCachedView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null, false);
+        mCachedView = inflateContentView();
         mUnbinder = ButterKnife.bind(this, mCachedView);
         initView(mCachedView);
         try {
@@ -70,6 +70,13 @@ public abstract class BaseFragment<T> extends Fragment implements OnListClickLis
         mBaseHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         mUnbinder.unbind();
+    }
+
+    /**
+     * The page's view, bound right after: getLayoutId() inflated, unless a subclass builds it.
+     */
+    protected View inflateContentView() {
+        return LayoutInflater.from(requireContext()).inflate(getLayoutId(), null, false);
     }
 
     protected void handleMessage(Message msg) {

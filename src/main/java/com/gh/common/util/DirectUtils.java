@@ -3,6 +3,7 @@ package com.gh.common.util;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.net.Uri;
 
 import com.gh.gamecenter.GameDetailActivity;
@@ -81,6 +82,18 @@ public class DirectUtils {
                 context.startActivity(WebActivity.getIntent(context, linkEntity.getLink(), true));
                 break;
         }
+    }
+
+    /** The invite page of a question (its users to invite), in the plain fragment host. */
+    public static void directToInviteAnswer(Context context, Questions questions, String entrance) {
+        com.gh.gamecenter.qa.entity.QuestionsDetailEntity detail = new com.gh.gamecenter.qa.entity.QuestionsDetailEntity();
+        detail.setId(questions.getId());
+        detail.setTitle(questions.getTitle());
+        Bundle bundle = new Bundle();
+        bundle.putString("entrance", entrance);
+        bundle.putParcelable(com.gh.gamecenter.qa.entity.QuestionsDetailEntity.class.getSimpleName(), detail);
+        com.gh.gamecenter.NormalActivity.startFragment(context,
+                com.gh.gamecenter.qa.questions.invite.QuestionsInviteWrapperFragment.class, bundle);
     }
 
     /**

@@ -12,6 +12,24 @@ import org.json.JSONObject;
  */
 public class ErrorHelper {
 
+    /**
+     * Hands the server's error code ("code" of the body; 0 when there is none) to the caller first:
+     * when it returns false, the error is told as the plain form does.
+     */
+    public static void handleError(Context context, String errorBody, boolean whenCommenting,
+                                   kotlin.jvm.functions.Function1<Integer, Boolean> handler) {
+        int code = 0;
+        if (!TextUtils.isEmpty(errorBody)) {
+            try {
+                code = new JSONObject(errorBody).optInt("code", 0);
+            } catch (Exception ignored) {
+            }
+        }
+        if (!handler.invoke(code)) {
+            handleError(context, errorBody, whenCommenting);
+        }
+    }
+
     public static void handleError(Context context, String errorBody, boolean whenCommenting) {
         String detail = null;
         if (!TextUtils.isEmpty(errorBody)) {

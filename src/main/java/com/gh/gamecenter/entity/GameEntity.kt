@@ -83,7 +83,8 @@ data class GameEntity @JvmOverloads constructor(
     @SerializedName("server_entity")
     var serverEntity: ServerCalendarEntity? = null,
     @SerializedName("test")
-    var test: TestEntity? = null
+    var test: TestEntity? = null,
+    var active: Boolean = true
 ) : Parcelable {
 
     @Transient

@@ -14,5 +14,9 @@ data class MeEntity @JvmOverloads constructor(
     @SerializedName("my_answer_id")
     var myAnswerId: String? = null,
     @SerializedName("is_user_invite")
-    var isUserInvite: Boolean = false
+    var isUserInvite: Boolean = false,
+    @SerializedName("is_answer_voted")
+    var isAnswerVoted: Boolean = false,
+    @SerializedName("is_community_article_vote")
+    var isCommunityArticleVote: Boolean = false
 )

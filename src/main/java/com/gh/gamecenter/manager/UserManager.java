@@ -58,6 +58,13 @@ public class UserManager {
         return token == null ? null : token.getToken();
     }
 
+    /** The community the user chose last (the preference "community"), or an empty one. */
+    public com.gh.gamecenter.entity.CommunityEntity getCommunity() {
+        com.gh.gamecenter.entity.CommunityEntity community = parse(SPUtils.getString("community"),
+                com.gh.gamecenter.entity.CommunityEntity.class);
+        return community == null ? new com.gh.gamecenter.entity.CommunityEntity("", "") : community;
+    }
+
     public void logout() {
         SPUtils.setString(SP_USER_INFO, "");
         SPUtils.setString(SP_LOGIN_TOKEN, "");

@@ -347,4 +347,36 @@ public interface ApiService {
 
     @GET("categories/{category_id}/tags")
     Observable<List<String>> getCategoryTags(@Path("category_id") String categoryId);
+
+    // Q&A: forum detail, votes, the followed feed (issue 13a)
+    @POST("answers/{answer_id}:vote")
+    Observable<com.gh.gamecenter.entity.VoteEntity> postAnswerVote(@Path("answer_id") String answerId);
+
+    @POST("answers/{answer_id}:unvote")
+    Observable<com.gh.gamecenter.entity.VoteEntity> postAnswerUnvote(@Path("answer_id") String answerId);
+
+    @POST("communities/{community_id}/articles/{article_id}:vote")
+    Observable<com.gh.gamecenter.entity.VoteEntity> postCommunityArticleVote(@Path("community_id") String communityId, @Path("article_id") String articleId);
+
+    @POST("communities/{community_id}/articles/{article_id}:unvote")
+    Observable<com.gh.gamecenter.entity.VoteEntity> postCommunityArticleUnVote(@Path("community_id") String communityId, @Path("article_id") String articleId);
+
+    @GET("bbses/{bbs_id}")
+    Observable<com.gh.gamecenter.entity.ForumDetailEntity> getForumDetail(@Path("bbs_id") String bbsId);
+
+    @POST("bbses/{bbs_id}:follow")
+    Observable<ResponseBody> followForum(@Path("bbs_id") String bbsId);
+
+    @POST("bbses/{bbs_id}:unfollow")
+    Observable<ResponseBody> unfollowForum(@Path("bbs_id") String bbsId);
+
+    @GET("bbses/{bbs_id}/articles")
+    Observable<List<ArticleEntity>> getForumArticles(@Path("bbs_id") String bbsId, @Query("filter") String filter,
+                                                     @Query("sort") String sort, @Query("page") int page);
+
+    @GET("bbses/{bbs_id}/questions")
+    Observable<List<com.gh.gamecenter.qa.entity.Questions>> getForumQuestions(@Path("bbs_id") String bbsId, @Query("page") int page);
+
+    @GET("users/{user_id}/follow_contents")
+    Observable<List<com.gh.gamecenter.entity.PersonalHistoryEntity>> getFollowContents(@Path("user_id") String userId, @Query("page") int page);
 }

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.forum.detail
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -44,7 +45,8 @@ import com.gh.common.util.doOnPageSelected
 import com.gh.common.util.dpToPx
 import com.gh.common.util.goneIf
 import com.gh.common.util.ifLogin
-import com.gh.common.util.showWithAnchor
+import com.gh.common.util.showAtAnchor
+import com.gh.common.util.withArguments
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.R
 import com.gh.gamecenter.databinding.FragmentForumDetailBinding
@@ -57,7 +59,6 @@ import com.gh.gamecenter.eventbus.EBTypeChange
 import com.gh.gamecenter.forum.moderator.ModeratorListActivity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.mvvm.Status
-import com.gh.gamecenter.qa.article.edit.ArticleEditActivity
 import com.gh.gamecenter.qa.questions.edit.QuestionEditActivity
 import com.google.android.material.appbar.AppBarLayout
 
@@ -86,17 +87,17 @@ class ForumDetailFragment : BaseLazyTabFragment() {
     private var filterText = "最新回复"
 
     override fun initFragmentList(fragments: MutableList<Fragment>) {
-        allFragment = ForumArticleAskListFragment().with(bundleOf(
+        allFragment = ForumArticleAskListFragment().withArguments(bundleOf(
                 "entrance" to "论坛详情",
                 "path" to "全部",
                 "bbs_id" to bbsId)) as ForumArticleAskListFragment
 
-        essenceFragment = ForumArticleAskListFragment().with(bundleOf(
+        essenceFragment = ForumArticleAskListFragment().withArguments(bundleOf(
                 "entrance" to "论坛详情",
                 "path" to "精华",
                 "bbs_id" to bbsId)) as ForumArticleAskListFragment
 
-        questionFragment = ForumArticleAskListFragment().with(bundleOf(
+        questionFragment = ForumArticleAskListFragment().withArguments(bundleOf(
                 "entrance" to "论坛详情",
                 "path" to "问答",
                 "bbs_id" to bbsId)) as ForumArticleAskListFragment
@@ -169,8 +170,8 @@ class ForumDetailFragment : BaseLazyTabFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(mBinding.appbar, object : OnApplyWindowInsetsListener {
             override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
                 val layoutParams = mBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.topMargin = insets.b()
-                return insets.f()
+                layoutParams.topMargin = insets.systemWindowInsetTop
+                return insets.consumeSystemWindowInsets()
             }
         })
 
@@ -179,7 +180,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
         }
 
         mBinding.forumTopContentRv.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.appbar.a(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
+        mBinding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             if (isAdded) {
                 val off = Math.abs(offset)
                 // 折叠过半时在标题栏显示论坛名
@@ -199,7 +200,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
                 // At full collapse the toolbar title colour is forced to black, whatever
                 // applyHeaderStyle set before.
                 if (off == appBarLayout.totalScrollRange) {
-                    mBinding.toolbar.setTitleTextColor(ContextCompat.c(requireContext(), R.color.black))
+                    mBinding.toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.black))
                 }
             }
         })
@@ -211,7 +212,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             // The event records the tab the user left and the tab they opened. filterPosition has
             // to be updated after this call, or both entries would name the new tab.
             val path = arrayOf(formatTabName(filterPosition), formatTabName(it))
-            MtaHelper.onEvent("论坛详情", path)
+            MtaHelper.onEvent("论坛详情", *path)
             filterPosition = it
         }
     }
@@ -240,18 +241,18 @@ class ForumDetailFragment : BaseLazyTabFragment() {
                 val layoutParams = mBinding.tabContainer.layoutParams as LinearLayout.LayoutParams
                 layoutParams.topMargin = DisplayUtils.dip2px(-8f)
                 mBinding.tabContainer.layoutParams = layoutParams
-                mBinding.tabContainer.setBackground(ContextCompat.a(requireContext(), R.drawable.forum_conner_bg))
+                mBinding.tabContainer.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.forum_conner_bg))
             }
 
             // Without a background image the header uses a light theme with dark icons and a fixed
             // 186dp height. With one, it uses white text over the image.
             if (entity.background.isEmpty()) {
                 mBinding.toolbar.setNavigationIcon(R.drawable.ic_back_black)
-                mBinding.forumBackground.setBackgroundColor(ContextCompat.c(requireContext(), R.color.white))
-                mBinding.forumName.setTextColor(ContextCompat.c(requireContext(), R.color.text_33))
-                mBinding.followTv.setBackground(ContextCompat.a(requireContext(),
+                mBinding.forumBackground.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
+                mBinding.forumName.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_33))
+                mBinding.followTv.setBackground(ContextCompat.getDrawable(requireContext(),
                         if (entity.me.isFollower) R.drawable.bg_corner_36_fff else R.drawable.bg_corner_36_green))
-                mBinding.followTv.setTextColor(ContextCompat.c(requireContext(),
+                mBinding.followTv.setTextColor(ContextCompat.getColor(requireContext(),
                         if (entity.me.isFollower) R.color.text_99 else R.color.theme_font))
 
                 val iconTop = DisplayUtils.dip2px(20f)
@@ -267,10 +268,10 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             } else {
                 mBinding.toolbar.setNavigationIcon(R.drawable.ic_back)
                 ImageUtils.display(mBinding.forumBackground, entity.background)
-                mBinding.forumName.setTextColor(ContextCompat.c(requireContext(), R.color.white))
-                mBinding.followTv.setTextColor(ContextCompat.c(requireContext(),
+                mBinding.forumName.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                mBinding.followTv.setTextColor(ContextCompat.getColor(requireContext(),
                         if (entity.me.isFollower) R.color.white_ee else R.color.white_e6))
-                mBinding.followTv.setBackground(ContextCompat.a(requireContext(), R.drawable.bg_corner_36_1affffff))
+                mBinding.followTv.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_corner_36_1affffff))
 
             }
         }
@@ -287,7 +288,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             }
 
             R.id.gameIcon -> { // 游戏图标
-                MtaHelper.onEvent("论坛详情", arrayOf("顶部区域", "游戏图标"))
+                MtaHelper.onEvent("论坛详情", *arrayOf("顶部区域", "游戏图标"))
                 // The game page only opens for an active game. Otherwise the tap is only logged.
                 entity?.game?.run {
                     if (active) {
@@ -298,7 +299,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
 
             R.id.zone -> {
                 entity?.zone?.let {
-                    MtaHelper.onEvent("论坛详情", arrayOf("顶部区域", "游戏专区"))
+                    MtaHelper.onEvent("论坛详情", *arrayOf("顶部区域", "游戏专区"))
                     GameDetailActivity.launchWithIdTarget(requireContext(), entity?.game?.id ?: "", 1, mEntrance)
                 }
             }
@@ -315,7 +316,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             }
 
             R.id.filterType -> {
-                MtaHelper.onEvent("论坛详情", arrayOf("全部Tab", "过滤选项"))
+                MtaHelper.onEvent("论坛详情", *arrayOf("全部Tab", "过滤选项"))
                 showFilterPopupWindow {
                     filterText = it
                     mBinding.forumFilter.text = filterText
@@ -340,18 +341,18 @@ class ForumDetailFragment : BaseLazyTabFragment() {
                         // their follow state.
                         if (entity?.me?.isFollower == true) {
                             viewModel?.unFollowForum {
-                                MtaHelper.onEvent("论坛详情", arrayOf("顶部区域", "取消关注"))
+                                MtaHelper.onEvent("论坛详情", *arrayOf("顶部区域", "取消关注"))
                                 entity?.me?.isFollower = false
                                 updateViews()
-                                EventBus.a().c(EBForumFollowChange(forumEntity, false))
+                                EventBus.getDefault().post(EBForumFollowChange(forumEntity, false))
                             }
                         } else {
                             viewModel?.followForum {
-                                MtaHelper.onEvent("论坛详情", arrayOf("顶部区域", "关注"))
+                                MtaHelper.onEvent("论坛详情", *arrayOf("顶部区域", "关注"))
                                 entity?.me?.isFollower = true
                                 ToastUtils.showToast("关注成功")
                                 updateViews()
-                                EventBus.a().c(EBForumFollowChange(forumEntity, true))
+                                EventBus.getDefault().post(EBForumFollowChange(forumEntity, true))
                             }
                         }
                     }
@@ -366,9 +367,9 @@ class ForumDetailFragment : BaseLazyTabFragment() {
      * background image is shown. Without one, the dark back icon set in updateViews stays.
      */
     private fun applyHeaderStyle(fold: Boolean) {
-        mBinding.titleTv.setTextColor(ContextCompat.c(requireContext(),
+        mBinding.titleTv.setTextColor(ContextCompat.getColor(requireContext(),
                 if (fold) R.color.black else R.color.white))
-        mBinding.toolbar.setBackgroundColor(ContextCompat.c(requireContext(),
+        mBinding.toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(),
                 if (fold) R.color.white else R.color.transparent))
         DisplayUtils.setStatusBarColor(requireActivity(), if (!fold) R.color.transparent else R.color.white, true)
         entity?.let {
@@ -393,17 +394,17 @@ class ForumDetailFragment : BaseLazyTabFragment() {
         moderators.forEachIndexed { index, userEntity ->
             val image = SimpleDraweeView(requireContext())
             val roundingParams = RoundingParams()
-            roundingParams.a(true)
-            roundingParams.setBorder(ContextCompat.c(requireContext(), R.color.white), dpToPx(1f))
+            roundingParams.setRoundAsCircle(true)
+            roundingParams.setBorder(ContextCompat.getColor(requireContext(), R.color.white), dpToPx(1f).toFloat())
 
             val hierarchy = GenericDraweeHierarchyBuilder(resources)
-                    .a(500)
+                    .setFadeDuration(500)
                     .setRoundingParams(roundingParams)
-                    .g(ColorDrawable(ContextCompat.c(requireContext(), R.color.d7d7d7)))
-                    .a(R.drawable.placeholder_avatar_video_preview, ScalingUtils.ScaleType.g)
-                    .e(ColorDrawable(ContextCompat.c(requireContext(), R.color.d5d5d5)))
-                    .e(ScalingUtils.ScaleType.i)
-                    .s()
+                    .setPressedStateOverlay(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.d7d7d7)))
+                    .setPlaceholderImage(R.drawable.placeholder_avatar_video_preview, ScalingUtils.ScaleType.CENTER)
+                    .setBackground(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.d5d5d5)))
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .build()
             image.setHierarchy(hierarchy)
 
             val params = LinearLayout.LayoutParams(dpToPx(24f), dpToPx(24f))
@@ -416,7 +417,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             ImageUtils.display(image, userEntity.icon)
 
             image.setOnClickListener {
-                MtaHelper.onEvent("论坛详情", arrayOf("顶部区域", "版主头像"))
+                MtaHelper.onEvent("论坛详情", *arrayOf("顶部区域", "版主头像"))
                 requireContext().startActivity(ModeratorListActivity.getIntent(requireContext(), entity?.id ?: "", mEntrance, "论坛详情"))
             }
             mBinding.moderatorContainer.addView(image)
@@ -446,10 +447,10 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             // hitText TextView.
             if (filterText == filter) {
                 (item as TextView).setTextColor(
-                        ContextCompat.c(requireContext(), R.color.theme_font))
+                        ContextCompat.getColor(requireContext(), R.color.theme_font))
             } else {
                 (item as TextView).setTextColor(
-                        ContextCompat.c(requireContext(), R.color.text_99))
+                        ContextCompat.getColor(requireContext(), R.color.text_99))
             }
             filterContainer.addView(item)
             val filterItem = item.findViewById<TextView>(R.id.hitText)
@@ -461,7 +462,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
         }
         popupWindow.setOnDismissListener { mBinding.filterArrow.rotation = 0f }
         mBinding.filterArrow.rotation = 180f
-        popupWindow.showWithAnchor(mBinding.filterContainer)
+        popupWindow.showAtAnchor(mBinding.filterContainer)
     }
 
     private fun showCommunityEditWindow() {
@@ -486,10 +487,11 @@ class ForumDetailFragment : BaseLazyTabFragment() {
                     // Both publish actions require a login first. The sheet only closes once the
                     // editor is started, so it stays open if a check fails.
                     checkThenRun {
-                        MtaHelper.onEvent("论坛详情", arrayOf("发布", "发帖子"))
+                        MtaHelper.onEvent("论坛详情", *arrayOf("发布", "发帖子"))
                         // A missing forum id or name is passed as an empty string, not null.
-                        startActivity(ArticleEditActivity.getIntent(requireContext(), CommunityEntity(entity?.id
-                                ?: "", entity?.name ?: "")))
+                        val community = CommunityEntity(entity?.id ?: "", entity?.name ?: "")
+                        startActivity(Intent().setClassName(requireContext(), "com.gh.gamecenter.qa.article.edit.ArticleEditActivity")
+                                .putExtra("communityId", community.id).putExtra("communityName", community.name))
                         dialog.dismiss()
                     }
                 }
@@ -500,7 +502,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             context?.let {
                 it.checkLogin("论坛详情") {
                     checkThenRun {
-                        MtaHelper.onEvent("论坛详情", arrayOf("发布", "提问"))
+                        MtaHelper.onEvent("论坛详情", *arrayOf("发布", "提问"))
                         startActivity(QuestionEditActivity.getIntent(requireContext(), CommunityEntity(entity?.id
                                 ?: "", entity?.name ?: "")))
                         dialog.dismiss()

@@ -1,12 +1,13 @@
 package com.gh.gamecenter.qa.answer
 
+import android.content.Intent
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.gh.base.BaseRecyclerViewHolder
 import com.gh.common.util.CheckLoginUtils
 import com.gh.common.util.ErrorHelper
 import com.gh.common.util.MtaHelper
-import com.gh.common.util.doAfterEnd
+import com.gh.common.util.doOnAnimationEnd
 import com.gh.common.util.onTap
 import com.gh.common.util.toColor
 import com.gh.gamecenter.entity.CommunityEntity
@@ -14,7 +15,6 @@ import com.gh.gamecenter.entity.VoteEntity
 import com.gh.gamecenter.forum.detail.ForumDetailActivity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
-import com.gh.gamecenter.qa.comment.CommentActivity
 import com.gh.gamecenter.qa.entity.AnswerEntity
 import com.gh.gamecenter.qa.entity.ArticleEntity
 import com.gh.gamecenter.retrofit.Response
@@ -60,11 +60,13 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
                 }
                 itemView.context.startActivity(ArticleDetailActivity.getIntent(itemView.context, CommunityEntity(communityId, entity.communityName
                         ?: ""), entity.id
-                        ?: "", entrance, ""))
+                        ?: "", entrance, "", null))
             } else {
                 // The last argument is true only when there are no comments yet, so it is set from
                 // a zero count.
-                itemView.context.startActivity(CommentActivity.getIntent(itemView.context, entity.id!!, entity.commentCount, entity.commentCount == 0))
+                itemView.context.startActivity(Intent().setClassName(itemView.context, "com.gh.gamecenter.qa.comment.CommentActivity")
+                        .putExtra("answerId", entity.id!!).putExtra("commentCount", entity.commentCount)
+                        .putExtra("showKeyboard", entity.commentCount == 0))
             }
         }
 
@@ -132,7 +134,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
             } else {
                 UserManager.getInstance().community.id
             }
-            itemView.context.startActivity(ArticleDetailActivity.getIntent(itemView.context, CommunityEntity(communityId, entity.community.name), entity.id, entrance, ""))
+            itemView.context.startActivity(ArticleDetailActivity.getIntent(itemView.context, CommunityEntity(communityId, entity.community.name), entity.id, entrance, "", null))
 
             MtaHelper.onEvent(simplifyEntrance(entrance), toTabEntrance(entrance), "评论图标")
         }
@@ -221,7 +223,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
         }
 
         observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(response: VoteEntity?) {
@@ -247,13 +249,13 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
 
                                 updateVoteViews(entity)
                             } else {
-                                // The count is rolled back here, but the voted flag is set to
-                                // true, so updateVoteViews redraws the icon as checked.
+                                // The rollback restores the count and clears the voted flag, so
+                                // updateVoteViews redraws the icon as unchecked.
                                 entity.vote--
                                 if (entity.type == "community_article") {
-                                    entity.me.isCommunityArticleVote = true
+                                    entity.me.isCommunityArticleVote = false
                                 } else {
-                                    entity.me.isAnswerVoted = true
+                                    entity.me.isAnswerVoted = false
                                 }
                                 voteCount.text = if (entity.vote > 0) entity.vote.toString() else "赞同"
 
@@ -286,7 +288,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
                     .api.postAnswerUnvote(entity.id)
         }
 
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(response: VoteEntity?) {
@@ -336,7 +338,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
 
         RetrofitManager.getInstance(itemView.context)
                 .api.postCommunityArticleVote(communityId, entity.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(response: VoteEntity?) {
@@ -384,7 +386,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
 
         RetrofitManager.getInstance(itemView.context)
                 .api.postCommunityArticleUnVote(communityId, entity.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<VoteEntity>() {
                     override fun onResponse(response: VoteEntity?) {
@@ -429,9 +431,9 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
         voteIcon.visibility = View.GONE
         voteAnimation.visibility = View.VISIBLE
         voteAnimation.setAnimation("lottie/community_vote.json")
-        voteAnimation.a()
+        voteAnimation.playAnimation()
 
-        voteAnimation.doAfterEnd {
+        voteAnimation.doOnAnimationEnd {
             voteAnimation.visibility = View.GONE
             voteIcon.visibility = View.VISIBLE
         }

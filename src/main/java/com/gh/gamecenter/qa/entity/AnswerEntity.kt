@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
+import com.gh.gamecenter.entity.CommunityEntity
+import com.gh.gamecenter.entity.MeEntity
 import com.gh.gamecenter.entity.UserEntity
 import com.google.gson.annotations.SerializedName
 
@@ -17,5 +19,12 @@ data class AnswerEntity(
     @SerializedName("comment_count")
     var commentCount: Int = 0,
     @SerializedName("_id")
-    var id: String? = null
+    var id: String? = null,
+    var type: String = "",
+    var commentable: Boolean = true,
+    var active: Boolean = true,
+    @SerializedName("article_community_id")
+    var articleCommunityId: String = "",
+    var bbs: CommunityEntity = CommunityEntity(),
+    var me: MeEntity = MeEntity()
 )

@@ -1,7 +1,7 @@
 package com.gh.gamecenter.qa.follow
 
 import com.gh.common.util.DirectUtils
-import com.gh.common.util.colorFromResource
+import com.gh.common.util.toColor
 import com.gh.gamecenter.R
 import com.gh.gamecenter.databinding.CommunityFollowItemBinding
 import com.gh.gamecenter.entity.PersonalHistoryEntity
@@ -23,7 +23,7 @@ class CommunityFollowItemViewHolder(val binding: CommunityFollowItemBinding) : B
         } else {
             CommunityQuestionViewHolder.bindAnswerCount(entity.transformQuestionEntity(), commentCountContainer, commentCount, entrance)
             voteIcon.setImageResource(R.drawable.ic_like_black)
-            voteCount.setTextColor(colorFromResource(R.color.text_777777))
+            voteCount.setTextColor(toColor(R.color.text_777777))
             voteCount.text = "邀请回答"
             // The question entity is rebuilt from the history entry on every click.
             voteCountContainer.setOnClickListener {

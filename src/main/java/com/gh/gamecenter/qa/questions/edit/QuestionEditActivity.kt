@@ -23,5 +23,9 @@ class QuestionEditActivity : ToolBarActivity() {
         @JvmStatic
         fun getIntent(context: Context?, title: String?): Intent =
                 getIntent(context).putExtra("title", title)
+
+        @JvmStatic
+        fun getIntent(context: Context?, community: com.gh.gamecenter.entity.CommunityEntity): Intent =
+                getIntent(context).putExtra("communityId", community.id).putExtra("communityName", community.name)
     }
 }
