@@ -14,7 +14,7 @@ private val lastTaps = SparseLongArray()
 fun onTap(key: Int, interval: Long, action: () -> Unit) {
     val now = SystemClock.elapsedRealtime()
     val last = lastTaps.get(key, -1L)
-    if (last >= 0 && now - last < interval) return
+    if (last >= 0 && now >= last && now - last < interval) return
     lastTaps.put(key, now)
     action()
 }

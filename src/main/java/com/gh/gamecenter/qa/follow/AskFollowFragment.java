@@ -105,6 +105,7 @@ public class AskFollowFragment extends ListFragment<PersonalHistoryEntity, Norma
             CommunityFollowItemViewHolder followHolder = (CommunityFollowItemViewHolder) holder;
             followHolder.getBinding().setHistory(entity);
             followHolder.getBinding().titleText.setText(entity.getTitle());
+            followHolder.getBinding().textOne.setText(entity.getBrief());
             ((TextView) followHolder.getForumName()).setText(entity.getCommunity().getName());
             followHolder.bindFollowItem(entity, ENTRANCE);
             holder.itemView.setOnClickListener(v -> {
