@@ -333,9 +333,8 @@ class ForumDetailFragment : BaseLazyTabFragment() {
                 // unfollow requests.
                 debounceActionWithInterval(R.id.followTv) {
                     ifLogin(mEntrance) {
-                        // This asserts that game is non-null. If the detail has not loaded yet, it
-                        // throws instead of sending a request.
-                        val forumEntity = ForumEntity(entity?.id ?: "", entity?.game!!, entity?.name ?: "")
+                        // Until the detail has loaded there is nothing to follow.
+                        val forumEntity = ForumEntity(entity?.id ?: "", entity?.game ?: return@ifLogin, entity?.name ?: "")
                         // The local flag only flips inside the success callbacks, so a failed
                         // request leaves the button as it was. The event lets other screens update
                         // their follow state.
@@ -472,7 +471,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
         // The sheet spans the full screen width and is anchored to the bottom by the window
         // gravity set below.
         val layoutParams = ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val dialog = TrackableDialog(requireContext(), R.style.BiographyBottomDialog, "论坛详情", UserManager.getInstance().userInfoEntity.name, null, "发布-空白", "发布-返回", false)
+        val dialog = TrackableDialog(requireContext(), R.style.BiographyBottomDialog, "论坛详情", UserManager.getInstance().userInfoEntity?.name, null, "发布-空白", "发布-返回", false)
         dialog.window?.run {
             setGravity(Gravity.BOTTOM)
             setWindowAnimations(R.style.BottomToTopAnim)

@@ -129,6 +129,9 @@ public class ForumDetailFragmentTest {
         assertEquals(ModeratorListActivity.class.getName(), startedClass(activity));
 
         TestBackend.tap(activity.findViewById(R.id.btnCommunityEdit));
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearCreateArticle));
+        assertEquals("com.gh.gamecenter.qa.article.edit.ArticleEditActivity", startedClass(activity));
+        TestBackend.tap(activity.findViewById(R.id.btnCommunityEdit));
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearCreateQuestion));
         Intent ask = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionEditActivity.class.getName(), ask.getComponent().getClassName());
@@ -143,11 +146,17 @@ public class ForumDetailFragmentTest {
         assertEquals(null, shadowOf(sr).getNextStartedActivity());
         TestBackend.tap(sr.findViewById(R.id.followTv));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        TestBackend.tap(sr.findViewById(R.id.btnCommunityEdit));
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearCreateArticle));
+        assertEquals(null, shadowOf(sr).getNextStartedActivity());
 
         Activity missing = open("bbs404");
         TestBackend.waitUntil(() -> missing.findViewById(R.id.reuseNoData).getVisibility() == View.VISIBLE);
         assertEquals("页面为空", ((TextView) missing.findViewById(R.id.reuseNoDataTv)).getText().toString());
         assertEquals("内容可能已被删除", ShadowToast.getTextOfLatestToast());
+        backend.login("u1001");
+        TestBackend.tap(missing.findViewById(R.id.followTv)); // nothing loaded: nothing to follow
+        assertEquals(null, shadowOf(missing).getNextStartedActivity());
 
         String server = System.getProperty("gh.server");
         System.setProperty("gh.server", "http://127.0.0.1:9");
