@@ -104,6 +104,7 @@ public class ForumDetailFragmentTest {
         RecyclerView all = firstTabList(activity, 4);
         assertEquals("蒙德神瞳全收集路线", firstTitle(all));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the follow button's debounce
         TestBackend.tap(activity.findViewById(R.id.followTv));
         TestBackend.waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(following());
@@ -144,6 +145,7 @@ public class ForumDetailFragmentTest {
         TestBackend.waitUntil(() -> sr.findViewById(R.id.forumContainer).getVisibility() == View.VISIBLE);
         TestBackend.tap(sr.findViewById(R.id.gameIcon));
         assertEquals(null, shadowOf(sr).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         TestBackend.tap(sr.findViewById(R.id.followTv));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         TestBackend.tap(sr.findViewById(R.id.btnCommunityEdit));
@@ -155,6 +157,7 @@ public class ForumDetailFragmentTest {
         assertEquals("页面为空", ((TextView) missing.findViewById(R.id.reuseNoDataTv)).getText().toString());
         assertEquals("内容可能已被删除", ShadowToast.getTextOfLatestToast());
         backend.login("u1001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         TestBackend.tap(missing.findViewById(R.id.followTv)); // nothing loaded: nothing to follow
         assertEquals(null, shadowOf(missing).getNextStartedActivity());
 

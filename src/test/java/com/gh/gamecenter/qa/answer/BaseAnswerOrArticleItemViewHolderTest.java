@@ -86,6 +86,7 @@ public class BaseAnswerOrArticleItemViewHolderTest {
     public void voteAndUnvoteAPostThrottledSignedInAndOpenItsCommentsAndForum() throws Exception {
         RecyclerView list = forumPosts();
         View post = row(list, 0);
+        later();
         TestBackend.tap(post.findViewById(R.id.vote_count_container));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         backend.login("u1001");
@@ -125,6 +126,7 @@ public class BaseAnswerOrArticleItemViewHolderTest {
     public void refusedVotesToastAndAFailedVoteRollsBack() throws Exception {
         backend.login("u1001");
         RecyclerView list = forumPosts();
+        later();
         TestBackend.tap(row(list, 2).findViewById(R.id.vote_count_container)); // u1001's own post
         toastIs(app.getString(R.string.vote_own_content));
 
