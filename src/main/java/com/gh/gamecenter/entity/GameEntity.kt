@@ -85,7 +85,8 @@ data class GameEntity @JvmOverloads constructor(
     @SerializedName("test")
     var test: TestEntity? = null,
     @SerializedName("ignore_comment")
-    var ignoreComment: Boolean = false
+    var ignoreComment: Boolean = false,
+    var active: Boolean = true
 ) : Parcelable {
 
     @Transient
