@@ -30,6 +30,7 @@ import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
 import com.gh.gamecenter.qa.entity.InviteEntity;
 import com.gh.gamecenter.qa.entity.ArticleEntity;
 import com.gh.gamecenter.qa.entity.Questions;
+import com.gh.gamecenter.qa.entity.CommunitySelectEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -347,4 +348,40 @@ public interface ApiService {
 
     @GET("categories/{category_id}/tags")
     Observable<List<String>> getCategoryTags(@Path("category_id") String categoryId);
+
+    @GET("communities")
+    Observable<List<CommunitySelectEntity>> getAskGameSelect(@Query("channel") String channel, @Query("filter") String filter,
+                                                             @Query("page") int page, @Query("page_size") int pageSize);
+
+    @GET("communities/{community_id}/article_tags")
+    Observable<List<String>> getCommunityArticleTags(@Path("community_id") String communityId);
+
+    @POST("communities/{community_id}/articles")
+    Observable<ResponseBody> postCommunityArticle(@Path("community_id") String communityId, @Body RequestBody body);
+
+    @PATCH("communities/{community_id}/articles/{article_id}")
+    Observable<ResponseBody> patchCommunityArticle(@Path("community_id") String communityId, @Path("article_id") String articleId,
+                                                   @Body RequestBody body);
+
+    @GET("communities/{community_id}/articles/{article_id}/comments")
+    Observable<List<CommentEntity>> getCommunityArticleComments(@Path("community_id") String communityId, @Path("article_id") String articleId,
+                                                                @Query("sort") String sort, @Query("page") int page);
+
+    @POST("communities/{community_id}/articles/{article_id}/comments")
+    Observable<ResponseBody> postCommunityArticleComment(@Path("community_id") String communityId, @Path("article_id") String articleId,
+                                                         @Body RequestBody body);
+
+    @GET("answers/{answer_id}/comments")
+    Observable<List<CommentEntity>> getAnswerComments(@Path("answer_id") String answerId, @Query("page") int page);
+
+    @POST("answers/{answer_id}/comments")
+    Observable<ResponseBody> postAnswerComment(@Path("answer_id") String answerId, @Body RequestBody body);
+
+    @GET("answers/{answer_id}/comments/{comment_id}/trace")
+    Observable<List<CommentEntity>> getAnswerCommentTrace(@Path("answer_id") String answerId, @Path("comment_id") String commentId,
+                                                          @Query("page") int page);
+
+    @POST("answers/{answer_id}/comments/{comment_id}:reply")
+    Observable<ResponseBody> postAnswerCommentReply(@Path("answer_id") String answerId, @Path("comment_id") String commentId,
+                                                    @Body RequestBody body);
 }

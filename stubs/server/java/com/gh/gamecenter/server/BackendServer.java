@@ -74,6 +74,7 @@ public final class BackendServer {
         new VideoRoutes(seed, users).register(router);
         new MainRoutes(seed, users, url).register(router);
         new QaRoutes(seed, users).register(router);
+        new CommunityRoutes(seed, users).register(router);
     }
 
     /** Starts on 127.0.0.1 at a random port with the default seed directory. */

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  * Shows a one-shot list of open communities to pick from; clicking a row hands its entity to the
  * callback. The list is fetched once, when the adapter is built.
  */
-class ArticleSelectGameAdapter(context: Context, loading: ProgressBar, private val callback: (entity: CommunitySelectEntity) -> Unit) : BaseRecyclerAdapter(context) {
+class ArticleSelectGameAdapter(context: Context, loading: ProgressBar, private val callback: (entity: CommunitySelectEntity) -> Unit) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     private val entities = arrayListOf<CommunitySelectEntity>()
 
@@ -48,11 +48,11 @@ class ArticleSelectGameAdapter(context: Context, loading: ProgressBar, private v
                 })
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindGame(holder as SelectGameViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createGameViewHolder(parent, viewType)
     }
 

@@ -78,7 +78,7 @@ class ArticleTagsSelectFragment : BaseFragment<String?>() {
                     // response JSON.
                     val articleId = viewModel?.detailEntity?.id ?: JSONObject(response!!).getString("_id")
                     val intent = ArticleDetailActivity
-                            .getIntent(requireContext(), viewModel?.community!!, articleId, mEntrance, "撰写文章")
+                            .getIntent(requireContext(), viewModel?.community!!, articleId, mEntrance, "撰写文章", null)
                     startActivity(intent)
                 }
 
@@ -86,7 +86,7 @@ class ArticleTagsSelectFragment : BaseFragment<String?>() {
                 activity?.finish()
                 // Shared tag state is cleared one second after finishing rather than at once, so
                 // it is not emptied while the activity is still going away.
-                AppExecutor.getInstance().executeWithDelay({
+                AppExecutor.uiExecutor.executeWithDelay({
                     (viewModel?.tagsLiveData?.value as? MutableList<String>)?.clear()
                     viewModel?.selectedTags?.clear()
                     viewModel?.allTags?.clear()
@@ -161,7 +161,7 @@ class ArticleTagsSelectFragment : BaseFragment<String?>() {
         input.hint = ""
 
         input.setSelection(input.text.length)
-        input.filters = arrayOf<InputFilter>(TextHelper.a(10, "标签最多10个字"))
+        input.filters = arrayOf<InputFilter>(TextHelper.getFilter(10, "标签最多10个字"))
 
         val cancel = dialogView.findViewById<TextView>(R.id.dialog_add_tag_cancel)
         cancel.setOnClickListener { dialog.dismiss() }
@@ -189,7 +189,7 @@ class ArticleTagsSelectFragment : BaseFragment<String?>() {
         }
         // The keyboard is shown after a delay so the dialog window has time to attach before the
         // input takes focus.
-        handler.postDelayed({ Util_System_Keyboard.showSoftKeyboard(context, input) }, 300)
+        mBaseHandler.postDelayed({ Util_System_Keyboard.showSoftKeyboard(context, input) }, 300)
     }
 
     private fun addTagView(tag: String, isSelected: Boolean) {
@@ -216,7 +216,7 @@ class ArticleTagsSelectFragment : BaseFragment<String?>() {
         val tag_text = LayoutInflater.from(context).inflate(R.layout.adapter_ask_youself_item, null) as TextView
         tag_text.text = tag
         val flexItem = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        flexItem.setMargins(0, DisplayUtils.a(context, 5f), DisplayUtils.a(context, 15f), DisplayUtils.a(context, 5f))
+        flexItem.setMargins(0, DisplayUtils.dip2px(context, 5f), DisplayUtils.dip2px(context, 15f), DisplayUtils.dip2px(context, 5f))
         tag_text.layoutParams = flexItem
         // Index 0 puts the newest tag first in the flow.
         mTagFl.addView(tag_text, 0)
