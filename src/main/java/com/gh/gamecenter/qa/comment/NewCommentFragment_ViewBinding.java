@@ -57,7 +57,7 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
                 target.onClick(v);
             }
         });
-        target.commentCountTv = Utils.findRequiredView(source, 2131296700, "field 'commentCountTv'", TextView.class);
+        target.commentCountTv = Utils.findRequiredViewAsType(source, 2131296700, "field 'commentCountTv'", TextView.class);
         // The input container is optional and may stay null.
         target.commentInputContainer = source.findViewById(2131296385);
         target.mAnswerContent = Utils.findRequiredViewAsType(source, 2131296391, "field 'mAnswerContent'", LinearLayout.class);
