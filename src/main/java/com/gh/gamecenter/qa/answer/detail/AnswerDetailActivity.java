@@ -8,7 +8,7 @@ import com.gh.base.ToolBarActivity;
 import com.gh.gamecenter.R;
 
 /**
- * 回答详情: the first commit only starts this screen and shows none of its content.
+ * 回答详情: shows AnswerDetailFragment for the answer of the extras.
  */
 public class AnswerDetailActivity extends ToolBarActivity {
 
@@ -16,6 +16,11 @@ public class AnswerDetailActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNavigationTitle("回答详情");
+        if (savedInstanceState == null) {
+            AnswerDetailFragment fragment = new AnswerDetailFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        }
     }
 
     @Override

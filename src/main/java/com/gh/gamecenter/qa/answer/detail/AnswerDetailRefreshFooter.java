@@ -42,26 +42,26 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
         if (this.releaseText == null)
             this.releaseText = context.getString(2131755670);
 
-        View thisView = this.p;
-        View progress = this.q;
+        View thisView = this.mArrowView;
+        View progress = this.mProgressView;
         DensityUtil density = new DensityUtil();
 
-        o.setTextColor(0xff666666);
-        o.setText(!isInEditMode() ? this.pullText : "");
+        mTitleText.setTextColor(0xff666666);
+        mTitleText.setText(!isInEditMode() ? this.pullText : "");
 
-        // d(0) and u = null are set before the styled attributes are read, so the attributes below
-        // may still override the parent's defaults.
-        d(0);
-        u = null;
+        // The right margin and the progress drawable are reset before the styled attributes are
+        // read, so the attributes below may still override the parent's defaults.
+        setDrawableMarginRightPx(0);
+        mProgressDrawable = null;
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.i);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
 
         // raw attribute indices of the library's classic footer styleable
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) thisView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progress.getLayoutParams();
         // Every size falls back to the value already in the layout params; the right margin falls
-        // back to density.b(20) when unset.
-        lpProgress.rightMargin = ta.getDimensionPixelSize(4, density.b(20));
+        // back to density.dip2px(20) when unset.
+        lpProgress.rightMargin = ta.getDimensionPixelSize(4, density.dip2px(20));
         lpArrow.rightMargin = lpProgress.rightMargin;
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
@@ -74,27 +74,27 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
         lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
-        y = ta.getInt(8, y);
+        mFinishDuration = ta.getInt(8, mFinishDuration);
         // The stored int is used as an enum ordinal; a value outside SpinnerStyle's range throws.
         mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
         if (ta.hasValue(2)) {
-            this.p.setImageDrawable(ta.getDrawable(2));
+            this.mArrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            t = new ArrowDrawable();
-            t.a(0xff666666);
-            this.p.setImageDrawable(t);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            this.mArrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(10)) {
-            o.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(10, DensityUtil.a(16)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(10, DensityUtil.dp2px(16)));
         } else {
             // setTextSize(16) without a unit is in sp, while the styled branch is in raw pixels.
-            o.setTextSize(16);
+            mTitleText.setTextSize(16);
         }
         if (ta.hasValue(9)) {
-            c(ta.getColor(9, 0));
+            setAccentColor(ta.getColor(9, 0));
         }
         if (ta.hasValue(0)) {
-            b(ta.getColor(0, 0));
+            setPrimaryColor(ta.getColor(0, 0));
         }
 
         // The TypedArray must be recycled once every read is done; reading it after this point is
@@ -114,9 +114,9 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
     public int onFinish(RefreshLayout layout, boolean success) {
         if (!noMoreData) {
             if (success) {
-                o.setText("");
+                mTitleText.setText("");
             } else {
-                o.setText("");
+                mTitleText.setText("");
             }
 
             return super.onFinish(layout, success);
@@ -144,13 +144,13 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
 
-            View thisView = this.p;
+            View thisView = this.mArrowView;
 
             if (noMoreData) {
-                o.setText("");
+                mTitleText.setText("");
                 thisView.setVisibility(GONE);
             } else {
-                o.setText(pullText);
+                mTitleText.setText(pullText);
                 thisView.setVisibility(VISIBLE);
             }
         }
@@ -159,14 +159,14 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
     }
 
     public void resetArrowDrawable() {
-        t = new ArrowDrawable();
-        t.a(0xff666666);
-        p.setImageDrawable(t);
+        mArrowDrawable = new ArrowDrawable();
+        mArrowDrawable.setColor(0xff666666);
+        mArrowView.setImageDrawable(mArrowDrawable);
     }
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        View thisView = p;
+        View thisView = mArrowView;
 
         // While noMoreData is set, state changes never overwrite the no-more-data view.
         if (noMoreData) {
@@ -178,21 +178,21 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
                 thisView.setVisibility(VISIBLE);
                 // falls through: the idle state also shows the pull hint
             case PullUpToLoad:
-                o.setText(pullText);
+                mTitleText.setText(pullText);
                 // The arrow turns to 180 while pulling and back to 0 once release will load.
                 thisView.animate().rotation(180);
                 break;
             case Loading:
             case LoadReleased:
                 thisView.setVisibility(GONE);
-                o.setText("");
+                mTitleText.setText("");
                 break;
             case ReleaseToLoad:
-                o.setText(releaseText);
+                mTitleText.setText(releaseText);
                 thisView.animate().rotation(0);
                 break;
             case Refreshing:
-                o.setText("");
+                mTitleText.setText("");
                 thisView.setVisibility(GONE);
                 break;
         }

@@ -43,25 +43,25 @@ public class AnswerDetailRefreshHeader extends InternalClassics implements Refre
         if (this.releaseText == null)
             this.releaseText = context.getString(2131755676);
 
-        View thisView = this.p;
-        View thisProgress = this.q;
-        LinearLayout middleLayout = this.r;
+        View thisView = this.mArrowView;
+        View thisProgress = this.mProgressView;
+        LinearLayout middleLayout = this.mCenterLayout;
 
         DensityUtil density = new DensityUtil();
 
-        d(0);
-        u = null;
+        setDrawableMarginRightPx(0);
+        mProgressDrawable = null;
 
         // raw attribute indices of the library's classic header styleable
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.u);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) thisView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) thisProgress.getLayoutParams();
         // A new params object is built here, but lpMiddle is never attached to middleLayout in
         // this code.
         LinearLayout.LayoutParams lpMiddle = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Reads the middle block's top margin, which falls back to 0 when unset.
-        lpMiddle.topMargin = ta.getDimensionPixelSize(13, density.b(0));
-        lpProgress.rightMargin = ta.getDimensionPixelSize(4, density.b(20));
+        lpMiddle.topMargin = ta.getDimensionPixelSize(13, density.dip2px(0));
+        lpProgress.rightMargin = ta.getDimensionPixelSize(4, density.dip2px(20));
         lpArrow.rightMargin = lpProgress.rightMargin;
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
@@ -74,62 +74,62 @@ public class AnswerDetailRefreshHeader extends InternalClassics implements Refre
 
         // The header reads this value from attribute 9 where the footer uses 8; the two styleables
         // are laid out differently.
-        y = ta.getInt(9, y);
+        mFinishDuration = ta.getInt(9, mFinishDuration);
         mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
         if (ta.hasValue(2)) {
-            this.p.setImageDrawable(ta.getDrawable(2));
+            this.mArrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            t = new ArrowDrawable();
-            t.a(0xff666666);
-            this.p.setImageDrawable(t);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            this.mArrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(12)) {
-            o.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(12, DensityUtil.a(16)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(12, DensityUtil.dp2px(16)));
         } else {
-            o.setTextSize(16);
+            mTitleText.setTextSize(16);
         }
         if (ta.hasValue(10)) {
-            c(ta.getColor(10, 0));
+            setAccentColor(ta.getColor(10, 0));
         }
         if (ta.hasValue(0)) {
             // Goes through setPrimaryColorSelf so the cast return type is kept, matching the
-            // override of b.
+            // override of setPrimaryColor.
             setPrimaryColorSelf(ta.getColor(0, 0));
         }
         ta.recycle();
 
         // The hint is set after the attributes are read, and the editor preview shows an empty
         // label.
-        o.setText(!isInEditMode() ? pullText : "");
+        mTitleText.setText(!isInEditMode() ? pullText : "");
     }
 
     @Override
-    public InternalClassics b(int primaryColor) {
+    public InternalClassics setPrimaryColor(int primaryColor) {
         return setPrimaryColorSelf(primaryColor);
     }
 
     public AnswerDetailRefreshHeader setPrimaryColorSelf(int accentColor) {
-        return (AnswerDetailRefreshHeader) super.b(accentColor);
+        return (AnswerDetailRefreshHeader) super.setPrimaryColor(accentColor);
     }
 
     @Override
     public int onFinish(RefreshLayout layout, boolean success) {
         if (success) {
-            o.setText("");
+            mTitleText.setText("");
         } else {
-            o.setText("");
+            mTitleText.setText("");
         }
         return super.onFinish(layout, success);
     }
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        View thisView = p;
+        View thisView = mArrowView;
 
         // States missing from the switch, None among them, leave the arrow and text as they are.
         switch (newState) {
             case PullDownToRefresh:
-                o.setText(pullText);
+                mTitleText.setText(pullText);
                 thisView.setVisibility(VISIBLE);
                 // The pulling-down arrow sits at 0 and turns to 180 for release, the reverse of
                 // the footer.
@@ -137,10 +137,10 @@ public class AnswerDetailRefreshHeader extends InternalClassics implements Refre
                 break;
             case Loading:
                 thisView.setVisibility(GONE);
-                o.setText("");
+                mTitleText.setText("");
                 break;
             case ReleaseToRefresh:
-                o.setText(releaseText);
+                mTitleText.setText(releaseText);
                 thisView.animate().rotation(180);
                 break;
             case ReleaseToTwoLevel:
@@ -148,7 +148,7 @@ public class AnswerDetailRefreshHeader extends InternalClassics implements Refre
                 break;
             case RefreshReleased:
             case Refreshing:
-                o.setText("");
+                mTitleText.setText("");
                 thisView.setVisibility(GONE);
                 break;
         }

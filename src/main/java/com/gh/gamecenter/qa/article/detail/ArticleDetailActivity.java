@@ -10,7 +10,7 @@ import com.gh.common.exposure.ExposureEvent;
 import com.gh.gamecenter.entity.CommunityEntity;
 
 /**
- * 帖子详情: the first commit only starts this screen and shows none of its content.
+ * 帖子详情: shows ArticleDetailFragment for the article of the extras.
  */
 public class ArticleDetailActivity extends ToolBarActivity {
 
@@ -18,6 +18,11 @@ public class ArticleDetailActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNavigationTitle("帖子详情");
+        if (savedInstanceState == null) {
+            ArticleDetailFragment fragment = new ArticleDetailFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        }
     }
 
     @Override

@@ -1,0 +1,39 @@
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/**
+ * The pull-to-refresh container: its header, content and footer one under the other; a new state
+ * is told to the header and the footer.
+ */
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+    private RefreshState mState = RefreshState.None;
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    @Override
+    public RefreshState getState() {
+        return mState;
+    }
+
+    public void setState(RefreshState state) {
+        RefreshState old = mState;
+        mState = state;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof RefreshInternal) {
+                ((RefreshInternal) child).onStateChanged(this, old, state);
+            }
+        }
+    }
+}

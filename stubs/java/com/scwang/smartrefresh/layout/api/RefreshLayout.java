@@ -1,0 +1,8 @@
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/** The pull-to-refresh container its header and footer report to. */
+public interface RefreshLayout {
+    RefreshState getState();
+}
