@@ -2,14 +2,17 @@ package com.gh.common.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * The description of a question.
+ * A text that shows its first lines closed and all of it expanded.
  */
-public class ExpandAndCloseTextView extends TextView {
+public class ExpandAndCloseTextView extends AppCompatTextView {
+    private static final int CLOSED_LINES = 3;
 
     public ExpandAndCloseTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setMaxLines(CLOSED_LINES);
     }
 }

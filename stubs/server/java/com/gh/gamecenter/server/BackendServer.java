@@ -79,6 +79,7 @@ public final class BackendServer {
         new CollectionAnswerRoutes(seed, users).register(router);
         new RatingRoutes(seed, users).register(router);
         new ForumRoutes(seed, users).register(router);
+        new CommunityRoutes(seed, users).register(router);
     }
 
     /** Starts on 127.0.0.1 at a random port with the default seed directory. */

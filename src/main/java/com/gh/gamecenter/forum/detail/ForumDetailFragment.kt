@@ -1,6 +1,5 @@
 package com.gh.gamecenter.forum.detail
 
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -57,6 +56,7 @@ import com.gh.gamecenter.entity.UserEntity
 import com.gh.gamecenter.eventbus.EBForumFollowChange
 import com.gh.gamecenter.eventbus.EBTypeChange
 import com.gh.gamecenter.forum.moderator.ModeratorListActivity
+import com.gh.gamecenter.qa.article.edit.ArticleEditActivity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.mvvm.Status
 import com.gh.gamecenter.qa.questions.edit.QuestionEditActivity
@@ -488,9 +488,8 @@ class ForumDetailFragment : BaseLazyTabFragment() {
                     checkThenRun {
                         MtaHelper.onEvent("论坛详情", *arrayOf("发布", "发帖子"))
                         // A missing forum id or name is passed as an empty string, not null.
-                        val community = CommunityEntity(entity?.id ?: "", entity?.name ?: "")
-                        startActivity(Intent().setClassName(requireContext(), "com.gh.gamecenter.qa.article.edit.ArticleEditActivity")
-                                .putExtra("communityId", community.id).putExtra("communityName", community.name))
+                        startActivity(ArticleEditActivity.getIntent(requireContext(), CommunityEntity(entity?.id
+                                ?: "", entity?.name ?: "")))
                         dialog.dismiss()
                     }
                 }

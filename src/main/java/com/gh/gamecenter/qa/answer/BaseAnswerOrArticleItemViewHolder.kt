@@ -1,6 +1,5 @@
 package com.gh.gamecenter.qa.answer
 
-import android.content.Intent
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.gh.base.BaseRecyclerViewHolder
@@ -15,6 +14,7 @@ import com.gh.gamecenter.entity.VoteEntity
 import com.gh.gamecenter.forum.detail.ForumDetailActivity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
+import com.gh.gamecenter.qa.comment.CommentActivity
 import com.gh.gamecenter.qa.entity.AnswerEntity
 import com.gh.gamecenter.qa.entity.ArticleEntity
 import com.gh.gamecenter.retrofit.Response
@@ -64,9 +64,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
             } else {
                 // The last argument is true only when there are no comments yet, so it is set from
                 // a zero count.
-                itemView.context.startActivity(Intent().setClassName(itemView.context, "com.gh.gamecenter.qa.comment.CommentActivity")
-                        .putExtra("answerId", entity.id!!).putExtra("commentCount", entity.commentCount)
-                        .putExtra("showKeyboard", entity.commentCount == 0))
+                itemView.context.startActivity(CommentActivity.getIntent(itemView.context, entity.id!!, entity.commentCount, entity.commentCount == 0))
             }
         }
 
