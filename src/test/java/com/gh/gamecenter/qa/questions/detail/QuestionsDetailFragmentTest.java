@@ -38,5 +38,11 @@ public class QuestionsDetailFragmentTest {
         QuestionsDetailItemViewHolder holder = new QuestionsDetailItemViewHolder(row);
         assertSame(row.findViewById(R.id.questions_detail_meta_des), holder.mDes);
         assertSame(row.findViewById(R.id.invite_answer_btn), holder.inviteBtn);
+
+        NormalActivity community = Robolectric.buildActivity(NormalActivity.class, new Intent(app, NormalActivity.class)
+                .putExtra("normalFragmentName", com.gh.gamecenter.qa.CommunityFragment.class.getName())).setup().get();
+        for (int id : new int[]{R.id.constraint_question, R.id.constraint_your_answer, R.id.tv_topic_more, R.id.constraint_open_day}) {
+            org.junit.Assert.assertTrue(community.findViewById(id).hasOnClickListeners());
+        }
     }
 }
