@@ -78,8 +78,9 @@ public final class BackendServer {
         new AskSearchRoutes(qa, users).register(router);
         new CollectionAnswerRoutes(seed, users).register(router);
         new RatingRoutes(seed, users).register(router);
-        new ForumRoutes(seed, users).register(router);
-        new CommunityRoutes(seed, users).register(router);
+        ForumRoutes forums = new ForumRoutes(seed, users);
+        forums.register(router);
+        new CommunityRoutes(seed, users, forums).register(router);
     }
 
     /** Starts on 127.0.0.1 at a random port with the default seed directory. */

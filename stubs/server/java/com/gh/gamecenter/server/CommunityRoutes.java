@@ -29,19 +29,23 @@ import java.util.UUID;
  * GET  /v4d5d0/answers/{id}/comments/{comment}/trace?page=  the conversation the comment is in, oldest first
  * POST /v4d5d0/answers/{id}/comments/{comment}:reply  body {content}
  * A comment's content must be 1..140 characters (403 {"detail"}); posting needs a signed-in user (401).
+ * A forum (ForumRoutes) is a community too: its posts are read here, and an article posted in it is
+ * listed in the forum.
  * Seed: communities.json {communities:[{_id,name,status,game,article_tags}], articles:[{_id,
  * community_id,title,content,tags,user_id,time}], comments:[{_id,article_id|answer_id,parent_id?,
  * content,user_id,time,vote}]}
  */
 final class CommunityRoutes {
     private final UserRoutes users;
+    private final ForumRoutes forums;
     private final Map<String, JsonObject> communities = new LinkedHashMap<>();
     private final Map<String, JsonObject> articles = new LinkedHashMap<>();
     private final Map<String, JsonObject> comments = new LinkedHashMap<>();
     private final java.util.Set<String> answers = new java.util.HashSet<>();
 
-    CommunityRoutes(Seed seed, UserRoutes users) throws IOException {
+    CommunityRoutes(Seed seed, UserRoutes users, ForumRoutes forums) throws IOException {
         this.users = users;
+        this.forums = forums;
         JsonObject all = seed.readObject("communities.json");
         for (JsonElement e : all.getAsJsonArray("communities")) communities.put(id(e.getAsJsonObject()), e.getAsJsonObject());
         for (JsonElement e : all.getAsJsonArray("articles")) articles.put(id(e.getAsJsonObject()), e.getAsJsonObject());
@@ -117,14 +121,16 @@ final class CommunityRoutes {
     }
 
     private synchronized JsonObject community(String id) {
-        JsonObject c = communities.get(id);
+        JsonObject c = communities.containsKey(id) ? communities.get(id) : forums.community(id);
         if (c == null) throw HttpError.notFound();
         return c;
     }
 
     private synchronized JsonObject article(String community, String id) {
         JsonObject a = articles.get(id);
-        if (a == null || !community.equals(str(a, "community_id"))) throw HttpError.notFound();
+        if (a == null) a = forums.post(community, id);
+        else if (!community.equals(str(a, "community_id"))) a = null;
+        if (a == null) throw HttpError.notFound();
         return a;
     }
 
@@ -165,11 +171,15 @@ final class CommunityRoutes {
         a.addProperty("community_id", communityId);
         a.addProperty("title", title);
         a.addProperty("content", content);
+        if (a.has("brief")) a.addProperty("brief", content);
         a.add("tags", tags);
         a.addProperty("user_id", user);
         if (old == null) {
             a.addProperty("time", System.currentTimeMillis() / 1000);
             articles.put(id, a);
+            if (!communities.containsKey(communityId)) {
+                forums.addPost(communityId, id, title, content, user, a.get("time").getAsLong());
+            }
         }
         JsonObject out = new JsonObject();
         out.addProperty("_id", id);

@@ -90,6 +90,44 @@ final class ForumRoutes {
         return user;
     }
 
+    /** The forum as a community one may post in (its posts' tags), or null when there is none. */
+    synchronized JsonObject community(String id) {
+        JsonObject bbs = QaRoutes.find(forums, id);
+        if (bbs == null) return null;
+        JsonObject out = new JsonObject();
+        out.add("_id", bbs.get("_id"));
+        out.add("name", bbs.get("name"));
+        out.addProperty("status", "opened");
+        out.add("article_tags", bbs.has("article_tags") ? bbs.get("article_tags") : new com.google.gson.JsonArray());
+        return out;
+    }
+
+    /** The forum's post, or null. */
+    synchronized JsonObject post(String bbsId, String id) {
+        JsonObject a = QaRoutes.find(articles, id);
+        return a != null && bbsId.equals(QaRoutes.str(a, "bbs_id")) ? a : null;
+    }
+
+    /** A post made in the article editor, listed in its forum. */
+    synchronized void addPost(String bbsId, String id, String title, String content, String user, long time) {
+        JsonObject a = new JsonObject();
+        a.addProperty("_id", id);
+        a.addProperty("bbs_id", bbsId);
+        a.addProperty("title", title);
+        a.addProperty("brief", content);
+        a.addProperty("user_id", user);
+        JsonObject times = new JsonObject();
+        times.addProperty("create", time);
+        times.addProperty("reply", time);
+        a.add("time", times);
+        a.addProperty("essence", false);
+        a.add("voters", new com.google.gson.JsonArray());
+        a.addProperty("comment", 0);
+        a.addProperty("commentable", true);
+        a.addProperty("active", true);
+        articles.add(a);
+    }
+
     private JsonObject forum(String id) {
         JsonObject bbs = QaRoutes.find(forums, id);
         if (bbs == null) throw new HttpError(404, "no such forum");
