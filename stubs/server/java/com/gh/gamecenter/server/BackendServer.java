@@ -67,7 +67,7 @@ public final class BackendServer {
         new MessageRoutes(seed, users).register(router);
         new CommentRoutes(seed, users).register(router);
         new ArticleRoutes(seed, users, url).register(router);
-        new GameDetailRoutes(seed, users).register(router);
+        new GameDetailRoutes(seed).register(router);
         new GameRoutes(seed, users).register(router);
         new StaticRoutes().register(router);
         new ProfileRoutes(seed, users, url).register(router);

@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which cannot be had: the games, their detail pages, reservations and the test-launch calendar.
+// Stands in for the app's backend, which cannot be had: the games, their detail pages and the test-launch calendar.
 package com.gh.gamecenter.server;
 
 import com.google.gson.JsonArray;
@@ -9,19 +9,15 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * GET    /v4d5d0/games/{game}               the game (without its detail rows); 404 for an unknown id
  * GET    /v4d5d0/games/{game}/detail        the detail rows; server-calendar times in seconds
- * GET    /v4d5d0/reservations               ids of the games the signed-in user (header TOKEN) reserved
- * POST   /v4d5d0/games/{game}/reservations  body {"mobile"}: reserves; 403 when the game is not reservable
- * PUT    /v4d5d0/games/{game}/reservations  the reserved game is downloadable now: the reservation is done
- * DELETE /v4d5d0/games/{game}/reservations  cancels; 404 when the user has no such reservation
+ * Reservations (GET reservations, POST|PUT|DELETE games/{game}/reservations) are GameRoutes': one
+ * store for the detail bar and the game rows.
  * GET    /v4d5d0/game_tests?page=&type=&time=  games with a test launch, earliest first; type 开测 or
  *        none is every type; time 今日开测 / 明日开测 / 后续开测 (today, tomorrow, later) or none
  * GET    /v4d5d0/categories/{category}/tags   the category's tags; 404 for an unknown category
@@ -32,13 +28,10 @@ import java.util.Set;
  */
 final class GameDetailRoutes {
     private static final ZoneId ZONE = ZoneId.systemDefault();
-    private final UserRoutes users;
     private final Map<String, JsonObject> games = new LinkedHashMap<>();
     private final JsonObject categories;
-    private final Map<String, Set<String>> reservations = new LinkedHashMap<>(); // user id -> game ids
 
-    GameDetailRoutes(Seed seed, UserRoutes users) throws IOException {
-        this.users = users;
+    GameDetailRoutes(Seed seed) throws IOException {
         JsonObject all = seed.readObject("game_details.json");
         categories = all.getAsJsonObject("categories");
         for (JsonElement e : all.getAsJsonArray("games")) {
@@ -55,20 +48,10 @@ final class GameDetailRoutes {
     void register(Router router) {
         router.get("/v4d5d0/games/(?<game>[0-9a-f]{24})", r -> Response.ok(digest(game(r.group("game")))));
         router.get("/v4d5d0/games/(?<game>[0-9a-f]{24})/detail", r -> Response.ok(detail(game(r.group("game")))));
-        router.get("/v4d5d0/reservations", r -> Response.ok(reserved(requireUser(r))));
-        router.post("/v4d5d0/games/(?<game>[0-9a-f]{24})/reservations", r -> reserve(game(r.group("game")), requireUser(r)));
-        router.put("/v4d5d0/games/(?<game>[0-9a-f]{24})/reservations", r -> unreserve(r.group("game"), requireUser(r)));
-        router.delete("/v4d5d0/games/(?<game>[0-9a-f]{24})/reservations", r -> unreserve(r.group("game"), requireUser(r)));
         router.get("/v4d5d0/categories/(?<cat>[^/]+)/tags", r -> Response.ok(category(r.group("cat")).getAsJsonArray("tags")));
         router.get("/v4d5d0/categories/(?<cat>[^/]+)/games", r -> Response.ok(categoryGames(category(r.group("cat")),
                 r.intParam("page", 1), Paging.filter(r.param("filter"), "tag"))));
         router.get("/v4d5d0/game_tests", r -> Response.ok(tests(r.intParam("page", 1), r.param("type"), r.param("time"))));
-    }
-
-    private String requireUser(Request r) {
-        String user = users.userIdForToken(r.header("TOKEN"));
-        if (user == null) throw new HttpError(401, "sign in first");
-        return user;
     }
 
     private JsonObject game(String id) {
@@ -102,30 +85,6 @@ final class GameDetailRoutes {
             }
         }
         return out;
-    }
-
-    private synchronized JsonArray reserved(String user) {
-        JsonArray out = new JsonArray();
-        for (String id : reservations.getOrDefault(user, new HashSet<>())) out.add(id);
-        return out;
-    }
-
-    private synchronized Response reserve(JsonObject game, String user) {
-        if (!game.has("reservable") || !game.get("reservable").getAsBoolean()) {
-            throw new HttpError(403, "not reservable");
-        }
-        reservations.computeIfAbsent(user, u -> new HashSet<>()).add(game.get("_id").getAsString());
-        JsonObject out = new JsonObject();
-        out.addProperty("_id", game.get("_id").getAsString());
-        return Response.ok(out);
-    }
-
-    private synchronized Response unreserve(String gameId, String user) {
-        Set<String> mine = reservations.get(user);
-        if (mine == null || !mine.remove(gameId)) throw HttpError.notFound();
-        JsonObject out = new JsonObject();
-        out.addProperty("_id", gameId);
-        return Response.ok(out);
     }
 
     private JsonArray tests(int page, String type, String time) {

@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which cannot be had: games, their package files and reservations.
+// Stands in for the app's backend, which cannot be had: games, their package files and the one reservation store.
 package com.gh.gamecenter.server;
 
 import com.google.gson.JsonArray;
@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -26,10 +27,14 @@ import java.util.zip.ZipOutputStream;
  * GET    /v4d5d0/games:update?filter=packages:p   the game offering package p; 404 when none does
  * GET    /v4d5d0/reservations                     ids of the games the signed-in user reserved (401 signed out)
  * POST   /v4d5d0/games/{id}/reservations          body {"mobile"?}: reserves; 404 unknown game, 403 not reservable
+ * PUT    /v4d5d0/games/{id}/reservations          the reserved game is downloadable now: the reservation is done
  * DELETE /v4d5d0/games/{id}/reservations          takes the reservation back; 404 unknown game or none
  * GET    /apk/{file}                              a package file named by an apk url of the seed (Range
  *        "bytes=n-" answers 206 from byte n), sent at apk_bytes_per_second; 404 for an unknown file
- * Seed: games.json {"apk_bytes_per_second", "games":[{_id, name, apk:[{package, url, size, platform, version}], …}]}
+ * Seed: games.json {"apk_bytes_per_second", "games":[{_id, name, apk:[{package, url, size, platform, version}], …}]},
+ * then the games of game_details.json: one catalogue, so a game of either seed is listed, found by id
+ * or package, served and reservable by its own "reservable". These are the only reservation routes
+ * (GameDetailRoutes' detail bar reserves through them too).
  */
 final class GameRoutes {
     private final UserRoutes users;
@@ -37,14 +42,17 @@ final class GameRoutes {
     private final int bytesPerSecond;
     private final Map<String, Set<String>> reservations = new HashMap<>(); // user id -> game ids
     private final Map<String, byte[]> files = new HashMap<>();
-    private final List<JsonObject> detailGames = new ArrayList<>(); // game_details.json: their APKs are served too
 
     GameRoutes(Seed seed, UserRoutes users) throws IOException {
         this.users = users;
         JsonObject all = seed.readObject("games.json");
         bytesPerSecond = all.has("apk_bytes_per_second") ? all.get("apk_bytes_per_second").getAsInt() : 0;
         for (JsonElement g : all.getAsJsonArray("games")) games.add(g.getAsJsonObject());
-        for (JsonElement g : seed.readObject("game_details.json").getAsJsonArray("games")) detailGames.add(g.getAsJsonObject());
+        Set<String> ids = new HashSet<>();
+        for (JsonObject g : games) ids.add(g.get("_id").getAsString());
+        for (JsonElement g : seed.readObject("game_details.json").getAsJsonArray("games")) {
+            if (ids.add(g.getAsJsonObject().get("_id").getAsString())) games.add(g.getAsJsonObject());
+        }
     }
 
     void register(Router router) {
@@ -53,6 +61,7 @@ final class GameRoutes {
         router.get("/v4d5d0/games/(?<id>[^/]+)", r -> Response.ok(game(r.group("id")).deepCopy()));
         router.get("/v4d5d0/reservations", r -> Response.ok(reserved(requireUser(r))));
         router.post("/v4d5d0/games/(?<id>[^/]+)/reservations", r -> reserve(r.group("id"), requireUser(r)));
+        router.put("/v4d5d0/games/(?<id>[^/]+)/reservations", r -> cancel(r.group("id"), requireUser(r)));
         router.delete("/v4d5d0/games/(?<id>[^/]+)/reservations", r -> cancel(r.group("id"), requireUser(r)));
         router.get("/apk/(?<file>[^/]+)", r -> file(r.group("file"), r.header("Range")));
     }
@@ -133,9 +142,7 @@ final class GameRoutes {
     private synchronized byte[] packageFile(String name) throws IOException {
         byte[] made = files.get(name);
         if (made != null) return made;
-        List<JsonObject> all = new ArrayList<>(games);
-        all.addAll(detailGames);
-        for (JsonObject g : all) {
+        for (JsonObject g : games) {
             if (!g.has("apk")) continue;
             for (JsonElement e : g.getAsJsonArray("apk")) {
                 JsonObject apk = e.getAsJsonObject();
