@@ -68,9 +68,10 @@ public final class BackendServer {
         new CommentRoutes(seed, users).register(router);
         new ArticleRoutes(seed, users, url).register(router);
         new GameDetailRoutes(seed).register(router);
-        new GameRoutes(seed, users).register(router);
+        GameRoutes gameRoutes = new GameRoutes(seed, users);
+        gameRoutes.register(router);
         new StaticRoutes().register(router);
-        new ProfileRoutes(seed, users, url).register(router);
+        new ProfileRoutes(seed, users, url, gameRoutes).register(router);
         new VideoRoutes(seed, users).register(router);
         new MainRoutes(seed, users, url).register(router);
         QaRoutes qa = new QaRoutes(seed, users);
