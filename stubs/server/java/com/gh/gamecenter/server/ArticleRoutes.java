@@ -1,4 +1,5 @@
-// Stands in for the app's backend, which cannot be had: articles, the games they belong to, followed games and comments.
+// Stands in for the app's backend, which cannot be had: articles, the games they belong to, followed games and
+// the articles' comments (the one comment store; CommentRoutes reads and adds to it too).
 package com.gh.gamecenter.server;
 
 import com.google.gson.JsonArray;
@@ -22,7 +23,8 @@ import java.util.Set;
  * POST   /v4d5d0/articles/{id}:visit  counts a view, {"status":"success"}; 404
  * GET    /v4d5d0/articles/{id}/comment_num  [{"_id", "num"}]; 404
  * GET    /v4d5d0/articles/{id}/comments?limit=&page=  newest first; GET …/comments:hot?limit=&offset= most liked
- *        (liked at least once); 404
+ *        (liked at least once); 404. A reply carries parent {user, comment, active}; comments and replies
+ *        posted through CommentRoutes are among them and in comment_num
  * POST   /v4d5d0/comments/{id}:vote  likes a comment once a user (401 signed out, 403 twice, 404 unknown)
  * GET    /v4d5d0/games/{id}/digest  the game (icon, name, apk); 404
  * GET    /v4d5d0/games/{id}/article_types  the types of the game's articles; 404
@@ -34,7 +36,8 @@ import java.util.Set;
  * GET    /v4d5d0/users/{user}/favorites/articles?page=  the user's collected articles (active false when the article
  *        is gone); DELETE …/favorites/articles/{id} un-collects (the signed-in user only: 401/403; 404 not collected)
  * Seed: articles.json {games:[…], articles:[{_id,title,type,type_group,game_id,thumb,thumbnail,views,priority,time,author,content}],
- *       follows:{user:[game ids]}, comments:{article id:[{_id,content,vote,time,user,parent?}]}}
+ *       follows:{user:[game ids]}, comments:{article id:[{_id,content,vote,time,user,parent_id?}]}}
+ *       (CommentRoutes adds comments.json to the same store)
  * Paths starting with "/" in images and bodies are answered as absolute URLs on this server.
  */
 final class ArticleRoutes {
@@ -67,8 +70,8 @@ final class ArticleRoutes {
         for (Map.Entry<String, JsonElement> c : all.getAsJsonObject("comments").entrySet()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : c.getValue().getAsJsonArray()) {
+                e.getAsJsonObject().addProperty("article_id", c.getKey());
                 list.add(e.getAsJsonObject());
-                likes.put(id(e.getAsJsonObject()), new LinkedHashSet<>());
             }
             comments.put(c.getKey(), list);
         }
@@ -188,10 +191,41 @@ final class ArticleRoutes {
         return comments.getOrDefault(articleId, new ArrayList<>());
     }
 
+    /** A comment by id from the one store (this class's lists and CommentRoutes' posts); 404 when unknown. */
+    synchronized JsonObject comment(String id) {
+        for (List<JsonObject> list : comments.values()) for (JsonObject c : list) if (id(c).equals(id)) return c;
+        throw HttpError.notFound();
+    }
+
+    synchronized List<JsonObject> allComments() {
+        List<JsonObject> all = new ArrayList<>();
+        for (List<JsonObject> list : comments.values()) all.addAll(list);
+        return all;
+    }
+
+    /** Adds a comment {_id, article_id, parent_id?, …} to its article's list. */
+    synchronized void addComment(JsonObject c) {
+        comments.computeIfAbsent(c.get("article_id").getAsString(), k -> new ArrayList<>()).add(c);
+    }
+
+    /** An article of the seed, or one that has comments. */
+    synchronized boolean knowsArticle(String id) {
+        for (JsonObject a : articles) if (id(a).equals(id)) return true;
+        return comments.containsKey(id);
+    }
+
     private JsonObject shown(JsonObject c) {
         JsonObject s = c.deepCopy();
         JsonObject user = s.getAsJsonObject("user");
         if (user != null && user.has("icon")) user.addProperty("icon", abs(user.get("icon").getAsString()));
+        if (c.has("parent_id")) {
+            JsonObject of = comment(c.get("parent_id").getAsString());
+            JsonObject parent = new JsonObject();
+            parent.add("user", of.get("user"));
+            parent.add("comment", of.get("content"));
+            parent.addProperty("active", true);
+            s.add("parent", parent);
+        }
         return s;
     }
 
@@ -222,14 +256,9 @@ final class ArticleRoutes {
     }
 
     private synchronized JsonObject like(String commentId, String user) {
-        Set<String> voters = likes.get(commentId);
-        if (voters == null) throw HttpError.notFound();
-        if (!voters.add(user)) throw new HttpError(403, "voted");
-        for (List<JsonObject> list : comments.values()) {
-            for (JsonObject c : list) {
-                if (id(c).equals(commentId)) c.addProperty("vote", c.get("vote").getAsInt() + 1);
-            }
-        }
+        JsonObject c = comment(commentId);
+        if (!likes.computeIfAbsent(commentId, k -> new LinkedHashSet<>()).add(user)) throw new HttpError(403, "voted");
+        c.addProperty("vote", c.get("vote").getAsInt() + 1);
         JsonObject o = new JsonObject();
         o.addProperty("status", "success");
         return o;

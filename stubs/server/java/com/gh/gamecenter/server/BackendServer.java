@@ -65,8 +65,9 @@ public final class BackendServer {
         new ToolRoutes(seed).register(router);
         new LibaoRoutes(seed, users).register(router);
         new MessageRoutes(seed, users).register(router);
-        new CommentRoutes(seed, users).register(router);
-        new ArticleRoutes(seed, users, url).register(router);
+        ArticleRoutes articles = new ArticleRoutes(seed, users, url);
+        new CommentRoutes(seed, users, articles).register(router);
+        articles.register(router);
         new GameDetailRoutes(seed, users).register(router);
         new GameRoutes(seed, users).register(router);
         new StaticRoutes().register(router);

@@ -1,4 +1,5 @@
-// Stands in for the app's backend, which cannot be had: article comments and their conversations.
+// Stands in for the app's backend, which cannot be had: article comments and their conversations, kept in
+// ArticleRoutes' comment store (one store: what is posted here shows in the article's lists and count).
 package com.gh.gamecenter.server;
 
 import com.google.gson.JsonArray;
@@ -7,9 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -18,18 +17,20 @@ import java.util.UUID;
  *      unknown id
  * POST /v4d5d0/comments/{id}:reply          body {"content"}: a reply by the signed-in user (401
  *      without); 403 {"detail"} for empty content or over 140 characters; 404 for an unknown id
- * POST /v4d5d0/articles/{id}/comments       body {"content"}: a top comment on an article that has
- *      comments; same checks
- * Seed: comments.json {"comments":[{_id, article_id, parent_id?, content, user, time, vote}]}
+ * POST /v4d5d0/articles/{id}/comments       body {"content"}: a top comment on a known article (one of
+ *      articles.json or one that has comments); same checks
+ * Seed: comments.json {"comments":[{_id, article_id, parent_id?, content, user, time, vote}]}, added to
+ *      ArticleRoutes' store beside articles.json's comments
  */
 final class CommentRoutes {
     private final UserRoutes users;
-    private final Map<String, JsonObject> comments = new LinkedHashMap<>();
+    private final ArticleRoutes comments;
 
-    CommentRoutes(Seed seed, UserRoutes users) throws IOException {
+    CommentRoutes(Seed seed, UserRoutes users, ArticleRoutes articles) throws IOException {
         this.users = users;
+        this.comments = articles;
         for (JsonElement c : seed.readObject("comments.json").getAsJsonArray("comments")) {
-            comments.put(c.getAsJsonObject().get("_id").getAsString(), c.getAsJsonObject());
+            comments.addComment(c.getAsJsonObject());
         }
     }
 
@@ -46,24 +47,28 @@ final class CommentRoutes {
     }
 
     private JsonObject find(String id) {
-        JsonObject c = comments.get(id);
-        if (c == null) throw HttpError.notFound();
-        return c;
+        return comments.comment(id);
     }
 
     private String root(JsonObject c) {
-        while (c.has("parent_id")) c = comments.get(c.get("parent_id").getAsString());
+        while (c.has("parent_id")) c = comments.comment(c.get("parent_id").getAsString());
         return c.get("_id").getAsString();
     }
 
-    synchronized JsonArray trace(String id, int page) {
+    JsonArray trace(String id, int page) {
+        synchronized (comments) {
+            return thread(id, page);
+        }
+    }
+
+    private JsonArray thread(String id, int page) {
         String root = root(find(id));
         List<JsonObject> thread = new ArrayList<>();
-        for (JsonObject c : comments.values()) {
+        for (JsonObject c : comments.allComments()) {
             if (root(c).equals(root)) {
                 JsonObject copy = c.deepCopy();
                 if (c.has("parent_id")) {
-                    JsonObject parentComment = comments.get(c.get("parent_id").getAsString());
+                    JsonObject parentComment = comments.comment(c.get("parent_id").getAsString());
                     JsonObject parent = new JsonObject();
                     parent.add("user", parentComment.get("user"));
                     parent.add("comment", parentComment.get("content"));
@@ -76,16 +81,18 @@ final class CommentRoutes {
         return Paging.page(thread, page);
     }
 
-    synchronized Response reply(String id, JsonObject body, String user) {
-        JsonObject parent = find(id);
-        return add(parent.get("article_id").getAsString(), id, body, user);
+    Response reply(String id, JsonObject body, String user) {
+        synchronized (comments) {
+            JsonObject parent = find(id);
+            return add(parent.get("article_id").getAsString(), id, body, user);
+        }
     }
 
-    synchronized Response comment(String articleId, JsonObject body, String user) {
-        boolean known = false;
-        for (JsonObject c : comments.values()) known |= c.get("article_id").getAsString().equals(articleId);
-        if (!known) throw HttpError.notFound();
-        return add(articleId, null, body, user);
+    Response comment(String articleId, JsonObject body, String user) {
+        synchronized (comments) {
+            if (!comments.knowsArticle(articleId)) throw HttpError.notFound();
+            return add(articleId, null, body, user);
+        }
     }
 
     private Response add(String articleId, String parentId, JsonObject body, String user) {
@@ -109,7 +116,7 @@ final class CommentRoutes {
         c.add("user", shown);
         c.addProperty("time", System.currentTimeMillis() / 1000);
         c.addProperty("vote", 0);
-        comments.put(id, c);
+        comments.addComment(c);
         JsonObject out = new JsonObject();
         out.addProperty("_id", id);
         return Response.ok(out);
