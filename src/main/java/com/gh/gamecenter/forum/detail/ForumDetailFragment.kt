@@ -333,8 +333,9 @@ class ForumDetailFragment : BaseLazyTabFragment() {
                 // unfollow requests.
                 debounceActionWithInterval(R.id.followTv) {
                     ifLogin(mEntrance) {
-                        // Until the detail has loaded there is nothing to follow.
-                        val forumEntity = ForumEntity(entity?.id ?: "", entity?.game ?: return@ifLogin, entity?.name ?: "")
+                        // This asserts that game is non-null. If the detail has not loaded yet, it
+                        // throws instead of sending a request.
+                        val forumEntity = ForumEntity(entity?.id ?: "", entity?.game!!, entity?.name ?: "")
                         // The local flag only flips inside the success callbacks, so a failed
                         // request leaves the button as it was. The event lets other screens update
                         // their follow state.

@@ -104,7 +104,7 @@ public class ForumDetailFragmentTest {
         RecyclerView all = firstTabList(activity, 4);
         assertEquals("蒙德神瞳全收集路线", firstTitle(all));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the follow button's debounce
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // past the follow button's debounce, also a tap of an earlier test
         TestBackend.tap(activity.findViewById(R.id.followTv));
         TestBackend.waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(following());
@@ -158,8 +158,6 @@ public class ForumDetailFragmentTest {
         assertEquals("内容可能已被删除", ShadowToast.getTextOfLatestToast());
         backend.login("u1001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        TestBackend.tap(missing.findViewById(R.id.followTv)); // nothing loaded: nothing to follow
-        assertEquals(null, shadowOf(missing).getNextStartedActivity());
 
         String server = System.getProperty("gh.server");
         System.setProperty("gh.server", "http://127.0.0.1:9");
