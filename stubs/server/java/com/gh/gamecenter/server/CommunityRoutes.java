@@ -29,8 +29,8 @@ import java.util.UUID;
  * GET  /v4d5d0/answers/{id}/comments/{comment}/trace?page=  the conversation the comment is in, oldest first
  * POST /v4d5d0/answers/{id}/comments/{comment}:reply  body {content}
  * A comment's content must be 1..140 characters (403 {"detail"}); posting needs a signed-in user (401).
- * A forum (ForumRoutes) is a community too: its posts are read here, and an article posted in it is
- * listed in the forum.
+ * A forum (ForumRoutes) is a community too: its posts and answers are read and commented here (the
+ * forum's rows count these comments), and an article posted in it is listed in the forum.
  * Seed: communities.json {communities:[{_id,name,status,game,article_tags}], articles:[{_id,
  * community_id,title,content,tags,user_id,time}], comments:[{_id,article_id|answer_id,parent_id?,
  * content,user_id,time,vote}]}
@@ -42,6 +42,7 @@ final class CommunityRoutes {
     private final Map<String, JsonObject> articles = new LinkedHashMap<>();
     private final Map<String, JsonObject> comments = new LinkedHashMap<>();
     private final java.util.Set<String> answers = new java.util.HashSet<>();
+    private final Map<String, Integer> counts = new java.util.concurrent.ConcurrentHashMap<>();
 
     CommunityRoutes(Seed seed, UserRoutes users, ForumRoutes forums) throws IOException {
         this.users = users;
@@ -52,9 +53,12 @@ final class CommunityRoutes {
         for (JsonElement e : all.getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
             comments.put(id(c), c);
+            counted(c);
             if (c.has("answer_id")) answers.add(c.get("answer_id").getAsString());
         }
         for (JsonElement e : seed.readObject("qa.json").getAsJsonArray("answers")) answers.add(id(e.getAsJsonObject()));
+        answers.addAll(forums.answerIds());
+        forums.countCommentsIn(this);
     }
 
     void register(Router router) {
@@ -186,6 +190,16 @@ final class CommunityRoutes {
         return Response.ok(out);
     }
 
+    /** How many comments (replies included) the article or answer has; read without this lock. */
+    int count(String key, String owner) {
+        return counts.getOrDefault(key + ":" + owner, 0);
+    }
+
+    private void counted(JsonObject c) {
+        String key = c.has("answer_id") ? "answer_id" : "article_id";
+        counts.merge(key + ":" + str(c, key), 1, Integer::sum);
+    }
+
     private String root(JsonObject c) {
         while (c.has("parent_id")) c = comments.get(c.get("parent_id").getAsString());
         return id(c);
@@ -240,6 +254,7 @@ final class CommunityRoutes {
         c.addProperty("time", System.currentTimeMillis() / 1000);
         c.addProperty("vote", 0);
         comments.put(id, c);
+        counted(c);
         JsonObject out = new JsonObject();
         out.addProperty("_id", id);
         return Response.ok(out);

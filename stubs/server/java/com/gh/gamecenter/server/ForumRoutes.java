@@ -31,6 +31,7 @@ final class ForumRoutes {
     private final List<JsonObject> questions = new ArrayList<>();
     private final List<JsonObject> answers = new ArrayList<>();
     private final JsonObject follows;
+    private CommunityRoutes comments;
 
     ForumRoutes(Seed seed, UserRoutes users) throws IOException {
         this.users = users;
@@ -88,6 +89,17 @@ final class ForumRoutes {
         String user = viewer(r);
         if (user == null) throw new HttpError(401, "sign in first");
         return user;
+    }
+
+    /** Where the comments of the forum's posts and answers are kept (CommunityRoutes). */
+    void countCommentsIn(CommunityRoutes comments) {
+        this.comments = comments;
+    }
+
+    synchronized List<String> answerIds() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject a : answers) out.add(QaRoutes.str(a, "_id"));
+        return out;
     }
 
     /** The forum as a community one may post in (its posts' tags), or null when there is none. */
@@ -219,10 +231,13 @@ final class ForumRoutes {
         return out;
     }
 
-    private static JsonObject count(JsonObject item, int answers) {
+    private JsonObject count(JsonObject item, int answers) {
         JsonObject count = new JsonObject();
         count.addProperty("vote", item.has("voters") ? item.getAsJsonArray("voters").size() : 0);
-        count.addProperty("comment", item.has("comment") ? item.get("comment").getAsInt() : 0);
+        String id = QaRoutes.str(item, "_id");
+        if (comments != null && item.has("question_id")) count.addProperty("comment", comments.count("answer_id", id));
+        else if (comments != null && item.has("essence")) count.addProperty("comment", comments.count("article_id", id));
+        else count.addProperty("comment", item.has("comment") ? item.get("comment").getAsInt() : 0);
         count.addProperty("answer", answers);
         return count;
     }
