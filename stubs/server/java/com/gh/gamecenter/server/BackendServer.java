@@ -81,6 +81,7 @@ public final class BackendServer {
         new CollectionAnswerRoutes(seed, users).register(router);
         new RatingRoutes(seed, users).register(router);
         ForumRoutes forums = new ForumRoutes(seed, users);
+        qa.forums = forums;
         forums.register(router);
         new CommunityRoutes(seed, users, forums).register(router);
     }

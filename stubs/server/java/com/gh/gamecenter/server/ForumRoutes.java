@@ -96,6 +96,10 @@ final class ForumRoutes {
         this.comments = comments;
     }
 
+    synchronized JsonObject question(String id) {
+        return QaRoutes.find(questions, id);
+    }
+
     synchronized List<String> answerIds() {
         List<String> out = new ArrayList<>();
         for (JsonObject a : answers) out.add(QaRoutes.str(a, "_id"));

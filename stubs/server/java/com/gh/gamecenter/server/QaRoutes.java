@@ -24,6 +24,7 @@ import java.util.function.Predicate;
  *      with me.is_user_invite and count {answer, vote}; 404 for an unknown question
  * GET /v4d5d0/questions/{id}/invitees:search?keyword=&page=  the same, names holding the keyword
  * POST|DELETE /v4d5d0/questions/{id}/invitations/{user}      invite / cancel (401 signed out, 404 unknown)
+ *      (invitations also serve the forums' questions, ForumRoutes)
  * Newest first; answer_count is counted and me.my_answer_id is the signed-in user's answer.
  * Seed: qa.json {questions:[{_id,title,community_name,user_id,time,followers}], answers:[{_id,
  * question_id,user_id,brief,vote,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
@@ -31,6 +32,7 @@ import java.util.function.Predicate;
 final class QaRoutes {
     private final UserRoutes users;
     final List<JsonObject> questions = new ArrayList<>();
+    ForumRoutes forums;
     final List<JsonObject> answers = new ArrayList<>();
     final List<JsonObject> articles = new ArrayList<>();
     final List<JsonObject> tagGroups = new ArrayList<>();
@@ -113,7 +115,7 @@ final class QaRoutes {
     }
 
     synchronized List<JsonObject> invitees(String questionId, String viewer, String keyword) {
-        JsonObject q = find(questions, questionId);
+        JsonObject q = askedQuestion(questionId);
         if (q == null) throw new HttpError(404, "no such question");
         List<JsonObject> out = new ArrayList<>();
         for (String id : users.ids()) {
@@ -145,12 +147,18 @@ final class QaRoutes {
 
     synchronized Response invite(Request r, boolean add) {
         String viewer = requireUser(r);
-        if (find(questions, r.group("id")) == null || users.user(r.group("user")) == null) {
+        if (askedQuestion(r.group("id")) == null || users.user(r.group("user")) == null) {
             throw new HttpError(404, "not found");
         }
         String key = r.group("id") + "/" + viewer + "/" + r.group("user");
         if (add) invitations.add(key); else invitations.remove(key);
         return Response.ok(new JsonObject());
+    }
+
+    /** A question of the Q&A seed or of a forum (forums set by BackendServer). */
+    private JsonObject askedQuestion(String id) {
+        JsonObject q = find(questions, id);
+        return q != null || forums == null ? q : forums.question(id);
     }
 
     String viewer(Request r) {
