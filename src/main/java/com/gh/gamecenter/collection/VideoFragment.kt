@@ -1,6 +1,7 @@
 package com.gh.gamecenter.collection
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.DirectUtils
@@ -26,43 +27,46 @@ class VideoFragment : ListFragment<MyVideoEntity, NormalListViewModel<MyVideoEnt
         BROWSING_HISTORY("browsing_history")
     }
 
-    private var mAdapter: VideoAdapter? = null
+    private var mAdapter: HistoryListAdapter<MyVideoEntity>? = null
 
     override fun provideListAdapter(): ListAdapter<*> =
-            mAdapter ?: VideoAdapter(requireContext()).also { mAdapter = it }
+            mAdapter ?: HistoryListAdapter<MyVideoEntity>(requireContext(), R.layout.video_new_item) { view, video ->
+                VideoNewItemBinding.bind(view).apply {
+                    setVideo(video)
+                    executePendingBindings()
+                }
+                view.setOnClickListener {
+                    DirectUtils.directToVideoDetail(view.context, video.id, VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value,
+                            false, "", "浏览记录", "", "浏览记录-视频")
+                }
+            }.also { mAdapter = it }
 
     override fun provideDataObservable(page: Int): Observable<List<MyVideoEntity>> =
             AppDatabase.getInstance(requireContext()).videoHistoryDao()
                     .getVideoHistory(ListViewModel.PAGE_SIZE, (page - 1) * ListViewModel.PAGE_SIZE)
                     .toObservable()
+}
 
-    private class VideoAdapter(context: Context) : ListAdapter<MyVideoEntity>(context) {
+/** A history list: one row layout, bound by [bind], and the list footer. */
+internal class HistoryListAdapter<T>(context: Context, private val layout: Int,
+                                     private val bind: (View, T) -> Unit) : ListAdapter<T>(context) {
 
-        override fun getItemViewType(position: Int) = if (position == itemCount - 1) 101 else 100
+    override fun getItemViewType(position: Int) = if (position == itemCount - 1) 101 else 100
 
-        override fun getItemCount() = if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
+    override fun getItemCount() = if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-                if (viewType == 101) {
-                    FooterViewHolder(mLayoutInflater.inflate(R.layout.footer_list_normal, parent, false))
-                } else {
-                    object : RecyclerView.ViewHolder(mLayoutInflater.inflate(R.layout.video_new_item, parent, false)) {}
-                }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            if (holder is FooterViewHolder) {
-                holder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint)
-                return
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            if (viewType == 101) {
+                FooterViewHolder(mLayoutInflater.inflate(R.layout.footer_list_normal, parent, false))
+            } else {
+                object : RecyclerView.ViewHolder(mLayoutInflater.inflate(layout, parent, false)) {}
             }
-            val video = mEntityList[position]
-            VideoNewItemBinding.bind(holder.itemView).apply {
-                setVideo(video)
-                executePendingBindings()
-            }
-            holder.itemView.setOnClickListener {
-                DirectUtils.directToVideoDetail(mContext, video.id, VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value,
-                        false, "", "浏览记录", "", "浏览记录-视频")
-            }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is FooterViewHolder) {
+            holder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint)
+            return
         }
+        bind(holder.itemView, mEntityList[position])
     }
 }
