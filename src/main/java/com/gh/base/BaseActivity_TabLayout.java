@@ -2,11 +2,10 @@ package com.gh.base;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gh.base.fragment.TabPagerAdapter;
 import com.gh.gamecenter.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,24 +40,7 @@ public abstract class BaseActivity_TabLayout extends ToolBarActivity implements 
         mTabLayout = findViewById(R.id.activity_tab_layout);
         addFragments(mFragmentsList);
         addTabTitles(mTabTitleList);
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return mFragmentsList.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return mFragmentsList.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return mTabTitleList.get(position);
-            }
-        });
+        mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), mFragmentsList, mTabTitleList));
         mViewPager.setOffscreenPageLimit(mFragmentsList.size());
         mViewPager.addOnPageChangeListener(this);
         mTabLayout.setupWithViewPager(mViewPager);

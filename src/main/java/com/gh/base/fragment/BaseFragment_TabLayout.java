@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gh.gamecenter.R;
@@ -63,24 +62,7 @@ public abstract class BaseFragment_TabLayout extends NormalFragment implements V
             initFragmentList(mFragmentsList);
             initTabTitleList(mTabTitleList);
         }
-        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return mFragmentsList.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return mFragmentsList.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return mTabTitleList.get(position);
-            }
-        });
+        mViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), mFragmentsList, mTabTitleList));
         mViewPager.setOffscreenPageLimit(mFragmentsList.size());
         mViewPager.addOnPageChangeListener(this);
         mViewPager.setCurrentItem(mCheckedIndex);

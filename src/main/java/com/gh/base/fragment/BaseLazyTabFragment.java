@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gh.gamecenter.R;
@@ -52,24 +51,7 @@ public abstract class BaseLazyTabFragment extends NormalFragment {
             initFragmentList(mFragmentsList);
             initTabTitleList(mTabTitleList);
         }
-        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return mFragmentsList.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return mFragmentsList.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return mTabTitleList.get(position);
-            }
-        });
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), mFragmentsList, mTabTitleList));
         tabLayout.setupWithViewPager(viewPager);
     }
 }
