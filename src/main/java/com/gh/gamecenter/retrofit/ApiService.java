@@ -66,6 +66,9 @@ public interface ApiService {
     @POST("version_votes/{vote_id}:vote")
     Observable<ResponseBody> postVersionVote(@Path("vote_id") String voteId);
 
+    @POST("suggestions")
+    Observable<ResponseBody> postSuggestion(@Body RequestBody body);
+
     @GET("toolkits")
     Observable<List<ToolBoxEntity>> getToolKitData(@Query("page") int page, @Query("filter") String filter);
 
