@@ -17,6 +17,7 @@ import com.gh.common.exposure.ExposureSource;
 import com.gh.common.exposure.ExposureType;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.gamedetail.GameDetailFragment;
+import com.gh.gamecenter.gamedetail.rating.RatingItemViewHolder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,7 +90,26 @@ public class GameDetailActivityTest {
 
         GameDetailActivity.launchWithEntityTarget(host, new GameEntity(GAME, "原神"), 2, "测试");
         GameDetailActivity comments = openStarted(app);
-        assertTrue(texts(comments.findViewById(R.id.gamedetail_rv)).contains("共36条评论"));
+        TestBackend.waitUntil(() -> texts(comments.findViewById(R.id.gamedetail_rv)).contains("共3条评论"));
+    }
+
+    @Test
+    public void commentTabListsTheRatingsFiltersThemAndOpensTheReplies() throws Exception {
+        GameDetailActivity.launchWithEntityTarget(host, new GameEntity(GAME, "原神"), 2, "测试");
+        RecyclerView rows = openStarted(app).findViewById(R.id.gamedetail_rv);
+        TestBackend.waitUntil(() -> texts(rows).contains("更新后加载有点慢"));
+        assertTrue(texts(rows).contains("评分过少|") && texts(rows).contains("共3条评论|"));
+        assertEquals(33, ((RatingItemViewHolder) rows.findViewHolderForAdapterPosition(0)).getBinding().progressBar1.getProgress());
+
+        TestBackend.tap(rows.findViewById(R.id.star_label));
+        TestBackend.tap(((android.view.ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.container)).getChildAt(6));
+        TestBackend.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(texts(rows).contains("地图工具很好用") && !texts(rows).contains("更新后加载有点慢"));
+
+        TestBackend.tap(rows.getLayoutManager().findViewByPosition(1));
+        Intent replies = shadowOf(app).getNextStartedActivity();
+        assertEquals("rc6001", replies.getStringExtra("commentId"));
     }
 
     @Test

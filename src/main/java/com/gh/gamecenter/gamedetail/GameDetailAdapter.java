@@ -1,10 +1,13 @@
 package com.gh.gamecenter.gamedetail;
 
 import android.content.Context;
+import android.os.Build;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +16,7 @@ import com.gh.common.util.DirectUtils;
 import com.gh.common.util.DisplayUtils;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.PlatformUtils;
+import com.gh.common.util.UrlFilterUtils;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.adapter.viewholder.GameDetailCalenderViewHolder;
@@ -24,10 +28,19 @@ import com.gh.gamecenter.adapter.viewholder.GameDetailLibaoViewHolder;
 import com.gh.gamecenter.adapter.viewholder.GameDetailNoticeViewHolder;
 import com.gh.gamecenter.adapter.viewholder.GameDetailPluginViewHolder;
 import com.gh.gamecenter.adapter.viewholder.GameLibaoGalleryViewHolder;
+import com.gh.gamecenter.databinding.RatingItemBinding;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.GameDetailEntity;
 import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.entity.Rating;
+import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.entity.ServerCalendarEntity;
+import com.gh.gamecenter.gamedetail.rating.RatingCommentItemViewHolder;
+import com.gh.gamecenter.gamedetail.rating.RatingItemViewHolder;
+import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity;
+import com.gh.gamecenter.retrofit.ApiService;
+import com.gh.gamecenter.retrofit.Response;
+import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.lightgame.adapter.BaseRecyclerAdapter;
 
 import java.text.SimpleDateFormat;
@@ -35,9 +48,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+
 /**
  * The rows of one tab of the game detail: 详情 (notices, introduction, plugin, welfare, tags,
- * server calendar), 礼包 (the gifts) or 评论 (the comment count).
+ * server calendar), 礼包 (the gifts) or 评论 (the rating head with its sort and filter, and the
+ * ratings).
  */
 public class GameDetailAdapter extends BaseRecyclerAdapter {
 
@@ -53,12 +72,15 @@ public class GameDetailAdapter extends BaseRecyclerAdapter {
     private static final int TYPE_CALENDAR = 6;
     private static final int TYPE_LIBAO = 7;
     private static final int TYPE_COMMENT = 8;
+    private static final int TYPE_RATING_COMMENT = 9;
 
     private final GameEntity mGame;
     private final GameDetailEntity mDetail;
     private final List<Integer> mTypes = new ArrayList<>();
     private final List<Object> mItems = new ArrayList<>();
     private final OnTabRequestListener mTabRequestListener;
+    private String mRatingSort = "默认";
+    private String mRatingFilter = "全部评论";
 
     public interface OnTabRequestListener {
         void onTabRequest(int tab);
@@ -81,8 +103,28 @@ public class GameDetailAdapter extends BaseRecyclerAdapter {
         } else if (tab == TAB_LIBAO) {
             if (!detail.getLibao().isEmpty()) add(TYPE_LIBAO, detail.getLibao());
         } else {
-            add(TYPE_COMMENT, game);
+            loadRatings();
         }
+    }
+
+    private void loadRatings() {
+        String sort = "热门".equals(mRatingSort) ? "reply:-1" : "最新".equals(mRatingSort) ? "time:-1" : null;
+        String filter = "全部评论".equals(mRatingFilter) ? null : "同设备".equals(mRatingFilter)
+                ? UrlFilterUtils.getFilterQuery("device", Build.MODEL) : UrlFilterUtils.getFilterQuery("star", mRatingFilter.substring(0, 1));
+        ApiService api = RetrofitManager.getInstance(mContext).getApi();
+        Observable.zip(api.getGameRating(mGame.getId()), api.getGameRatings(mGame.getId(), sort, filter), Pair::new)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<Pair<Rating, List<RatingComment>>>() {
+                    @Override
+                    public void onResponse(Pair<Rating, List<RatingComment>> response) {
+                        mTypes.clear();
+                        mItems.clear();
+                        add(TYPE_COMMENT, response.first);
+                        for (RatingComment comment : response.second) add(TYPE_RATING_COMMENT, comment);
+                        notifyDataSetChanged();
+                    }
+                });
     }
 
     private void add(int type, Object item) {
@@ -117,8 +159,10 @@ public class GameDetailAdapter extends BaseRecyclerAdapter {
                 return new GameDetailCalenderViewHolder(inflate(R.layout.gamedetail_item_calendar, parent));
             case TYPE_LIBAO:
                 return new GameDetailLibaoViewHolder(inflate(R.layout.gamedetail_item_libao, parent));
+            case TYPE_COMMENT:
+                return new RatingItemViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.rating_item, parent, false));
             default:
-                return new GameDetailGameTagTypeViewHolder(inflate(R.layout.gamedetail_item_gametag_type, parent));
+                return new RatingCommentItemViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.rating_comment_item, parent, false));
         }
     }
 
@@ -152,10 +196,35 @@ public class GameDetailAdapter extends BaseRecyclerAdapter {
             libaoHolder.libaoRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             libaoHolder.libaoRv.setAdapter(new LibaoGalleryAdapter(mContext, (List<GameDetailEntity.Libao>) item));
             libaoHolder.openList.setOnClickListener(v -> mTabRequestListener.onTabRequest(TAB_LIBAO));
-        } else if (holder instanceof GameDetailGameTagTypeViewHolder) {
-            ((GameDetailGameTagTypeViewHolder) holder).type.setText(mGame.getCommentCount() == 0
-                    ? "暂无评论" : "共" + mGame.getCommentCount() + "条评论");
+        } else if (holder instanceof RatingItemViewHolder) {
+            bindRating((RatingItemViewHolder) holder, (Rating) item);
+        } else if (holder instanceof RatingCommentItemViewHolder) {
+            RatingComment comment = (RatingComment) item;
+            ((RatingCommentItemViewHolder) holder).bind(comment, mGame, position, "游戏详情", "评论");
+            holder.itemView.setOnClickListener(v -> mContext.startActivity(
+                    RatingReplyActivity.getIntent(mContext, mGame.getId(), comment.getId(), "游戏详情", "评论")));
         }
+    }
+
+    private void bindRating(RatingItemViewHolder holder, Rating rating) {
+        RatingItemBinding binding = holder.getBinding();
+        binding.setRating(rating);
+        binding.executePendingBindings();
+        binding.myCommentBinding.getRoot().setVisibility(rating.getMyComment() == null ? View.GONE : View.VISIBLE);
+        binding.serviceCommentBinding.getRoot().setVisibility(rating.getServiceComment() == null ? View.GONE : View.VISIBLE);
+        binding.commentCountText.setText(rating.getCommentCount() == 0 ? "暂无评论" : "共" + rating.getCommentCount() + "条评论");
+        binding.scoreLabel.setText(mRatingSort);
+        binding.scoreLabel.setOnClickListener(v -> holder.showPopWindow(binding.scoreLabel, 101, mRatingSort, sort -> {
+            mRatingSort = sort;
+            loadRatings();
+            return Unit.INSTANCE;
+        }));
+        binding.starLabel.setText(mRatingFilter);
+        binding.starLabel.setOnClickListener(v -> holder.showPopWindow(binding.starLabel, 102, mRatingFilter, filter -> {
+            mRatingFilter = filter;
+            loadRatings();
+            return Unit.INSTANCE;
+        }));
     }
 
     private void bindIntro(GameDetailIntroViewHolder holder) {

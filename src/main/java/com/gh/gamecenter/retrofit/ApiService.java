@@ -15,6 +15,7 @@ import com.gh.gamecenter.entity.CommentEntity;
 import com.gh.gamecenter.entity.MessageEntity;
 import com.gh.gamecenter.entity.MessageFold;
 import com.gh.gamecenter.entity.MessageKeFuEntity;
+import com.gh.gamecenter.entity.Rating;
 import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.entity.RatingReplyEntity;
 import com.gh.gamecenter.entity.ConcernEntity;
@@ -267,6 +268,12 @@ public interface ApiService {
     @POST("articles/{news_id}/comments")
     Observable<ResponseBody> postNewsComment(@Body RequestBody body, @Path("news_id") String newsId);
 
+
+    @GET("games/{game_id}/rating")
+    Observable<Rating> getGameRating(@Path("game_id") String gameId);
+
+    @GET("games/{game_id}/ratings")
+    Observable<List<RatingComment>> getGameRatings(@Path("game_id") String gameId, @Query("sort") String sort, @Query("filter") String filter);
 
     @GET("games/{game_id}/ratings/{comment_id}")
     Observable<RatingComment> getRatingComment(@Path("game_id") String gameId, @Path("comment_id") String commentId);

@@ -79,7 +79,7 @@ public final class BackendServer {
         qa.register(router);
         new AskSearchRoutes(qa, users).register(router);
         new CollectionAnswerRoutes(seed, users).register(router);
-        new RatingRoutes(seed, users).register(router);
+        new RatingRoutes(seed, users, gameRoutes).register(router);
         ForumRoutes forums = new ForumRoutes(seed, users);
         qa.forums = forums;
         forums.register(router);

@@ -13,6 +13,11 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * GET  /v4d5d0/games/{game}/rating                        the game's score: star {average (of 10),
+ *      one … five}, comment_count, exist_comment; 404 for an unknown game
+ * GET  /v4d5d0/games/{game}/ratings?sort=&filter=&page=   the game's ratings, each with its reply
+ *      count: sort time:-1 newest first, reply:-1 most replies first (else as stored); filter
+ *      star:N (N stars) or device:M (written on device M)
  * GET  /v4d5d0/games/{game}/ratings/{rating}              the rating with its reply count; 404 for
  *      an unknown rating or one of another game
  * GET  /v4d5d0/games/{game}/ratings/{rating}/replies?sort=time:1|time:-1&page=  its replies,
@@ -21,22 +26,26 @@ import java.util.UUID;
  *      the signed-in user (401 without); 403 {"detail"} for empty content or an answer to one's own reply
  * POST /v4d5d0/games/{game}/ratings/{rating}/complaints   body {"reply_id"?}: the signed-in user
  *      complains of the rating or one of its replies (once each; 403 the second time)
- * Seed: ratings.json {"ratings":[{_id, game_id, content, star, time, user}], "replies":[{_id, rating_id, parent_id?, content, time, user}]}
+ * Seed: ratings.json {"ratings":[{_id, game_id, content, star, time, device, user}], "replies":[{_id, rating_id, parent_id?, content, time, user}]}
  */
 final class RatingRoutes {
     private final UserRoutes users;
+    private final GameRoutes games;
     private final Map<String, JsonObject> ratings = new LinkedHashMap<>();
     private final Map<String, JsonObject> replies = new LinkedHashMap<>();
     private final Map<String, List<String>> complaints = new LinkedHashMap<>(); // user -> rating or reply ids
 
-    RatingRoutes(Seed seed, UserRoutes users) throws IOException {
+    RatingRoutes(Seed seed, UserRoutes users, GameRoutes games) throws IOException {
         this.users = users;
+        this.games = games;
         JsonObject all = seed.readObject("ratings.json");
         for (JsonElement e : all.getAsJsonArray("ratings")) ratings.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
         for (JsonElement e : all.getAsJsonArray("replies")) replies.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
     }
 
     void register(Router router) {
+        router.get("/v4d5d0/games/(?<game>[^/]+)/rating", r -> Response.ok(score(r.group("game"))));
+        router.get("/v4d5d0/games/(?<game>[^/]+)/ratings", r -> Response.ok(list(r.group("game"), r.param("sort"), r.param("filter"), r.intParam("page", 1))));
         String base = "/v4d5d0/games/(?<game>[^/]+)/ratings/(?<rating>[^/]+)";
         router.get(base, r -> Response.ok(rating(r.group("game"), r.group("rating"))));
         router.get(base + "/replies", r -> Response.ok(replies(find(r.group("game"), r.group("rating")), r.param("sort"), r.intParam("page", 1))));
@@ -62,6 +71,49 @@ final class RatingRoutes {
             if (reply.get("rating_id").getAsString().equals(ratingId)) out.add(reply);
         }
         return out;
+    }
+
+    private List<JsonObject> ratingsOf(String game) {
+        games.game(game);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rating : ratings.values()) {
+            if (rating.get("game_id").getAsString().equals(game)) out.add(rating);
+        }
+        return out;
+    }
+
+    synchronized JsonObject score(String game) {
+        int[] count = new int[6];
+        List<JsonObject> all = ratingsOf(game);
+        for (JsonObject rating : all) count[rating.get("star").getAsInt()]++;
+        JsonObject star = new JsonObject();
+        String[] names = {"one", "two", "three", "four", "five"};
+        int sum = 0;
+        for (int i = 1; i <= 5; i++) {
+            star.addProperty(names[i - 1], count[i]);
+            sum += i * count[i];
+        }
+        star.addProperty("average", all.isEmpty() ? 0 : Math.round(sum * 20f / all.size()) / 10f);
+        JsonObject out = new JsonObject();
+        out.add("star", star);
+        out.addProperty("comment_count", all.size());
+        out.addProperty("exist_comment", !all.isEmpty());
+        return out;
+    }
+
+    synchronized JsonArray list(String game, String sort, String filter, int page) {
+        String star = Paging.filter(filter, "star");
+        String device = Paging.filter(filter, "device");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject rating : ratingsOf(game)) {
+            if ((star == null || rating.get("star").getAsString().equals(star))
+                    && (device == null || rating.has("device") && rating.get("device").getAsString().equals(device))) {
+                found.add(rating(game, rating.get("_id").getAsString()));
+            }
+        }
+        if ("time:-1".equals(sort)) found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        if ("reply:-1".equals(sort)) found.sort((a, b) -> b.get("reply").getAsInt() - a.get("reply").getAsInt());
+        return Paging.page(found, page);
     }
 
     synchronized JsonObject rating(String game, String id) {
