@@ -27,4 +27,10 @@ object HomePluggableHelper {
         }
     }
 
+    /** Whether the user asked for no more reminders of the game. */
+    @JvmStatic
+    fun isNoMoreReminders(entity: GameEntity): Boolean {
+        val sp = HaloApp.getInstance().application.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        return entity.apk.any { sp.getString(entity.id + ":" + it.packageName, null) == NEVER }
+    }
 }

@@ -125,13 +125,17 @@ public class PackageUtils {
     }
 
     /**
-     * The game's packages that are installed in another version than the server's.
+     * The game's packages that are installed in another version than the server's, and those
+     * that have a plugin version.
      */
     public static List<GameUpdateEntity> getUpdateData(GameEntity game) {
         List<GameUpdateEntity> updates = new ArrayList<>();
         if (game == null) return updates;
         Context context = HaloApp.getInstance().getApplication();
         for (ApkEntity apk : game.getApk()) {
+            if (isPluggable(apk)) {
+                updates.add(GameUtils.buildGameUpdate(game, apk));
+            }
             if (isInstalled(context, apk.getPackageName())
                     && !TextUtils.equals(getVersionName(apk.getPackageName()), apk.getVersion())) {
                 GameUpdateEntity update = GameUtils.buildGameUpdate(game, apk);
