@@ -30,7 +30,7 @@ public class HomeFragmentTest {
 
     @Test
     public void theInstalledGameWithAPluginVersionShowsInThePluginBlock() throws Exception {
-        DownloadItemUtilsTest.install(app, "com.example.fieldtale", null);
+        DownloadItemUtilsTest.install(app, "com.example.fieldtale.bili", null);
         NormalActivity activity = Robolectric.buildActivity(NormalActivity.class, new Intent(app, NormalActivity.class)
                 .putExtra("normalFragmentName", HomeFragment.class.getName())).setup().get();
         RecyclerView games = activity.findViewById(R.id.plugin_rv);
