@@ -15,6 +15,7 @@ public class UserInfoEntity {
     private IdCardEntity idCard;
     @SerializedName("login_mobile")
     private String loginMobile;
+    private Badge badge;
 
     public String getId() {
         return id;
@@ -58,5 +59,9 @@ public class UserInfoEntity {
 
     public void setLoginMobile(String loginMobile) {
         this.loginMobile = loginMobile;
+    }
+
+    public Badge getBadge() {
+        return badge;
     }
 }

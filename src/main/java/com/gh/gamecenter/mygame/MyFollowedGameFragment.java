@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.view.Concern_LinearLayout;
+import com.gh.gamecenter.ConcernActivity;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
@@ -38,6 +39,13 @@ public class MyFollowedGameFragment extends ListFragment<GameEntity, NormalListV
     @Override
     protected ListAdapter provideListAdapter() {
         return new MyGameAdapter(requireContext());
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.concern_manage_rl) {
+            startActivity(ConcernActivity.getIntent(requireContext(), "我的游戏-管理关注的游戏"));
+        }
     }
 
     @Override

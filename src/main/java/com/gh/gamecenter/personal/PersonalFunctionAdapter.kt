@@ -1,6 +1,7 @@
 package com.gh.gamecenter.personal
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,17 +13,24 @@ import com.gh.common.util.ImageUtils
 import com.gh.common.util.MtaHelper
 import com.gh.common.util.SPUtils
 import com.gh.gamecenter.CleanApkActivity
+import com.gh.gamecenter.LibaoActivity
 import com.gh.gamecenter.NormalActivity
 import com.gh.gamecenter.R
 import com.gh.gamecenter.ShareGhActivity
 import com.gh.gamecenter.SuggestionActivity
 import com.gh.gamecenter.ToolBoxActivity
 import com.gh.gamecenter.UserInfoEditActivity
+import com.gh.gamecenter.collection.CollectionWrapperFragment
 import com.gh.gamecenter.entity.FunctionalGroupEntity
 import com.gh.gamecenter.entity.FunctionalLinkEntity
 import com.gh.gamecenter.history.HistoryWrapperFragment
+import com.gh.gamecenter.info.ConcernFragment
+import com.gh.gamecenter.info.InfoWrapperFragment
+import com.gh.gamecenter.mygame.MyGameWrapperFragment
+import com.gh.gamecenter.qa.myqa.MyAskWrapperFragment
 import com.gh.gamecenter.security.SecurityActivity
 import com.gh.gamecenter.suggest.SuggestType
+import com.gh.gamecenter.video.videomanager.VideoManagerActivity
 import com.lightgame.adapter.BaseRecyclerAdapter
 
 /**
@@ -73,6 +81,13 @@ class PersonalFunctionAdapter(context: Context, private var groupName: String, p
             "分享光环" -> context.startActivity(ShareGhActivity.getIntent(context))
             "设置" -> NormalActivity.startFragment(context, SettingsFragment::class.java, null)
             "浏览记录" -> NormalActivity.startFragment(context, HistoryWrapperFragment::class.java, null)
+            "资讯中心" -> NormalActivity.startFragment(context, InfoWrapperFragment::class.java, null)
+            "我的问答" -> NormalActivity.startFragment(context, MyAskWrapperFragment::class.java, null)
+            "视频投稿" -> context.startActivity(Intent(context, VideoManagerActivity::class.java))
+            "礼包中心" -> context.startActivity(LibaoActivity.getIntent(context, "我的光环"))
+            "游戏动态" -> NormalActivity.startFragment(context, ConcernFragment::class.java, null)
+            "我的游戏" -> NormalActivity.startFragment(context, MyGameWrapperFragment::class.java, null)
+            "我的收藏" -> NormalActivity.startFragment(context, CollectionWrapperFragment::class.java, null)
         }
     }
 }

@@ -3,7 +3,9 @@ package com.gh.gamecenter.personalhome;
 import android.view.View;
 
 import com.gh.gamecenter.R;
+import com.gh.gamecenter.SuggestionActivity;
 import com.gh.gamecenter.normal.NormalFragment;
+import com.gh.gamecenter.suggest.SuggestType;
 
 /**
  * A user's home page.
@@ -16,5 +18,6 @@ public class UserHomeFragment extends NormalFragment {
     }
 
     public void onViewClicked(View view) {
+        SuggestionActivity.startSuggestionActivity(requireContext(), SuggestType.normal, null, null);
     }
 }

@@ -13,6 +13,12 @@ import com.gh.gamecenter.entity.ConflictUserEntity;
  */
 public class BindPhoneActivity extends NormalActivity {
 
+    public static Intent getIntent(Context context, boolean changePhone) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("changePhone", changePhone);
+        return createIntentWithArgs(context, BindPhoneActivity.class, BindPhoneFragment.class, bundle);
+    }
+
     public static Intent createIntent(Context context, String mobile, ConflictUserEntity user) {
         Bundle bundle = new Bundle();
         bundle.putString("mobile", mobile);

@@ -1,7 +1,7 @@
 package com.gh.gamecenter.mygame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.gamecenter.ConcernActivity;
 import com.gh.gamecenter.NormalActivity;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.TestBackend;
@@ -40,7 +41,8 @@ public class MyGameFragmentsTest {
         RecyclerView list = followed.findViewById(R.id.list_rv);
         TestBackend.waitUntil(() -> list.getChildCount() == 2);
         assertEquals("崩坏：星穹铁道", ((TextView) list.getChildAt(1)).getText().toString());
-        assertNotNull(followed.findViewById(R.id.concern_manage_rl));
+        TestBackend.tap(followed.findViewById(R.id.concern_manage_rl));
+        assertEquals(ConcernActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         RecyclerView reserved = open(MyReservationFragment.class).findViewById(R.id.list_rv);
         TestBackend.waitUntil(() -> reserved.getChildCount() == 1);

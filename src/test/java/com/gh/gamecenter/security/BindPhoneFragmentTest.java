@@ -114,12 +114,23 @@ public class BindPhoneFragmentTest {
     }
 
     @Test
-    public void conflictAndSecurityScreensShowTheirViews() {
+    public void conflictShowsTheOtherAccountAndItsBackClosesTheBinding() {
         Activity conflict = Robolectric.buildActivity(BindPhoneActivity.class, BindPhoneActivity.createIntent(app, "139****4321",
                 new com.gh.gamecenter.entity.ConflictUserEntity("u1002", "地图向导", null))).setup().get();
-        assertTrue(conflict.findViewById(R.id.bindPhoneConflictChange).isShown());
+        assertEquals("139****4321", text(conflict, R.id.bindPhoneConflictMobile));
+        assertEquals("地图向导", text(conflict, R.id.bindPhoneConflictName));
+        TestBackend.tap(conflict.findViewById(R.id.bindPhoneBack));
+        assertEquals(411, shadowOf(conflict).getResultCode());
+        assertTrue(conflict.isFinishing());
+    }
+
+    @Test
+    public void securityBindPhoneChangesTheNumberOfAUserWhoHasOne() throws Exception {
+        backend.login("u1001");
         Activity security = Robolectric.buildActivity(SecurityActivity.class, SecurityActivity.getIntent(app, "测试", false)).setup().get();
-        assertTrue(security.findViewById(R.id.bindPhoneItem).isShown());
-        assertTrue(security.findViewById(R.id.securityPasswordItem).isShown());
+        TestBackend.tap(security.findViewById(R.id.bindPhoneItem));
+        Intent bind = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindPhoneFragment.class.getName(), bind.getStringExtra("normalFragmentName"));
+        assertTrue(bind.getBundleExtra("normalFragmentBundle").getBoolean("changePhone"));
     }
 }

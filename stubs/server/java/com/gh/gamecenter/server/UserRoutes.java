@@ -53,6 +53,10 @@ final class UserRoutes {
         if (icon != null && icon.isJsonPrimitive() && icon.getAsString().startsWith("/")) {
             out.addProperty("icon", baseUrl + icon.getAsString());
         }
+        JsonElement badge = out.get("badge");
+        if (badge != null && badge.isJsonObject() && badge.getAsJsonObject().get("icon").getAsString().startsWith("/")) {
+            badge.getAsJsonObject().addProperty("icon", baseUrl + badge.getAsJsonObject().get("icon").getAsString());
+        }
         return out;
     }
 
