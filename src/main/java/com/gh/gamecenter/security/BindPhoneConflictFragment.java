@@ -41,7 +41,6 @@ public class BindPhoneConflictFragment extends NormalFragment {
                 requireActivity().finish();
                 break;
             case R.id.conflictLoginBtn:
-                // Signing in to the other account leaves this one, and the binding with it
                 UserRepository.getInstance(requireContext()).logout();
                 CheckLoginUtils.checkLogin(requireContext(), "绑定手机-登录该账号", () -> {
                 });
