@@ -93,7 +93,7 @@ public class AskQuestionsNewFragment extends BaseFragment {
                 // The size check keeps a page change that arrives while the groups are being
                 // replaced from reading past the list's end.
                 if (tagGroups != null && tagGroups.size() > position) {
-                    DataUtils.logMtaEvent(getContext(), "问答页面", new String[]{UserManager.getInstance().getUserInfoEntity().getName(), "问题-" + tagGroups.get(position).getName()});
+                    DataUtils.logMtaEvent(getContext(), "问答页面", new String[]{UserManager.getInstance().getUserInfoEntity() == null ? "" : UserManager.getInstance().getUserInfoEntity().getName(), "问题-" + tagGroups.get(position).getName()});
                 }
             }
 

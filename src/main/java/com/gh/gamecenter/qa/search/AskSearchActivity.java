@@ -233,14 +233,14 @@ public class AskSearchActivity extends ToolBarActivity {
                     mSearchEt.setSelection(mSearchEt.getText().length());
                     historyDao.add(defaultSearchWord, UserManager.getInstance().getUserId());
                     Util_System_Keyboard.hideSoftKeyboard(this, mSearchEt);
-                    MtaHelper.onEvent("社区搜索", new String[]{"默认搜索", UserManager.getInstance().getUserInfoEntity().getName() + "-" + defaultSearchWord});
+                    MtaHelper.onEvent("社区搜索", new String[]{"默认搜索", (UserManager.getInstance().getUserInfoEntity() == null ? "" : UserManager.getInstance().getUserInfoEntity().getName()) + "-" + defaultSearchWord});
                 }
             } else {
                 // Non-empty text has already been searched by the watcher, so this branch only
                 // records history and the event.
                 Util_System_Keyboard.hideSoftKeyboard(this, mSearchEt);
                 historyDao.add(keyword, UserManager.getInstance().getUserId());
-                MtaHelper.onEvent("社区搜索", new String[]{"主动搜索", UserManager.getInstance().getUserInfoEntity().getName() + "-" + keyword});
+                MtaHelper.onEvent("社区搜索", new String[]{"主动搜索", (UserManager.getInstance().getUserInfoEntity() == null ? "" : UserManager.getInstance().getUserInfoEntity().getName()) + "-" + keyword});
             }
         } else if (v.getId() == R.id.ask_search_back) {
             onBackPressed();

@@ -110,6 +110,18 @@ public class AskSearchActivityTest {
     }
 
     @Test
+    public void signedOutTheButtonSearchesTheDefaultWordAndTheTypedOne() throws Exception {
+        AskSearchActivity activity = Robolectric.buildActivity(AskSearchActivity.class, AskSearchActivity.createIntent(app, "问答")).setup().get();
+        EditText box = activity.findViewById(R.id.ask_search_et);
+        TestBackend.waitUntil(() -> box.getHint().length() > 0);
+        TestBackend.tap(activity.findViewById(R.id.ask_search_question));
+        assertEquals(String.valueOf(box.getHint()), box.getText().toString());
+        box.setText("地图");
+        TestBackend.tap(activity.findViewById(R.id.ask_search_question));
+        hottestList(activity, 4);
+    }
+
+    @Test
     public void aTagSearchHasItsThreeTabsAndNoDefaultWord() throws Exception {
         AskSearchActivity activity = open(AskSearchActivity.createIntentForColumn(app, "g2", "问答"));
         assertEquals("专栏内搜索", String.valueOf(((EditText) activity.findViewById(R.id.ask_search_et)).getHint()));
