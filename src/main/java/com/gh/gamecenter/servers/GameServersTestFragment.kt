@@ -58,6 +58,7 @@ class GameServersTestFragment : BaseFragment<Any>() {
 
         val contentFragmentArguments = Bundle().apply {
             putString("type", testType)
+            putString("entrance", "(开服表:开测)")
         }
 
         val localContentFragment = childFragmentManager.findFragmentByTag(GameServersContentFragment::class.java.simpleName)

@@ -2,6 +2,7 @@ package com.gh.gamecenter.servers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.common.util.DownloadItemUtilsTest;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.NormalActivity;
 import com.gh.gamecenter.R;
@@ -95,6 +97,17 @@ public class GameServersTestFragmentTest {
         put(downloading);
         TestBackend.waitUntil(() -> "下载中".equals(((TextView) list.getChildAt(0).findViewById(R.id.game_download)).getText().toString()));
         DownloadManager.getInstance(app).removePlatform("星海远航", "official");
+    }
+
+    @Test
+    public void aRowsLaunchOpensTheInstalledGame() throws Exception {
+        DownloadItemUtilsTest.install(app, "com.test.game0", null);
+        RecyclerView list = open();
+        TestBackend.waitUntil(() -> list.getAdapter() != null && count(list) == 20);
+        TextView button = list.getChildAt(0).findViewById(R.id.game_download);
+        assertEquals("启动", button.getText().toString());
+        TestBackend.tap(button);
+        assertEquals("com.test.game0", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test
