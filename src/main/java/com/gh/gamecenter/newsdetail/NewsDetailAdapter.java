@@ -137,10 +137,12 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                         NewsDetailAdapter.this.newsDetail = newsDetail;
                         // The id, type and title from the adapter overwrite the ones in the
                         // response, so the rest of the adapter works with the values the caller
-                        // passed in.
+                        // passed in; a caller that passed no title keeps the loaded one.
                         NewsDetailAdapter.this.newsDetail.setId(NewsDetailAdapter.this.newsId);
                         NewsDetailAdapter.this.newsDetail.setType(NewsDetailAdapter.this.type);
-                        NewsDetailAdapter.this.newsDetail.setTitle(NewsDetailAdapter.this.title);
+                        if (!TextUtils.isEmpty(NewsDetailAdapter.this.title)) {
+                            NewsDetailAdapter.this.newsDetail.setTitle(NewsDetailAdapter.this.title);
+                        }
 
                         // The callback runs before notifyDataSetChanged. getItemCount becomes 1
                         // only now that newsDetail is set.
