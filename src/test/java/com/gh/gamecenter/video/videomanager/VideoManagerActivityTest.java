@@ -43,6 +43,7 @@ public class VideoManagerActivityTest {
 
     /** Opens the row's more menu and taps delete. */
     private void delete(View row) {
+        assertTrue(row.findViewById(R.id.more).getWidth() > 0);
         TestBackend.tap(row.findViewById(R.id.more));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         TestBackend.tap(popup.getContentView().findViewById(R.id.deleteText));
@@ -58,6 +59,7 @@ public class VideoManagerActivityTest {
         // newest first; the pending one was uploaded on a Sunday, so its review ends the day after tomorrow
         assertTrue(text(uploads.getChildAt(0), R.id.video_status).startsWith("审核中，预计后天"));
         assertEquals("未通过", text(uploads.getChildAt(3), R.id.video_status));
+        assertTrue(uploads.getChildAt(3).findViewById(R.id.video_status).getTop() >= uploads.getChildAt(3).findViewById(R.id.video_title).getBottom());
 
         delete(uploads.getChildAt(0));
         assertEquals("视频正在审核中", ShadowToast.getTextOfLatestToast());
