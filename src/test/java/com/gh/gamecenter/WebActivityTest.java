@@ -10,6 +10,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.gh.gamecenter.entity.ToolBoxEntity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,14 @@ public class WebActivityTest {
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://m.client.example/2"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "appclient://forum_detail?id=1"));
         assertEquals("appclient://forum_detail?id=1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aToolsPageIsTitledWithTheToolsName() {
+        ToolBoxEntity tool = new ToolBoxEntity("t1", "地图标点", null, null, "https://m.client.example/tools/1#/");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.getToolBoxIntent(RuntimeEnvironment.getApplication(), tool, true)).setup().get();
+        assertEquals("地图标点", ((Toolbar) activity.findViewById(R.id.normal_toolbar)).getTitle().toString());
     }
 
     @Test

@@ -111,6 +111,7 @@ public class WebFragment extends NormalFragment implements IScrollable {
         isTools = bundle.getBoolean("isTools", false);
         completionTitle = bundle.getBoolean("completion_title", true);
         gameName = bundle.getString("gameName");
+        setNavigationTitle(gameName);
         newsId = bundle.getString("newsId");
         requireBackConfirmation = bundle.getBoolean("require_back_confirmation");
         leaveWebPageToHandleBackPressed = bundle.getBoolean("leave_web_page_to_handel_back_pressed");
