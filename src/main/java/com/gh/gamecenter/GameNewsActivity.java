@@ -25,9 +25,8 @@ public class GameNewsActivity extends NormalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CharSequence title = mToolbar.getTitle();
         setSupportActionBar(mToolbar);
-        mToolbar.setTitle(title);
+        setTitle(getGameName());
         mToolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 

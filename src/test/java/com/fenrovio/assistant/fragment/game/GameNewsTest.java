@@ -42,6 +42,7 @@ public class GameNewsTest {
     public void aGamesNewsByTypeAndTheSearchBox() throws Exception {
         GameNewsActivity activity = Robolectric.buildActivity(GameNewsActivity.class,
                 GameNewsActivity.getIntent(app, "原神", GAME, "(测试)")).setup().get();
+        assertEquals("原神", ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.normal_toolbar)).getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.mGameNewsRv);
         // the type grid, 20 articles, the footer
         TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 22);
