@@ -23,7 +23,7 @@ import retrofit2.HttpException;
  * from the server.
  */
 public class LibaoDetailActivity extends ToolBarActivity {
-    private static final String KEY_LIBAO = "libaoEntity";
+    public static final String KEY_LIBAO = "libaoEntity";
 
     private LibaoDetailAdapter mAdapter;
 
@@ -51,6 +51,8 @@ public class LibaoDetailActivity extends ToolBarActivity {
                     @Override
                     public void onResponse(LibaoEntity response) {
                         mAdapter.setLibao(response);
+                        // Handed back when the detail closes, with the status a claim left it in.
+                        setResult(RESULT_OK, new Intent().putExtra(KEY_LIBAO, response));
                     }
 
                     @Override

@@ -386,10 +386,11 @@ public class LibaoUtils {
                                                 // Updates local state right after the server
                                                 // confirms: the status becomes "taoed", listeners
                                                 // get "libaoChanged", and the code is added to the
-                                                // adapter's user record with the current time.
+                                                // adapter's user record with the current time and shown.
                                                 entity.setStatus("taoed");
                                                 EventBus.getDefault().post(new EBReuse("libaoChanged"));
                                                 adapter.addUserDataLibao(new UserDataLibaoEntity(code, "tao", Utils.getTime(context)));
+                                                adapter.notifyDataSetChanged();
 
                                                 final String finalCode = code;
                                                 DialogUtils.showTwoButtonDialog(context, "淘号成功", Html

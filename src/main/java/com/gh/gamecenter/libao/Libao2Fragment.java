@@ -38,6 +38,7 @@ public class Libao2Fragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     private Libao2FragmentAdapter adapter;
     private LinearLayoutManager layoutManager;
+    private LibaoEntity selectedLibao;
 
     @BindView(R.id.refreshLayout)
     SwipeRefreshLayout mRefreshLayout;
@@ -146,9 +147,10 @@ public class Libao2Fragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 7 comes from the detail screen; only the tapped row is redrawn, then the
-        // selection is cleared so a later result does not touch it.
+        // Request code 7 comes from the detail screen; the tapped row takes the status the detail
+        // hands back and is redrawn, then the selection is cleared so a later result does not touch it.
         if (requestCode == 7 && adapter.getSelectedPosition() != -1) {
+            if (data != null) selectedLibao.setStatus(((LibaoEntity) data.getParcelableExtra(LibaoDetailActivity.KEY_LIBAO)).getStatus());
             adapter.notifyItemChanged(adapter.getSelectedPosition());
             adapter.setSelectedPosition(-1);
         } else if (requestCode == 8 && concernChanged) {
@@ -236,6 +238,7 @@ public class Libao2Fragment extends BaseFragment implements SwipeRefreshLayout.O
             // Remembered so the row can be redrawn when the detail screen returns with request
             // code 7.
             adapter.setSelectedPosition(position);
+            selectedLibao = libaoEntity;
 
             Intent intent = LibaoDetailActivity.getIntent(getContext(), libaoEntity, mEntrance + "+(礼包中心:关注)");
             startActivityForResult(intent, 7);

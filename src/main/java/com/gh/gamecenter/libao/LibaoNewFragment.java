@@ -1,5 +1,6 @@
 package com.gh.gamecenter.libao;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ public class LibaoNewFragment extends BaseFragment<Object> {
     protected TextView mHistoryTv;
     private LibaoNewAdapter mAdapter;
     private LibaoHistoryAdapter mHistoryAdapter;
+    private LibaoEntity mSelectedLibao;
 
     private final OnBackPressedCallback mHistoryBack = new OnBackPressedCallback(false) {
         @Override
@@ -143,6 +145,16 @@ public class LibaoNewFragment extends BaseFragment<Object> {
 
     @Override
     public void onListClick(View view, int position, Object data) {
-        startActivity(LibaoDetailActivity.getIntent(getContext(), (LibaoEntity) data, mEntrance + "+(礼包中心:热门)"));
+        mSelectedLibao = (LibaoEntity) data;
+        startActivityForResult(LibaoDetailActivity.getIntent(getContext(), mSelectedLibao, mEntrance + "+(礼包中心:热门)"), 7);
+    }
+
+    /** The tapped row takes the status its detail hands back. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 7 && data != null) {
+            mSelectedLibao.setStatus(((LibaoEntity) data.getParcelableExtra(LibaoDetailActivity.KEY_LIBAO)).getStatus());
+            mListRv.getAdapter().notifyDataSetChanged();
+        }
     }
 }
