@@ -51,8 +51,6 @@ public class LibaoDetailActivity extends ToolBarActivity {
                     @Override
                     public void onResponse(LibaoEntity response) {
                         mAdapter.setLibao(response);
-                        // Handed back when the detail closes, with the status a claim left it in.
-                        setResult(RESULT_OK, new Intent().putExtra(KEY_LIBAO, response));
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.LibaoUtils;
+import com.gh.gamecenter.LibaoDetailActivity;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.LiBaoCodeViewHolder;
 import com.gh.gamecenter.adapter.viewholder.LibaoDetailContentViewHolder;
@@ -75,6 +77,9 @@ public class LibaoDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             me.setUserDataLibaoList(new ArrayList<>());
         }
         me.getUserDataLibaoList().add(userDataLibao);
+        // The screen that opened the detail gets the new code and the pack in its new status.
+        ((Activity) mContext).setResult(Activity.RESULT_OK, new Intent()
+                .putExtra("UserDataLibaoEntity", userDataLibao).putExtra(LibaoDetailActivity.KEY_LIBAO, mLibao));
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -168,8 +169,11 @@ public class LibaoFragmentTest {
             if (name != null && pack.equals(name.getText().toString())) list.getChildAt(i).performClick();
         }
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity detail = Robolectric.buildActivity(LibaoDetailActivity.class, intent).setup().get();
-        TestBackend.waitUntil(() -> shadowOf(detail).getResultIntent() != null);
+        Parcel parcel = Parcel.obtain(); // the detail gets its own copy of the pack, as on a device
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity detail = Robolectric.buildActivity(LibaoDetailActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        TestBackend.waitUntil(() -> ((TextView) detail.findViewById(R.id.libaodetail_copy_btn)).length() > 0);
         detail.findViewById(R.id.libaodetail_copy_btn).performClick();
         TestBackend.waitUntil(() -> detail.findViewById(R.id.libaodetail_code_rv).isShown());
         detail.finish();
