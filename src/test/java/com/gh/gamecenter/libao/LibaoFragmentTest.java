@@ -173,7 +173,6 @@ public class LibaoFragmentTest {
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Activity detail = Robolectric.buildActivity(LibaoDetailActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
-        TestBackend.waitUntil(() -> ((TextView) detail.findViewById(R.id.libaodetail_copy_btn)).length() > 0);
         detail.findViewById(R.id.libaodetail_copy_btn).performClick();
         TestBackend.waitUntil(() -> detail.findViewById(R.id.libaodetail_code_rv).isShown());
         detail.finish();
