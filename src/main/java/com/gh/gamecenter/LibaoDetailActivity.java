@@ -23,7 +23,7 @@ import retrofit2.HttpException;
  * from the server.
  */
 public class LibaoDetailActivity extends ToolBarActivity {
-    private static final String KEY_LIBAO = "libaoEntity";
+    public static final String KEY_LIBAO = "libaoEntity";
 
     private LibaoDetailAdapter mAdapter;
 
