@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -163,9 +163,11 @@ public class Session {
                 top().windowFocusChanged(false);
                 top().windowFocusChanged(true);
                 break;
-            case "install":
-                install(arg);
+            case "install": {
+                String[] a = arg.split("\\s+", 2);
+                install(a[0], a.length > 1 ? a[1] : null);
                 break;
+            }
             case "login":
                 login(arg);
                 break;
@@ -180,7 +182,7 @@ public class Session {
                 break;
             default:
                 System.out.println("  ? commands: screen | tap X | longtap X | type ID TEXT | back | menu ID | "
-                        + "start CLASS [k=v ...] | link URI | clip TEXT | install PKG | login USER | rotate land|port | wait MS | shot FILE | quit");
+                        + "start CLASS [k=v ...] | link URI | clip TEXT | install PKG [VERSION] | login USER | rotate land|port | wait MS | shot FILE | quit");
         }
     }
 
@@ -453,7 +455,7 @@ public class Session {
         System.out.println("[" + (activity == null ? "no activity" : activity.getClass().getSimpleName()) + "]");
         List<Toast> toasts = shadowOf(mApp).getShownToasts();
         for (int i = mToastsSeen; i < toasts.size(); i++) {
-            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("  toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text"));
         }
         mToastsSeen = toasts.size();
         for (ServiceController<? extends Service> controller : mServices.values()) {
@@ -625,9 +627,10 @@ public class Session {
 
     // ---- other apps and the sign-in stand-in ----
 
-    private void install(String packageName) {
+    private void install(String packageName, String versionName) {
         PackageInfo pi = new PackageInfo();
         pi.packageName = packageName;
+        pi.versionName = versionName;
         pi.applicationInfo = new ApplicationInfo();
         pi.applicationInfo.packageName = packageName;
         shadowOf(mApp.getPackageManager()).installPackage(pi);

@@ -38,7 +38,7 @@ public class MyGameFragmentsTest {
         backend.login("u1001");
         Activity followed = open(MyFollowedGameFragment.class);
         RecyclerView list = followed.findViewById(R.id.list_rv);
-        TestBackend.waitUntil(() -> list.getChildCount() == 2);
+        TestBackend.waitUntil(() -> list.getChildCount() == 3);
         assertEquals("崩坏：星穹铁道", ((TextView) list.getChildAt(1)).getText().toString());
         assertNotNull(followed.findViewById(R.id.concern_manage_rl));
 

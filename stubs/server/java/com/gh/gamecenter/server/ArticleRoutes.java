@@ -1,5 +1,5 @@
-// Stands in for the app's backend, which cannot be had: articles, the games they belong to, followed games and
-// the articles' comments (the one comment store; CommentRoutes reads and adds to it too).
+// Stands in for the app's backend, which cannot be had: articles, followed games (the one follow store; LibaoRoutes
+// and ProfileRoutes read it too) and the articles' comments (the one comment store; CommentRoutes reads and adds to it too).
 package com.gh.gamecenter.server;
 
 import com.google.gson.JsonArray;
@@ -26,16 +26,17 @@ import java.util.Set;
  *        (liked at least once); 404. A reply carries parent {user, comment, active}; comments and replies
  *        posted through CommentRoutes are among them and in comment_num
  * POST   /v4d5d0/comments/{id}:vote  likes a comment once a user (401 signed out, 403 twice, 404 unknown)
- * GET    /v4d5d0/games/{id}/digest  the game (icon, name, apk); 404
+ * GET    /v4d5d0/games/{id}/digest  the game (icon, name, apk) from GameRoutes' catalogue; 404
  * GET    /v4d5d0/games/{id}/article_types  the types of the game's articles; 404
  * GET    /v4d5d0/users/{user}/favorite_games  the games the user follows
  * GET    /v4d5d0/users/{user}/favorite_games/articles?page=  news of the games the user follows, newest first
- *        (_id, title, type, game_name, game_icon, brief, img, time, views, commentnum)
+ *        (_id, title, type, game_name, game_icon, brief, img, time, views, commentnum), and the gift packs of
+ *        those games that have begun (LibaoRoutes: _id, type libao, title, content, game_name, game_icon, time, me)
  * GET    /v4d5d0/recommend/games  the games recommended to follow
  * POST / DELETE /v4d5d0/users/{user}/favorite_games/{game}  follow / unfollow (the signed-in user only: 401/403; 404 unknown game)
  * GET    /v4d5d0/users/{user}/favorites/articles?page=  the user's collected articles (active false when the article
  *        is gone); DELETE …/favorites/articles/{id} un-collects (the signed-in user only: 401/403; 404 not collected)
- * Seed: articles.json {games:[…], articles:[{_id,title,type,type_group,game_id,thumb,thumbnail,views,priority,time,author,content}],
+ * Seed: articles.json {recommend:[game ids], articles:[{_id,title,type,type_group,game_id,thumb,thumbnail,views,priority,time,author,content}],
  *       follows:{user:[game ids]}, comments:{article id:[{_id,content,vote,time,user,parent_id?}]}}
  *       (CommentRoutes adds comments.json to the same store)
  * Paths starting with "/" in images and bodies are answered as absolute URLs on this server.
@@ -43,18 +44,21 @@ import java.util.Set;
 final class ArticleRoutes {
     private final UserRoutes users;
     private final String baseUrl;
-    private final Map<String, JsonObject> games = new LinkedHashMap<>();
+    private final GameRoutes catalogue;
+    private final List<String> recommended = new ArrayList<>();
     private final List<JsonObject> articles = new ArrayList<>();
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
     private final Map<String, Set<String>> likes = new LinkedHashMap<>(); // comment id -> user ids
+    LibaoRoutes libaos;
 
-    ArticleRoutes(Seed seed, UserRoutes users, String baseUrl) throws IOException {
+    ArticleRoutes(Seed seed, UserRoutes users, String baseUrl, GameRoutes catalogue) throws IOException {
         this.users = users;
         this.baseUrl = baseUrl;
+        this.catalogue = catalogue;
         JsonObject all = seed.readObject("articles.json");
-        for (JsonElement g : all.getAsJsonArray("games")) games.put(id(g.getAsJsonObject()), g.getAsJsonObject());
+        for (JsonElement g : all.getAsJsonArray("recommend")) recommended.add(g.getAsString());
         for (JsonElement a : all.getAsJsonArray("articles")) articles.add(a.getAsJsonObject());
         articles.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         for (Map.Entry<String, JsonElement> f : all.getAsJsonObject("follows").entrySet()) {
@@ -265,7 +269,7 @@ final class ArticleRoutes {
     }
 
     private synchronized JsonArray types(String game) {
-        if (!games.containsKey(game)) throw HttpError.notFound();
+        catalogue.game(game);
         Set<String> types = new LinkedHashSet<>();
         for (JsonObject a : articles) if (a.get("game_id").getAsString().equals(game)) types.add(a.get("type").getAsString());
         JsonArray out = new JsonArray();
@@ -274,7 +278,6 @@ final class ArticleRoutes {
     }
 
     private synchronized JsonObject digestOfGame(String id) {
-        if (!games.containsKey(id)) throw HttpError.notFound();
         return game(id);
     }
 
@@ -285,31 +288,55 @@ final class ArticleRoutes {
             String game = a.get("game_id").getAsString();
             if (!followed.contains(game)) continue;
             JsonObject d = digest(a);
-            JsonObject item = new JsonObject();
+            JsonObject item = row(game);
             for (String key : new String[]{"_id", "title", "type", "time", "views"}) item.add(key, d.get(key));
-            item.addProperty("game_name", games.get(game).get("name").getAsString());
-            item.addProperty("game_icon", abs(games.get(game).get("icon").getAsString()));
             item.addProperty("brief", a.get("title").getAsString());
             item.add("img", d.getAsJsonObject("thumbnail").get("url"));
             item.addProperty("commentnum", comments.getOrDefault(id(a), new ArrayList<>()).size());
             out.add(item);
         }
+        for (JsonObject p : libaos.packs(false, null, followed, user)) {
+            if (p.get("starttime").getAsLong() > System.currentTimeMillis() / 1000) continue;
+            JsonObject item = row(p.get("game_id").getAsString());
+            item.add("_id", p.get("_id"));
+            item.addProperty("type", "libao");
+            item.add("title", p.get("name"));
+            item.add("content", p.get("content"));
+            item.add("time", p.get("starttime"));
+            if (p.has("me")) item.add("me", p.get("me"));
+            out.add(item);
+        }
+        out.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         return out;
+    }
+
+    /** A feed row naming its game. */
+    private JsonObject row(String game) {
+        JsonObject g = game(game);
+        JsonObject item = new JsonObject();
+        item.add("game_name", g.get("name"));
+        item.add("game_icon", g.get("icon"));
+        return item;
     }
 
     private synchronized JsonArray recommend() {
         JsonArray out = new JsonArray();
-        for (String g : games.keySet()) out.add(game(g));
+        for (String g : recommended) out.add(game(g));
         return out;
     }
 
     private JsonObject game(String id) {
-        JsonObject g = games.get(id).deepCopy();
+        JsonObject g = catalogue.digest(id);
         if (g.has("icon")) g.addProperty("icon", abs(g.get("icon").getAsString()));
         return g;
     }
 
-    private synchronized JsonArray followed(String user) {
+    /** The ids of the games the user follows. */
+    synchronized Set<String> follows(String user) {
+        return new LinkedHashSet<>(follows.getOrDefault(user, Set.of()));
+    }
+
+    synchronized JsonArray followed(String user) {
         JsonArray out = new JsonArray();
         for (String g : follows.getOrDefault(user, Set.of())) out.add(game(g));
         return out;
@@ -349,7 +376,7 @@ final class ArticleRoutes {
         String user = requireUser(r);
         if (!user.equals(r.group("user"))) throw new HttpError(403, "not your follows");
         String game = r.group("game");
-        if (!games.containsKey(game)) throw HttpError.notFound();
+        catalogue.game(game);
         Set<String> ids = follows.computeIfAbsent(user, u -> new LinkedHashSet<>());
         if (follow) ids.add(game); else ids.remove(game);
         JsonObject o = new JsonObject();

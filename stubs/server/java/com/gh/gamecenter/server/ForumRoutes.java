@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * GET /v4d5d0/bbses/{id}                        a forum: name, game, moderator (users), top_link,
- *      background, zone, me.is_follower; 404 for an unknown forum
+ * GET /v4d5d0/bbses/{id}                        a forum: name, game (GameRoutes' catalogue, with the
+ *      forum's "active"), moderator (users), top_link, background, zone, me.is_follower; 404 for an unknown forum
  * POST /v4d5d0/bbses/{id}:follow|:unfollow      (401 signed out, 404 unknown)
  * GET /v4d5d0/bbses/{id}/articles?filter=type:essence&sort=time.create|time.reply&page=  its posts
  * GET /v4d5d0/bbses/{id}/questions?page=        its questions, with answer_count and me.my_answer_id
@@ -22,10 +22,11 @@ import java.util.List;
  *      403 (code 403008) voted already
  * GET /v4d5d0/users/{id}/follow_contents?page=  answers, posts and questions of the users the user
  *      follows, and answers to the questions the user follows, newest first
- * Seed: forums.json.
+ * Seed: forums.json (a forum's status, opened or closed, is its status as a community to post in).
  */
 final class ForumRoutes {
     private final UserRoutes users;
+    private final GameRoutes catalogue;
     private final List<JsonObject> forums = new ArrayList<>();
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> questions = new ArrayList<>();
@@ -33,8 +34,9 @@ final class ForumRoutes {
     private final JsonObject follows;
     private CommunityRoutes comments;
 
-    ForumRoutes(Seed seed, UserRoutes users) throws IOException {
+    ForumRoutes(Seed seed, UserRoutes users, GameRoutes catalogue) throws IOException {
         this.users = users;
+        this.catalogue = catalogue;
         JsonObject all = seed.readObject("forums.json");
         for (JsonElement e : all.getAsJsonArray("forums")) forums.add(e.getAsJsonObject());
         for (JsonElement e : all.getAsJsonArray("articles")) articles.add(e.getAsJsonObject());
@@ -113,7 +115,7 @@ final class ForumRoutes {
         JsonObject out = new JsonObject();
         out.add("_id", bbs.get("_id"));
         out.add("name", bbs.get("name"));
-        out.addProperty("status", "opened");
+        out.add("status", bbs.get("status"));
         out.add("article_tags", bbs.has("article_tags") ? bbs.get("article_tags") : new com.google.gson.JsonArray());
         return out;
     }
@@ -152,9 +154,12 @@ final class ForumRoutes {
 
     private synchronized JsonObject forum(JsonObject bbs, String viewer) {
         JsonObject out = new JsonObject();
-        for (String key : new String[]{"_id", "name", "game", "background", "zone", "top_link"}) {
+        for (String key : new String[]{"_id", "name", "background", "zone", "top_link"}) {
             out.add(key, bbs.get(key).deepCopy());
         }
+        JsonObject game = catalogue.digest(bbs.getAsJsonObject("game").get("_id").getAsString());
+        game.add("active", bbs.getAsJsonObject("game").get("active"));
+        out.add("game", game);
         JsonArray moderators = new JsonArray();
         for (JsonElement id : bbs.getAsJsonArray("moderators")) moderators.add(users.user(id.getAsString()));
         out.add("moderator", moderators);

@@ -9,13 +9,12 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * GET    /v4d5d0/games/{game}               the game (without its detail rows); 404 for an unknown id
- * GET    /v4d5d0/games/{game}/detail        the detail rows; server-calendar times in seconds
+ * GET    /v4d5d0/games/{game}/detail        the detail rows; server-calendar times in seconds; libao:
+ *        the game's current packs from LibaoRoutes, with their status for the signed-in user (header TOKEN)
  * Reservations (GET reservations, POST|PUT|DELETE games/{game}/reservations) are GameRoutes': one
  * store for the detail bar and the game rows.
  * GET    /v4d5d0/game_tests?page=&type=&time=  games with a test launch, earliest first; type 开测 or
@@ -23,41 +22,32 @@ import java.util.Map;
  * GET    /v4d5d0/categories/{category}/tags   the category's tags; 404 for an unknown category
  * GET    /v4d5d0/categories/{category}/games?page=&filter=tag:{tag}  the games carrying one of the
  *        category's tags, or the given tag
- * Seed: game_details.json, then the games of games.json and articles.json {"games":[game with "detail" and optional "test":{type, start_day, hour}]};
- * days count from the server's today, so the calendar stays current.
+ * Seed: game_details.json {"categories"}; the games are GameRoutes' catalogue (game_details.json's with
+ * "detail" and optional "test":{type, start_day, hour}); days count from the server's today, so the
+ * calendar stays current.
  */
 final class GameDetailRoutes {
     private static final ZoneId ZONE = ZoneId.systemDefault();
-    private final Map<String, JsonObject> games = new LinkedHashMap<>();
+    private final GameRoutes catalogue;
+    private final LibaoRoutes libaos;
+    private final UserRoutes users;
     private final JsonObject categories;
 
-    GameDetailRoutes(Seed seed) throws IOException {
-        JsonObject all = seed.readObject("game_details.json");
-        categories = all.getAsJsonObject("categories");
-        for (JsonElement e : all.getAsJsonArray("games")) {
-            JsonObject game = e.getAsJsonObject();
-            games.put(game.get("_id").getAsString(), game);
-        }
-        for (String file : new String[]{"games.json", "articles.json"}) {
-            for (JsonElement e : seed.readObject(file).getAsJsonArray("games")) {
-                games.putIfAbsent(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
-            }
-        }
+    GameDetailRoutes(Seed seed, GameRoutes catalogue, LibaoRoutes libaos, UserRoutes users) throws IOException {
+        this.catalogue = catalogue;
+        this.libaos = libaos;
+        this.users = users;
+        categories = seed.readObject("game_details.json").getAsJsonObject("categories");
     }
 
     void register(Router router) {
-        router.get("/v4d5d0/games/(?<game>[0-9a-f]{24})", r -> Response.ok(digest(game(r.group("game")))));
-        router.get("/v4d5d0/games/(?<game>[0-9a-f]{24})/detail", r -> Response.ok(detail(game(r.group("game")))));
+        router.get("/v4d5d0/games/(?<game>[0-9a-f]{24})", r -> Response.ok(digest(catalogue.game(r.group("game")))));
+        router.get("/v4d5d0/games/(?<game>[0-9a-f]{24})/detail", r -> Response.ok(detail(catalogue.game(r.group("game")),
+                users.userIdForToken(r.header("TOKEN")))));
         router.get("/v4d5d0/categories/(?<cat>[^/]+)/tags", r -> Response.ok(category(r.group("cat")).getAsJsonArray("tags")));
         router.get("/v4d5d0/categories/(?<cat>[^/]+)/games", r -> Response.ok(categoryGames(category(r.group("cat")),
                 r.intParam("page", 1), Paging.filter(r.param("filter"), "tag"))));
         router.get("/v4d5d0/game_tests", r -> Response.ok(tests(r.intParam("page", 1), r.param("type"), r.param("time"))));
-    }
-
-    private JsonObject game(String id) {
-        JsonObject game = games.get(id);
-        if (game == null) throw HttpError.notFound();
-        return game;
     }
 
     private static long seconds(int day, int hour) {
@@ -76,8 +66,11 @@ final class GameDetailRoutes {
         return out;
     }
 
-    private static JsonObject detail(JsonObject game) {
+    private JsonObject detail(JsonObject game, String user) {
         JsonObject out = game.has("detail") ? game.getAsJsonObject("detail").deepCopy() : new JsonObject();
+        JsonArray packs = new JsonArray();
+        for (JsonObject p : libaos.packs(false, null, List.of(game.get("_id").getAsString()), user)) packs.add(p);
+        out.add("libao", packs);
         if (out.has("server_calendar")) {
             for (JsonElement e : out.getAsJsonArray("server_calendar")) {
                 JsonObject c = e.getAsJsonObject();
@@ -89,7 +82,7 @@ final class GameDetailRoutes {
 
     private JsonArray tests(int page, String type, String time) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject game : games.values()) {
+        for (JsonObject game : catalogue.games) {
             if (!game.has("test")) continue;
             JsonObject test = game.getAsJsonObject("test");
             if (type != null && !type.isEmpty() && !"开测".equals(type) && !type.equals(test.get("type").getAsString())) continue;
@@ -110,7 +103,7 @@ final class GameDetailRoutes {
 
     private JsonArray categoryGames(JsonObject category, int page, String tag) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject game : games.values()) {
+        for (JsonObject game : catalogue.games) {
             if (!game.has("tag")) continue;
             JsonArray tags = game.getAsJsonArray("tag");
             boolean in = false;

@@ -32,13 +32,14 @@ import java.util.zip.ZipOutputStream;
  * GET    /apk/{file}                              a package file named by an apk url of the seed (Range
  *        "bytes=n-" answers 206 from byte n), sent at apk_bytes_per_second; 404 for an unknown file
  * Seed: games.json {"apk_bytes_per_second", "games":[{_id, name, apk:[{package, url, size, platform, version}], …}]},
- * then the games of game_details.json: one catalogue, so a game of either seed is listed, found by id
- * or package, served and reservable by its own "reservable". These are the only reservation routes
- * (GameDetailRoutes' detail bar reserves through them too).
+ * then the games of game_details.json: the one game catalogue (each game id once, with one name), so a
+ * game of either seed is listed, found by id or package, served and reservable by its own "reservable".
+ * The other routes read their games here. These are the only reservation routes (GameDetailRoutes'
+ * detail bar reserves through them too).
  */
 final class GameRoutes {
     private final UserRoutes users;
-    private final List<JsonObject> games = new ArrayList<>();
+    final List<JsonObject> games = new ArrayList<>();
     private final int bytesPerSecond;
     private final Map<String, Set<String>> reservations = new HashMap<>(); // user id -> game ids
     private final Map<String, byte[]> files = new HashMap<>();
@@ -101,6 +102,13 @@ final class GameRoutes {
             if (g.get("_id").getAsString().equals(id)) return g;
         }
         throw HttpError.notFound();
+    }
+
+    /** The game without its detail rows; 404 for an unknown id. */
+    JsonObject digest(String id) {
+        JsonObject g = game(id).deepCopy();
+        g.remove("detail");
+        return g;
     }
 
     synchronized JsonArray reserved(String user) {

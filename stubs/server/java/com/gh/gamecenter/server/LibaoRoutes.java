@@ -10,6 +10,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.Map;
 /**
  * GET    /v4d5d0/libaos?page=[&filter=history:true]  current packs, newest first (history: ended ones)
  * GET    /v4d5d0/search/libaos?keyword=&page=        current packs whose name, content or game holds the keyword
- * GET    /v4d5d0/users/{user}/concern/libaos?page=   current packs of the games the user follows
+ * GET    /v4d5d0/users/{user}/concern/libaos?page=   current packs of the games the user follows (ArticleRoutes' follows)
  * GET    /v4d5d0/users/{user}/libao_codes?page=      the codes the user holds, newest first, with their pack
  * GET    /v4d5d0/libaos/status?filter=libao_ids:a-b  status, available and total of each known pack
  * GET    /v4d5d0/libaos/{id}                         one pack; 404 for an unknown id
@@ -26,29 +27,28 @@ import java.util.Map;
  * POST   /v4d5d0/libaos/{id}/codes:tao               takes one of the pack's used codes {"code"}
  * DELETE /v4d5d0/users/me/libao_codes/{code}         drops the code from the user's box; 400 for a code
  *        given out but not in the box, 404 for an unknown code
- * Pack answers carry the status for the signed-in user (header TOKEN) and "me" with the user's codes.
+ * Pack answers carry the status for the signed-in user (header TOKEN), "me" with the user's codes and
+ * "game", the pack's game_id from GameRoutes' catalogue.
  * Claim and take answer 401 without a user, 403 {"detail": coming|finish|maintaining|fetched|used up|try tao}
  * when the pack, its codes or the user's record forbid it, and a claim of a pack with "captcha" answers
  * 412 until the request carries a captcha token (header Captcha-Token).
- * Seed: libaos.json {"libaos":[{_id, name, icon, game{_id,name,apk}, platform, package, content, des,
+ * Seed: libaos.json {"libaos":[{_id, name, icon, game_id, platform, package, content, des,
  * install_required, starttime, endtime, codes[], used[], captcha?, maintaining?}],
- * "follows":{user:[game id]}, "records":{user:[{libao, code, type ling|tao, time}]}}
+ * "records":{user:[{libao, code, type ling|tao, time}]}}
  */
 final class LibaoRoutes {
     private final UserRoutes users;
+    private final GameRoutes catalogue;
+    private final ArticleRoutes articles;
     private final List<JsonObject> libaos = new ArrayList<>();
-    private final Map<String, List<String>> follows = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
 
-    LibaoRoutes(Seed seed, UserRoutes users) throws IOException {
+    LibaoRoutes(Seed seed, UserRoutes users, GameRoutes catalogue, ArticleRoutes articles) throws IOException {
         this.users = users;
+        this.catalogue = catalogue;
+        this.articles = articles;
         JsonObject all = seed.readObject("libaos.json");
         for (JsonElement e : all.getAsJsonArray("libaos")) libaos.add(e.getAsJsonObject());
-        for (Map.Entry<String, JsonElement> f : all.getAsJsonObject("follows").entrySet()) {
-            List<String> games = new ArrayList<>();
-            for (JsonElement g : f.getValue().getAsJsonArray()) games.add(g.getAsString());
-            follows.put(f.getKey(), games);
-        }
         for (Map.Entry<String, JsonElement> r : all.getAsJsonObject("records").entrySet()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : r.getValue().getAsJsonArray()) list.add(e.getAsJsonObject());
@@ -62,7 +62,7 @@ final class LibaoRoutes {
         router.get("/v4d5d0/search/libaos", r -> Response.json(200, Paging.page(packs(false,
                 r.param("keyword", ""), null, user(r)), r.intParam("page", 1))));
         router.get("/v4d5d0/users/(?<user>[^/]+)/concern/libaos", r -> Response.json(200, Paging.page(packs(false, null,
-                follows.getOrDefault(r.group("user"), new ArrayList<>()), user(r)), r.intParam("page", 1))));
+                articles.follows(r.group("user")), user(r)), r.intParam("page", 1))));
         router.get("/v4d5d0/users/(?<user>[^/]+)/libao_codes", r -> Response.json(200, Paging.page(box(r.group("user")), r.intParam("page", 1))));
         router.get("/v4d5d0/libaos/status", r -> Response.json(200, statuses(Paging.filter(r.param("filter"), "libao_ids"), user(r))));
         router.get("/v4d5d0/libaos/(?<id>[^/:]+)", r -> Response.ok(show(pack(r.group("id")), user(r))));
@@ -139,6 +139,7 @@ final class LibaoRoutes {
         out.addProperty("available", available);
         out.addProperty("total", available + p.getAsJsonArray("used").size());
         out.addProperty("status", status(p, user));
+        out.add("game", catalogue.digest(p.get("game_id").getAsString()));
         JsonArray mine = new JsonArray();
         for (JsonObject rec : recordsOf(user, p)) {
             JsonObject d = new JsonObject();
@@ -155,13 +156,14 @@ final class LibaoRoutes {
         return out;
     }
 
-    synchronized List<JsonObject> packs(boolean history, String keyword, List<String> games, String user) {
+    synchronized List<JsonObject> packs(boolean history, String keyword, Collection<String> games, String user) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : libaos) {
             if (ended(p) != history) continue;
-            if (games != null && !games.contains(p.getAsJsonObject("game").get("_id").getAsString())) continue;
+            String game = p.get("game_id").getAsString();
+            if (games != null && !games.contains(game)) continue;
             if (keyword != null && !(p.get("name").getAsString().contains(keyword) || p.get("content").getAsString().contains(keyword)
-                    || p.getAsJsonObject("game").get("name").getAsString().contains(keyword))) continue;
+                    || catalogue.game(game).get("name").getAsString().contains(keyword))) continue;
             found.add(show(p, user));
         }
         found.sort((a, b) -> Long.compare(b.get(history ? "endtime" : "starttime").getAsLong(), a.get(history ? "endtime" : "starttime").getAsLong()));

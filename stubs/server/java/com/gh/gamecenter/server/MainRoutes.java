@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
  * GET  /v4d5d0/home/bottom_tab  the bottom bar's game tab (icons as full URLs); POST merges the body
  * GET  /v4d5d0/app/opening_dialog  the opening dialog whose start..end holds now; 404 when none
  * GET  /v4d5d0/app/icons/{name}.png  a small picture for an icon
- * GET  /v4d5d0/search/games?keyword=&page=  the games whose name holds the keyword; paged
+ * GET  /v4d5d0/search/games?keyword=&page=  the games of GameRoutes' catalogue whose name holds the keyword; paged
  * Seed: main.json.
  */
 final class MainRoutes {
@@ -29,16 +29,16 @@ final class MainRoutes {
     private JsonObject settings;
     private JsonObject gameTab;
     private final List<JsonObject> dialogs = new ArrayList<>();
-    private final List<JsonObject> games = new ArrayList<>();
+    private final GameRoutes catalogue;
 
-    MainRoutes(Seed seed, UserRoutes users, String baseUrl) throws IOException {
+    MainRoutes(Seed seed, UserRoutes users, String baseUrl, GameRoutes catalogue) throws IOException {
         this.users = users;
         this.baseUrl = baseUrl;
+        this.catalogue = catalogue;
         JsonObject main = seed.readObject("main.json");
         settings = main.getAsJsonObject("settings");
         gameTab = main.getAsJsonObject("game_tab");
         for (JsonElement e : main.getAsJsonArray("opening_dialogs")) dialogs.add(e.getAsJsonObject());
-        for (JsonElement e : main.getAsJsonArray("games")) games.add(e.getAsJsonObject());
     }
 
     void register(Router router) {
@@ -82,7 +82,7 @@ final class MainRoutes {
     private List<JsonObject> search(String keyword) {
         List<JsonObject> found = new ArrayList<>();
         if (keyword.trim().isEmpty()) return found;
-        for (JsonObject g : games) {
+        for (JsonObject g : catalogue.games) {
             if (g.get("name").getAsString().toLowerCase().contains(keyword.trim().toLowerCase())) found.add(g);
         }
         return found;

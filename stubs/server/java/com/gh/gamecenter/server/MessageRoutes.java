@@ -23,7 +23,8 @@ import java.util.Map;
  * POST   messages-unread:read?type=  marks a kind read (invite, vote, service)
  * GET    messages-kefu?page=         system / customer-service messages, newest first
  * POST   messages-kefu/{id}:read, DELETE messages-kefu/{id}  as for messages
- * Seed: messages.json {"messages":{"<user>":[{_id, kind, type, time, read, …}]},
+ * Seed: messages.json {"messages":{"<user>":[{_id, kind, type, time, read, game?{_id} (served as GameRoutes'
+ *       game), …}]},
  *       "folds":{"<resource>":[…]}, "kefu":{"<user>":[{_id, time, read, message, …}]}}
  */
 final class MessageRoutes {
@@ -33,10 +34,15 @@ final class MessageRoutes {
     private final Map<String, List<JsonObject>> kefu = new LinkedHashMap<>();
     private final JsonObject folds;
 
-    MessageRoutes(Seed seed, UserRoutes users) throws IOException {
+    MessageRoutes(Seed seed, UserRoutes users, GameRoutes catalogue) throws IOException {
         this.users = users;
         JsonObject all = seed.readObject("messages.json");
         read(all.getAsJsonObject("messages"), messages);
+        for (List<JsonObject> list : messages.values()) {
+            for (JsonObject m : list) {
+                if (m.has("game")) m.add("game", catalogue.digest(m.getAsJsonObject("game").get("_id").getAsString()));
+            }
+        }
         read(all.getAsJsonObject("kefu"), kefu);
         folds = all.getAsJsonObject("folds");
     }

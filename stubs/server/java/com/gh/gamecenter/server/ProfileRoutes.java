@@ -37,8 +37,9 @@ import java.util.UUID;
  *       users (id, name, icon, badge) with me.is_follower for the signed-in user
  * POST/DELETE /v4d5d0/users/{id}/fans  the signed-in user follows / unfollows {id}
  * GET  /v4d5d0/halo_addons  the personal page's function groups
- * GET  /v4d5d0/users/{id}/followed_games|played_games|reservations?page=  the user's games (the
- *      reservations: the seed's, then the games reserved through GameRoutes)
+ * GET  /v4d5d0/users/{id}/followed_games|played_games|reservations?page=  the user's games (followed:
+ *      ArticleRoutes' follows; the others: the seed's game ids, the reservations then the games reserved
+ *      through GameRoutes)
  * Seed: profiles.json.
  */
 final class ProfileRoutes {
@@ -54,14 +55,16 @@ final class ProfileRoutes {
     private final JsonArray haloAddons;
     private final JsonObject games;
     private final GameRoutes gameRoutes;
+    private final ArticleRoutes articles;
     private final Map<String, Set<String>> follows = new LinkedHashMap<>(); // follower -> followees
     private final Map<String, byte[]> images = new LinkedHashMap<>();
     private final Map<String, Integer> iconUploads = new LinkedHashMap<>(); // user + day -> count
     private final Map<String, String> codes = new LinkedHashMap<>(); // mobile -> last code
     private final Random random = new Random();
 
-    ProfileRoutes(Seed seed, UserRoutes users, String baseUrl, GameRoutes gameRoutes) throws IOException {
+    ProfileRoutes(Seed seed, UserRoutes users, String baseUrl, GameRoutes gameRoutes, ArticleRoutes articles) throws IOException {
         this.gameRoutes = gameRoutes;
+        this.articles = articles;
         this.users = users;
         this.baseUrl = baseUrl;
         JsonObject all = seed.readObject("profiles.json");
@@ -333,10 +336,13 @@ final class ProfileRoutes {
         List<JsonObject> out = new ArrayList<>();
         JsonObject mine = games.has(id) ? games.getAsJsonObject(id) : new JsonObject();
         if (mine.has(list)) {
-            for (JsonElement game : mine.getAsJsonArray(list)) out.add(game.getAsJsonObject().deepCopy());
+            for (JsonElement game : mine.getAsJsonArray(list)) out.add(gameRoutes.digest(game.getAsString()));
         }
         if ("reservations".equals(list)) {
-            for (JsonElement game : gameRoutes.reserved(id)) out.add(gameRoutes.game(game.getAsString()).deepCopy());
+            for (JsonElement game : gameRoutes.reserved(id)) out.add(gameRoutes.digest(game.getAsString()));
+        }
+        if ("followed_games".equals(list)) {
+            for (JsonElement game : articles.followed(id)) out.add(game.getAsJsonObject());
         }
         return out;
     }

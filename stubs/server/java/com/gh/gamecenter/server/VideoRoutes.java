@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -18,7 +17,7 @@ import java.util.TreeMap;
  *        comment, fans, videos, summed over the user's passed videos), fans and plays per day
  * GET    /v4d5d0/users/{id}/videos?page=  the signed-in user's uploads, newest first
  * GET    /v4d5d0/videos/{id}  one video; 404 for an unknown id
- *        (each video comes with its game_id's game from games.json / game_details.json as "game")
+ *        (each video comes with its game_id's game from GameRoutes' catalogue as "game")
  * DELETE /v4d5d0/videos/{id}  by its uploader only; 403 {"detail":"pending"} while under review
  * Seed: videos.json.
  */
@@ -28,18 +27,14 @@ final class VideoRoutes {
     private final UserRoutes users;
     private final List<JsonObject> videos = new ArrayList<>();
     private final JsonObject fansDaily;
-    private final Map<String, JsonObject> games = new HashMap<>();
+    private final GameRoutes catalogue;
 
-    VideoRoutes(Seed seed, UserRoutes users) throws IOException {
+    VideoRoutes(Seed seed, UserRoutes users, GameRoutes catalogue) throws IOException {
         this.users = users;
+        this.catalogue = catalogue;
         JsonObject all = seed.readObject("videos.json");
         for (JsonElement v : all.getAsJsonArray("videos")) videos.add(v.getAsJsonObject());
         fansDaily = all.getAsJsonObject("fans_daily");
-        for (String file : new String[]{"games.json", "game_details.json"}) {
-            for (JsonElement g : seed.readObject(file).getAsJsonArray("games")) {
-                games.put(g.getAsJsonObject().get("_id").getAsString(), g.getAsJsonObject());
-            }
-        }
     }
 
     void register(Router router) {
@@ -72,8 +67,7 @@ final class VideoRoutes {
     private JsonObject view(JsonObject video) {
         JsonObject copy = video.deepCopy();
         copy.remove("plays_daily");
-        JsonObject game = video.has("game_id") ? games.get(video.get("game_id").getAsString()) : null;
-        if (game != null) copy.add("game", game.deepCopy());
+        if (video.has("game_id")) copy.add("game", catalogue.digest(video.get("game_id").getAsString()));
         return copy;
     }
 
