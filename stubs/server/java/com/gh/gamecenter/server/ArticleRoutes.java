@@ -92,7 +92,7 @@ final class ArticleRoutes {
         router.get(art + "/comments", r -> Response.json(200, newest(r.group("id"), r.intParam("limit", 20), r.intParam("page", 1))));
         router.get(art + "/comments:hot", r -> Response.json(200, hot(r.group("id"), r.intParam("limit", 3), r.intParam("offset", 0))));
         router.post("/v4d5d0/comments/(?<id>[^/:]+):vote", r -> Response.ok(like(r.group("id"), requireUser(r))));
-        router.get("/v4d5d0/games/(?<id>[^/]+)/digest", r -> Response.ok(digestOfGame(r.group("id"))));
+        router.get("/v4d5d0/games/(?<id>[^/]+)/digest", r -> Response.ok(game(r.group("id"))));
         router.get("/v4d5d0/games/(?<id>[^/]+)/article_types", r -> Response.json(200, types(r.group("id"))));
         router.get("/v4d5d0/users/(?<user>[^/]+)/favorites/articles", r -> Response.json(200, Paging.page(collected(r), r.intParam("page", 1))));
         router.delete("/v4d5d0/users/(?<user>[^/]+)/favorites/articles/(?<id>[^/]+)", r -> Response.ok(uncollect(r)));
@@ -275,10 +275,6 @@ final class ArticleRoutes {
         JsonArray out = new JsonArray();
         for (String t : types) out.add(t);
         return out;
-    }
-
-    private synchronized JsonObject digestOfGame(String id) {
-        return game(id);
     }
 
     private synchronized List<JsonObject> feed(String user) {
