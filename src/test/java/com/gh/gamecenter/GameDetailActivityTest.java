@@ -82,7 +82,12 @@ public class GameDetailActivityTest {
     @Test
     public void giftTabCommentTabAndEntity() throws Exception {
         GameDetailActivity.launchWithIdAndOptionalLibao(host, GAME, true, "测试");
-        assertEquals(1, fragment(openStarted(app)).getSelectedTab());
+        GameDetailActivity gifts = openStarted(app);
+        assertEquals(1, fragment(gifts).getSelectedTab());
+        TestBackend.tap(gifts.findViewById(R.id.libao_item));
+        Intent gift = shadowOf(app).getNextStartedActivity();
+        assertEquals(LibaoDetailActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("lb001", gift.<com.gh.gamecenter.entity.LibaoEntity>getParcelableExtra("libaoEntity").getId());
 
         GameDetailActivity.launchSkippingComment(host, GAME, "测试");
         GameDetailActivity skipping = openStarted(app);

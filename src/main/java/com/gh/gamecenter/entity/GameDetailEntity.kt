@@ -13,14 +13,12 @@ data class GameDetailEntity(
     var fuli: FuLi? = null,
     @SerializedName("server_calendar")
     var serverCalendar: ArrayList<ServerCalendarEntity> = arrayListOf(),
-    var libao: ArrayList<Libao> = arrayListOf(),
+    var libao: ArrayList<LibaoEntity> = arrayListOf(),
     var plugin: Plugin? = null
 ) {
     data class TagType(var type: String? = null, var tags: ArrayList<String> = arrayListOf())
 
     data class FuLi(var des: String? = null, var qq: String? = null, var qqun: String? = null, var notice: ArrayList<String> = arrayListOf())
-
-    data class Libao(var name: String? = null, var des: String? = null, var status: String? = null)
 
     data class Plugin(var title: String? = null, var des: String? = null, var link: LinkEntity? = null)
 }

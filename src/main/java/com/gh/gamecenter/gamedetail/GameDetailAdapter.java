@@ -15,8 +15,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.util.DirectUtils;
 import com.gh.common.util.DisplayUtils;
 import com.gh.common.util.ImageUtils;
+import com.gh.common.util.LibaoUtils;
 import com.gh.common.util.PlatformUtils;
 import com.gh.common.util.UrlFilterUtils;
+import com.gh.gamecenter.LibaoDetailActivity;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.adapter.viewholder.GameDetailCalenderViewHolder;
@@ -32,6 +34,7 @@ import com.gh.gamecenter.databinding.RatingItemBinding;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.GameDetailEntity;
 import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.entity.LibaoEntity;
 import com.gh.gamecenter.entity.Rating;
 import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.entity.ServerCalendarEntity;
@@ -194,7 +197,7 @@ public class GameDetailAdapter extends BaseRecyclerAdapter {
         } else if (holder instanceof GameDetailLibaoViewHolder) {
             GameDetailLibaoViewHolder libaoHolder = (GameDetailLibaoViewHolder) holder;
             libaoHolder.libaoRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            libaoHolder.libaoRv.setAdapter(new LibaoGalleryAdapter(mContext, (List<GameDetailEntity.Libao>) item));
+            libaoHolder.libaoRv.setAdapter(new LibaoGalleryAdapter(mContext, (List<LibaoEntity>) item));
             libaoHolder.openList.setOnClickListener(v -> mTabRequestListener.onTabRequest(TAB_LIBAO));
         } else if (holder instanceof RatingItemViewHolder) {
             bindRating((RatingItemViewHolder) holder, (Rating) item);
@@ -340,9 +343,9 @@ public class GameDetailAdapter extends BaseRecyclerAdapter {
     }
 
     static class LibaoGalleryAdapter extends BaseRecyclerAdapter {
-        private final List<GameDetailEntity.Libao> mLibaos;
+        private final List<LibaoEntity> mLibaos;
 
-        LibaoGalleryAdapter(Context context, List<GameDetailEntity.Libao> libaos) {
+        LibaoGalleryAdapter(Context context, List<LibaoEntity> libaos) {
             super(context);
             mLibaos = libaos;
         }
@@ -354,11 +357,13 @@ public class GameDetailAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            GameDetailEntity.Libao libao = mLibaos.get(position);
+            LibaoEntity libao = mLibaos.get(position);
             GameLibaoGalleryViewHolder libaoHolder = (GameLibaoGalleryViewHolder) holder;
             libaoHolder.libaoName.setText(libao.getName());
-            libaoHolder.libaoDes.setText(libao.getDes());
-            libaoHolder.libaoBtn.setText(libao.getStatus());
+            libaoHolder.libaoDes.setText(libao.getContent().replaceAll("<br/>", " "));
+            LibaoUtils.bindStatusStyle(libaoHolder.libaoBtn, libao.getStatus(), mContext);
+            libaoHolder.libaoItem.setOnClickListener(v -> mContext.startActivity(
+                    LibaoDetailActivity.getIntent(mContext, libao, "(游戏详情:礼包)")));
         }
 
         @Override
