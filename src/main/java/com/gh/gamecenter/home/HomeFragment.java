@@ -28,7 +28,7 @@ public class HomeFragment extends BaseFragment<Object> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_home;
+        return R.layout.fragment_main_home;
     }
 
     @Override
