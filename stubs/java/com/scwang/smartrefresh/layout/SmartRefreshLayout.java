@@ -7,16 +7,21 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * The pull-to-refresh container: its header, content and footer one under the other; a new state
- * is told to the header and the footer.
+ * is told to the header and the footer, and refreshing or loading to their listeners.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private RefreshState mState = RefreshState.None;
+    private OnRefreshListener mRefreshListener;
+    private OnLoadMoreListener mLoadMoreListener;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,6 +41,31 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             if (child instanceof RefreshInternal) {
                 ((RefreshInternal) child).onStateChanged(this, old, state);
             }
+        }
+        if (state == RefreshState.Refreshing && mRefreshListener != null) mRefreshListener.onRefresh(this);
+        if (state == RefreshState.Loading && mLoadMoreListener != null) mLoadMoreListener.onLoadMore(this);
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        mRefreshListener = listener;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mLoadMoreListener = listener;
+    }
+
+    public void finishRefresh() {
+        if (mState == RefreshState.Refreshing) setState(RefreshState.None);
+    }
+
+    public void finishLoadMore() {
+        if (mState == RefreshState.Loading) setState(RefreshState.None);
+    }
+
+    /** Tells the footer whether there is more to load. */
+    public void setNoMoreData(boolean noMoreData) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof RefreshFooter) ((RefreshFooter) getChildAt(i)).setNoMoreData(noMoreData);
         }
     }
 }

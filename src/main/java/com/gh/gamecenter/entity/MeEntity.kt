@@ -18,5 +18,7 @@ data class MeEntity @JvmOverloads constructor(
     @SerializedName("is_answer_voted")
     var isAnswerVoted: Boolean = false,
     @SerializedName("is_community_article_vote")
-    var isCommunityArticleVote: Boolean = false
+    var isCommunityArticleVote: Boolean = false,
+    @SerializedName("is_favorite")
+    var isFavorite: Boolean = false
 )

@@ -228,6 +228,27 @@ public interface ApiService {
 
     @DELETE("questions/{question_id}/invitations/{user_id}")
     Observable<ResponseBody> deleteInvitation(@Path("question_id") String questionId, @Path("user_id") String userId);
+
+    @GET("questions/{question_id}")
+    Observable<com.gh.gamecenter.qa.entity.QuestionsDetailEntity> getQuestionsDetail(@Path("question_id") String questionId);
+
+    @GET("questions/{question_id}/answers")
+    Observable<List<AnswerEntity>> getQuestionsAnswers(@Path("question_id") String questionId, @Query("page") int page);
+
+    @POST("questions/{question_id}:follow")
+    Observable<ResponseBody> followQuestion(@Path("question_id") String questionId);
+
+    @POST("questions/{question_id}:unfollow")
+    Observable<ResponseBody> unfollowQuestion(@Path("question_id") String questionId);
+
+    @GET("answers/{answer_id}")
+    Observable<AnswerEntity> getAnswerDetail(@Path("answer_id") String answerId);
+
+    @POST("users/{user_id}/favorites/{type}/{id}")
+    Observable<ResponseBody> postCollection(@Path("user_id") String userId, @Path("type") String type, @Path("id") String id);
+
+    @GET("communities/{community_id}/articles/{article_id}")
+    Observable<ArticleEntity> getCommunityArticle(@Path("community_id") String communityId, @Path("article_id") String articleId);
     @GET("users/{user_id}/messages")
     Observable<List<MessageEntity>> getMessage(@Path("user_id") String userId, @Query("filter") String filter, @Query("page") int page);
 

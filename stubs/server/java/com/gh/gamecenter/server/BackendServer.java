@@ -78,12 +78,15 @@ public final class BackendServer {
         QaRoutes qa = new QaRoutes(seed, users);
         qa.register(router);
         new AskSearchRoutes(qa, users).register(router);
-        new CollectionAnswerRoutes(seed, users).register(router);
+        CollectionAnswerRoutes favorites = new CollectionAnswerRoutes(seed, users, qa);
+        qa.favorites = favorites;
+        favorites.register(router);
         new RatingRoutes(seed, users).register(router);
         ForumRoutes forums = new ForumRoutes(seed, users);
         qa.forums = forums;
         forums.register(router);
-        new CommunityRoutes(seed, users, forums).register(router);
+        qa.comments = new CommunityRoutes(seed, users, forums);
+        qa.comments.register(router);
     }
 
     /** Starts on 127.0.0.1 at a random port with the default seed directory. */

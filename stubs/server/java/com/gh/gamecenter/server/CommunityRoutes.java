@@ -20,6 +20,8 @@ import java.util.UUID;
  *      signed-in user (401 without), answers {"_id"}; 403 {"detail"} for an empty title or content,
  *      more than 5 tags or a tag over 10 characters, or a closed community; 404 unknown community
  * PATCH /v4d5d0/communities/{id}/articles/{article}  the same body: the author edits (403 others)
+ * GET  /v4d5d0/communities/{id}/articles/{article}  the article as the lists show it (title, brief, time,
+ *      user, community, count.comment); 404 unknown
  * GET  /v4d5d0/communities/{id}/articles/{article}/comments?sort=latest|oldest&page=  top comments;
  *      404 for an unknown article
  * POST /v4d5d0/communities/{id}/articles/{article}/comments  body {content}
@@ -77,6 +79,7 @@ final class CommunityRoutes {
         router.post("/v4d5d0/communities/(?<id>[^/]+)/articles", r -> postArticle(r.group("id"), null, r.jsonObject(), requireUser(r)));
         router.add("PATCH", "/v4d5d0/communities/(?<id>[^/]+)/articles/(?<article>[^/]+)",
                 r -> postArticle(r.group("id"), r.group("article"), r.jsonObject(), requireUser(r)));
+        router.get("/v4d5d0/communities/(?<id>[^/]+)/articles/(?<article>[^/]+)", r -> Response.ok(shownArticle(r.group("id"), r.group("article"))));
         router.get("/v4d5d0/communities/(?<id>[^/]+)/articles/(?<article>[^/]+)/comments", r -> {
             article(r.group("id"), r.group("article"));
             boolean oldest = "oldest".equals(r.param("sort", "latest"));
@@ -147,6 +150,26 @@ final class CommunityRoutes {
         JsonObject c = comments.get(id);
         if (c == null || !answer.equals(str(c, "answer_id"))) throw HttpError.notFound();
         return c;
+    }
+
+    private synchronized JsonObject shownArticle(String communityId, String id) {
+        JsonObject a = article(communityId, id);
+        JsonObject out = new JsonObject();
+        out.add("_id", a.get("_id"));
+        out.add("title", a.get("title"));
+        out.add("brief", a.has("brief") ? a.get("brief") : a.get("content"));
+        JsonObject time = new JsonObject();
+        time.addProperty("create", QaRoutes.time(a));
+        out.add("time", time);
+        out.add("user", author(str(a, "user_id")));
+        JsonObject community = new JsonObject();
+        community.addProperty("_id", communityId);
+        community.add("name", community(communityId).get("name"));
+        out.add("community", community);
+        JsonObject count = new JsonObject();
+        count.addProperty("comment", count("article_id", id));
+        out.add("count", count);
+        return out;
     }
 
     private JsonObject author(String user) {

@@ -16,9 +16,8 @@ import java.util.List;
  * POST /v4d5d0/bbses/{id}:follow|:unfollow      (401 signed out, 404 unknown)
  * GET /v4d5d0/bbses/{id}/articles?filter=type:essence&sort=time.create|time.reply&page=  its posts
  * GET /v4d5d0/bbses/{id}/questions?page=        its questions, with answer_count and me.my_answer_id
- * POST /v4d5d0/answers/{id}:vote|:unvote        the answer's vote count after it
- * POST /v4d5d0/communities/{bbs}/articles/{id}:vote|:unvote  the same for a post of that forum
- *      votes: 401 signed out; 404 (code 404001) unknown or deleted; 403 (code 403036) one's own;
+ * POST /v4d5d0/communities/{bbs}/articles/{id}:vote|:unvote  the post's vote count after it
+ *      votes (also of answers, QaRoutes): 401 signed out; 404 (code 404001) unknown or deleted; 403 (code 403036) one's own;
  *      403 (code 403008) voted already
  * GET /v4d5d0/users/{id}/follow_contents?page=  answers, posts and questions of the users the user
  *      follows, and answers to the questions the user follows, newest first
@@ -29,7 +28,7 @@ final class ForumRoutes {
     private final List<JsonObject> forums = new ArrayList<>();
     private final List<JsonObject> articles = new ArrayList<>();
     private final List<JsonObject> questions = new ArrayList<>();
-    private final List<JsonObject> answers = new ArrayList<>();
+    final List<JsonObject> answers = new ArrayList<>();
     private final JsonObject follows;
     private CommunityRoutes comments;
 
@@ -71,8 +70,6 @@ final class ForumRoutes {
             }
             return Response.ok(Paging.page(out, r.intParam("page", 1)));
         });
-        router.post("/v4d5d0/answers/(?<id>[^/:]+):(?<action>vote|unvote)",
-                r -> vote(r, QaRoutes.find(answers, r.group("id"))));
         router.post("/v4d5d0/communities/(?<bbs>[^/]+)/articles/(?<id>[^/:]+):(?<action>vote|unvote)", r -> {
             JsonObject a = QaRoutes.find(articles, r.group("id"));
             return vote(r, a != null && r.group("bbs").equals(QaRoutes.str(a, "bbs_id")) ? a : null);
@@ -172,7 +169,7 @@ final class ForumRoutes {
         return Response.ok(new JsonObject());
     }
 
-    private synchronized Response vote(Request r, JsonObject item) {
+    synchronized Response vote(Request r, JsonObject item) {
         String user = requireUser(r);
         if (item == null || !item.get("active").getAsBoolean()) return error(404, 404001, "content deleted");
         JsonArray voters = item.getAsJsonArray("voters");
@@ -184,8 +181,9 @@ final class ForumRoutes {
         } else {
             voters.remove(new com.google.gson.JsonPrimitive(user));
         }
+        if (item.has("vote")) item.addProperty("vote", item.get("vote").getAsInt() + (QaRoutes.contains(voters, user) ? 1 : voted ? -1 : 0));
         JsonObject out = new JsonObject();
-        out.addProperty("vote", voters.size());
+        out.addProperty("vote", item.has("vote") ? item.get("vote").getAsInt() : voters.size());
         return Response.ok(out);
     }
 

@@ -25,6 +25,13 @@ import java.util.function.Predicate;
  * GET /v4d5d0/questions/{id}/invitees:search?keyword=&page=  the same, names holding the keyword
  * POST|DELETE /v4d5d0/questions/{id}/invitations/{user}      invite / cancel (401 signed out, 404 unknown)
  *      (invitations also serve the forums' questions, ForumRoutes)
+ * GET /v4d5d0/questions/{id}                      a question of the Q&A or a forum: description, images,
+ *      answer_count, follow_count, me.is_follower; 404 unknown
+ * POST /v4d5d0/questions/{id}:follow|:unfollow    (401 signed out, 404 unknown)
+ * GET /v4d5d0/questions/{id}/answers?page=        its answers, newest first (404 unknown question)
+ * GET /v4d5d0/answers/{id}                        an answer with its question, vote, comment_count,
+ *      collection_count, me {is_answer_voted, is_favorite}; 404 unknown or deleted
+ * POST /v4d5d0/answers/{id}:vote|:unvote          the answer's vote count after it (ForumRoutes.vote)
  * Newest first; answer_count is counted and me.my_answer_id is the signed-in user's answer.
  * Seed: qa.json {questions:[{_id,title,community_name,user_id,time,followers}], answers:[{_id,
  * question_id,user_id,brief,vote,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
@@ -33,6 +40,8 @@ final class QaRoutes {
     private final UserRoutes users;
     final List<JsonObject> questions = new ArrayList<>();
     ForumRoutes forums;
+    CommunityRoutes comments;
+    CollectionAnswerRoutes favorites;
     final List<JsonObject> answers = new ArrayList<>();
     final List<JsonObject> articles = new ArrayList<>();
     final List<JsonObject> tagGroups = new ArrayList<>();
@@ -59,6 +68,16 @@ final class QaRoutes {
                 Paging.page(invitees(r.group("id"), viewer(r), r.param("keyword", "")), r.intParam("page", 1))));
         router.post("/v4d5d0/questions/(?<id>[^/]+)/invitations/(?<user>[^/]+)", r -> invite(r, true));
         router.delete("/v4d5d0/questions/(?<id>[^/]+)/invitations/(?<user>[^/]+)", r -> invite(r, false));
+        router.get("/v4d5d0/questions/(?<id>[^/:]+)", r -> Response.ok(questionDetail(r.group("id"), viewer(r))));
+        router.post("/v4d5d0/questions/(?<id>[^/:]+):(?<action>follow|unfollow)", r -> follow(r));
+        router.get("/v4d5d0/questions/(?<id>[^/:]+)/answers", r -> Response.ok(
+                Paging.page(answersTo(r.group("id"), viewer(r)), r.intParam("page", 1))));
+        router.get("/v4d5d0/answers/(?<id>[^/:]+)", r -> {
+            JsonObject a = answer(r.group("id"));
+            if (a == null || !a.get("active").getAsBoolean()) throw HttpError.notFound();
+            return Response.ok(answerShown(a, viewer(r)));
+        });
+        router.post("/v4d5d0/answers/(?<id>[^/:]+):(?<action>vote|unvote)", r -> forums.vote(r, answer(r.group("id"))));
         router.get("/v4d5d0/ask/questions", r -> {
             String group = Paging.filter(r.param("filter"), "tag_group");
             return Response.ok(Paging.page(questions(r, q -> group == null || "最新".equals(group)
@@ -156,9 +175,69 @@ final class QaRoutes {
     }
 
     /** A question of the Q&A seed or of a forum (forums set by BackendServer). */
-    private JsonObject askedQuestion(String id) {
+    JsonObject askedQuestion(String id) {
         JsonObject q = find(questions, id);
         return q != null || forums == null ? q : forums.question(id);
+    }
+
+    /** An answer of the Q&A seed or of a forum, or null. */
+    synchronized JsonObject answer(String id) {
+        JsonObject a = find(answers, id);
+        return a != null ? a : find(forums.answers, id);
+    }
+
+    synchronized JsonObject questionDetail(String id, String viewer) {
+        JsonObject q = askedQuestion(id);
+        if (q == null) throw HttpError.notFound();
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"_id", "title", "description", "images"}) if (q.has(key)) out.add(key, q.get(key).deepCopy());
+        out.addProperty("answer_count", answersTo(id, viewer).size());
+        JsonArray followers = q.getAsJsonArray("followers");
+        out.addProperty("follow_count", followers == null ? 0 : followers.size());
+        JsonObject me = new JsonObject();
+        me.addProperty("is_follower", viewer != null && contains(followers, viewer));
+        out.add("me", me);
+        return out;
+    }
+
+    synchronized Response follow(Request r) {
+        String user = requireUser(r);
+        JsonObject q = askedQuestion(r.group("id"));
+        if (q == null) throw HttpError.notFound();
+        if (!q.has("followers")) q.add("followers", new JsonArray());
+        q.getAsJsonArray("followers").remove(new com.google.gson.JsonPrimitive(user));
+        if ("follow".equals(r.group("action"))) q.getAsJsonArray("followers").add(user);
+        return Response.ok(new JsonObject());
+    }
+
+    /** The answers to a question (of the Q&A seed or of its forum), newest first. */
+    synchronized List<JsonObject> answersTo(String questionId, String viewer) {
+        if (askedQuestion(questionId) == null) throw HttpError.notFound();
+        List<JsonObject> all = new ArrayList<>(answers);
+        all.addAll(forums.answers);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : newestFirst(filter(all, a -> questionId.equals(str(a, "question_id"))))) out.add(answerShown(a, viewer));
+        return out;
+    }
+
+    /** An answer as its page and the question's list show it. */
+    synchronized JsonObject answerShown(JsonObject a, String viewer) {
+        String id = str(a, "_id");
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"_id", "brief", "time", "images", "active"}) if (a.has(key)) out.add(key, a.get(key).deepCopy());
+        out.add("user", users.user(str(a, "user_id")));
+        out.addProperty("vote", a.has("vote") ? a.get("vote").getAsInt() : a.getAsJsonArray("voters").size());
+        out.addProperty("comment_count", comments.count("answer_id", id));
+        out.addProperty("collection_count", favorites.count(id));
+        JsonObject q = askedQuestion(str(a, "question_id"));
+        JsonObject question = new JsonObject();
+        for (String key : new String[]{"_id", "title", "description"}) if (q.has(key)) question.add(key, q.get(key));
+        out.add("questions", question);
+        JsonObject me = new JsonObject();
+        me.addProperty("is_answer_voted", viewer != null && contains(a.getAsJsonArray("voters"), viewer));
+        me.addProperty("is_favorite", favorites.isCollected(viewer, id));
+        out.add("me", me);
+        return out;
     }
 
     String viewer(Request r) {

@@ -18,6 +18,8 @@ data class AnswerEntity(
     var vote: Int = 0,
     @SerializedName("comment_count")
     var commentCount: Int = 0,
+    @SerializedName("collection_count")
+    var collectionCount: Int = 0,
     @SerializedName("_id")
     var id: String? = null,
     var type: String = "",

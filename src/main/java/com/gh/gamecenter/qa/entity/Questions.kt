@@ -11,4 +11,5 @@ data class Questions @JvmOverloads constructor(var title: String? = null,
                      @SerializedName("answer_count")
                      var answerCount: Int = 0,
                      var time: Long = 0,
-                     var me: MeEntity = MeEntity())
+                     var me: MeEntity = MeEntity(),
+                     var description: String? = null)

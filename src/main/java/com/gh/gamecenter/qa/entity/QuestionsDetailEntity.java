@@ -3,6 +3,7 @@ package com.gh.gamecenter.qa.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.gh.gamecenter.entity.MeEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -18,6 +19,11 @@ public class QuestionsDetailEntity implements Parcelable {
     private String title;
     private String description;
     private List<String> images = new ArrayList<>();
+    @SerializedName("answer_count")
+    private int answerCount;
+    @SerializedName("follow_count")
+    private int followCount;
+    private MeEntity me = new MeEntity();
 
     public QuestionsDetailEntity() {
     }
@@ -51,6 +57,22 @@ public class QuestionsDetailEntity implements Parcelable {
 
     public List<String> getImages() {
         return images;
+    }
+
+    public int getAnswerCount() {
+        return answerCount;
+    }
+
+    public int getFollowCount() {
+        return followCount;
+    }
+
+    public void setFollowCount(int followCount) {
+        this.followCount = followCount;
+    }
+
+    public MeEntity getMe() {
+        return me;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.gh.base.ToolBarActivity;
 import com.gh.gamecenter.R;
 
 /**
- * 问题详情: the first commit starts this screen and shows none of its content.
+ * 问题详情: shows QuestionsDetailFragment for the question of the extras.
  */
 public class QuestionsDetailActivity extends ToolBarActivity {
 
@@ -30,6 +30,11 @@ public class QuestionsDetailActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNavigationTitle("问题详情");
+        if (savedInstanceState == null) {
+            QuestionsDetailFragment fragment = new QuestionsDetailFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        }
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout (not served; the obfuscated library replaced under plain names):
+// written from what this app's answer page calls.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** Told when the layout starts refreshing (the header was pulled and released). */
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
