@@ -7,7 +7,6 @@ import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.baselist.ListViewModel
 import com.gh.gamecenter.baselist.NormalListViewModel
 import com.gh.gamecenter.databinding.CollectionComunityArticleItemBinding
-import com.gh.gamecenter.entity.CommunityEntity
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.entity.ArticleEntity
 import io.reactivex.Observable
@@ -30,7 +29,7 @@ class CommunityArticleFragment : ListFragment<ArticleEntity, NormalListViewModel
                     executePendingBindings()
                 }
                 view.setOnClickListener {
-                    view.context.startActivity(ArticleDetailActivity.getIntent(view.context, CommunityEntity(), article.id, "浏览记录", "浏览记录-文章", null))
+                    view.context.startActivity(ArticleDetailActivity.getIntent(view.context, article.community, article.id, "浏览记录", "浏览记录-文章", null))
                 }
             }.also { mAdapter = it }
 

@@ -5,13 +5,16 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.gh.base.fragment.BaseLazyTabFragment;
+import com.gh.common.util.CheckLoginUtils;
 import com.gh.gamecenter.R;
+import com.gh.gamecenter.qa.questions.edit.QuestionEditActivity;
 
 import java.util.List;
 
 /**
  * The community page as its binder names it: the question, answer, topic and open-day entries above
- * the tabs. The first commit shows no pages and no action for the entries.
+ * the tabs. 提问 opens the question editor; the first commit shows no pages and no action for the
+ * other entries.
  */
 public class CommunityFragment extends BaseLazyTabFragment {
 
@@ -29,5 +32,8 @@ public class CommunityFragment extends BaseLazyTabFragment {
     }
 
     public void onViewClicked(View view) {
+        if (view.getId() == R.id.constraint_question) {
+            CheckLoginUtils.checkLogin(getContext(), "问答-提问", () -> startActivity(QuestionEditActivity.getIntent(getContext())));
+        }
     }
 }

@@ -72,6 +72,27 @@ public class HistoryWrapperFragmentTest {
     }
 
     @Test
+    public void theAnswerArticleAndVideoPagesRecordWhatWasOpened() throws Exception {
+        Robolectric.buildActivity(com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity.class,
+                com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity.getIntent(app, "a002", "test", "")).setup();
+        Robolectric.buildActivity(ArticleDetailActivity.class, ArticleDetailActivity.getIntent(app,
+                new com.gh.gamecenter.entity.CommunityEntity("cm01", ""), "t002", "test", "", null)).setup();
+        RecyclerView video = Robolectric.buildActivity(com.gh.gamecenter.video.detail.VideoDetailActivity.class, new Intent()
+                .putExtra("videoId", "v2008").putExtra("location", "single_video")).setup().get().findViewById(R.id.video_list);
+        TestBackend.waitUntil(() -> !HistoryHelper.getAnswerList().isEmpty() && !HistoryHelper.getCommunityArticleList().isEmpty()
+                && video.getAdapter().getItemCount() == 1);
+
+        NormalActivity activity = Robolectric.buildActivity(NormalActivity.class, new Intent(app, NormalActivity.class)
+                .putExtra("normalFragmentName", HistoryWrapperFragment.class.getName())).setup().get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
+        RecyclerView answers = list(tab(pages, AnswerFragment.class));
+        RecyclerView articles = list(tab(pages, CommunityArticleFragment.class));
+        RecyclerView videos = list(tab(pages, VideoFragment.class));
+        TestBackend.waitUntil(() -> texts(answers).contains("设置里有导出按钮。") && texts(articles).contains("新版本资源点汇总")
+                && texts(videos).contains("2048 三分钟上手"));
+    }
+
+    @Test
     public void fiveTabsEachWithItsOwnHistoryAndTheGameRowsOpenAndDelete() throws Exception {
         GameEntity game = new GameEntity();
         game.setId("5f2a9c3e8b1d4a0012c3e906");

@@ -6,11 +6,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.gh.common.io
 import com.gh.common.util.observeNonNull
 import com.gh.download.DownloadManager
 import com.gh.gamecenter.R
+import com.gh.gamecenter.entity.MyVideoEntity
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.normal.NormalFragment
+import com.gh.gamecenter.room.AppDatabase
 import com.lightgame.download.DataWatcher
 import com.lightgame.download.DownloadEntity
 import org.greenrobot.eventbus.Subscribe
@@ -54,6 +57,13 @@ class VideoDetailContainerFragment : NormalFragment() {
             mAdapter.notifyDataSetChanged()
             val position = list.indexOfFirst { it.id == videoId }
             if (position > 0) videoList.scrollToPosition(position)
+            list.getOrNull(maxOf(position, 0))?.let { video ->
+                val history = AppDatabase.getInstance(requireContext()).videoHistoryDao()
+                io {
+                    history.addVideo(MyVideoEntity(title = video.title, poster = video.poster, user = video.user, id = video.id,
+                            url = video.url, status = video.status, time = System.currentTimeMillis()))
+                }
+            }
             // The pages are laid out on the next pass; their game buttons are set after it.
             videoList.post { refreshButtons() }
         }

@@ -74,7 +74,8 @@ public class QuestionsDetailAdapter extends ListAdapter<Object> {
             if (i < images.size()) ImageUtils.display(pics[i], images.get(i));
         }
         holder.mPic3Mask.setVisibility(images.size() > 3 ? View.VISIBLE : View.GONE);
-        holder.mPic3Desc.setText(images.size() > 3 ? "+" + (images.size() - 3) : "");
+        holder.mPic3Desc.setVisibility(images.size() > 3 ? View.VISIBLE : View.GONE);
+        holder.mPic3Desc.setText("+" + (images.size() - 3));
         holder.mAnswercount.setText(question.getAnswerCount() + " 个回答");
         holder.concernCount.setText(question.getFollowCount() + " 人关注");
         holder.concern.setText(question.getMe().isFollower() ? "已关注" : "关注问题");
