@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout (not served; the obfuscated library replaced under plain names):
-// written from what this app's refresh header and footer call.
+// written from what this app's refresh header and footer and its answer page call.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

@@ -33,8 +33,9 @@ import java.util.function.Predicate;
  *      collection_count, me {is_answer_voted, is_favorite}; 404 unknown or deleted
  * POST /v4d5d0/answers/{id}:vote|:unvote          the answer's vote count after it (ForumRoutes.vote)
  * Newest first; answer_count is counted and me.my_answer_id is the signed-in user's answer.
- * Seed: qa.json {questions:[{_id,title,community_name,user_id,time,followers}], answers:[{_id,
- * question_id,user_id,brief,vote,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
+ * Seed: qa.json {questions:[{_id,title,description?,images?,community_name,user_id,time,followers}], answers:[{_id,
+ * question_id,user_id,brief,vote,voters,active,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
+ * (comment counts from CommunityRoutes, collections from CollectionAnswerRoutes, set by BackendServer)
  */
 final class QaRoutes {
     private final UserRoutes users;
