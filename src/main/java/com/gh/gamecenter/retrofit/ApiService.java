@@ -400,7 +400,7 @@ public interface ApiService {
     @GET("categories/{category_id}/tags")
     Observable<List<String>> getCategoryTags(@Path("category_id") String categoryId);
 
-    // Q&A: forum detail, votes, the followed feed (issue 13a)
+    // Q&A: forum detail, votes, the followed feed
     @POST("answers/{answer_id}:vote")
     Observable<com.gh.gamecenter.entity.VoteEntity> postAnswerVote(@Path("answer_id") String answerId);
 

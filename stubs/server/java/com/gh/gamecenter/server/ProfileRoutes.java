@@ -28,7 +28,7 @@ import java.util.UUID;
  *       picture under 64 px on a side;
  *       answers {"url"}; GET /v4d5d0/images/{id} serves it
  * POST /v4d5d0/users/{id}/mobile:send_code {mobile}, mobile:send_code_for_change {old_mobile, mobile}:
- *       issue a 6-digit code (the "SMS" is printed and kept for GET /sms/{mobile}); 400 for a bad
+ *       send a 6-digit code (the "SMS" is printed and kept for GET /sms/{mobile}); 400 for a bad
  *       number, 403 for a wrong old number or the same number, 409 {"detail","user"} for a number
  *       bound to another user
  * POST /v4d5d0/users/{id}/mobile:bind {mobile, code}, mobile:change {old_mobile, mobile, code}:
