@@ -4,30 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.gh.base.ToolBarActivity;
-import com.gh.gamecenter.R;
+import com.gh.gamecenter.NormalActivity;
 
 /**
- * 个人主页: the first commit only opens a user's home and shows none of its content.
+ * 个人主页: a user's home (UserHomeFragment).
  */
-public class UserHomeActivity extends ToolBarActivity {
+public class UserHomeActivity extends NormalActivity {
 
     public static Intent getIntent(Context context, String userId, String entrance, String path) {
-        Intent intent = new Intent(context, UserHomeActivity.class);
-        intent.putExtra("userId", userId);
-        intent.putExtra("entrance", entrance);
-        intent.putExtra("path", path);
-        return intent;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        bundle.putString("entrance", entrance);
+        bundle.putString("path", path);
+        return createIntentWithArgs(context, UserHomeActivity.class, UserHomeFragment.class, bundle);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setNavigationTitle("个人主页");
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_normal;
+    protected Intent getFallbackIntent() {
+        return createIntent(this, UserHomeActivity.class, UserHomeFragment.class);
     }
 }

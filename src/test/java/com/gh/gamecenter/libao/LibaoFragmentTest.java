@@ -173,6 +173,7 @@ public class LibaoFragmentTest {
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Activity detail = Robolectric.buildActivity(LibaoDetailActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        TestBackend.waitUntil(() -> shadowOf(detail).getResultIntent() != null); // the detail has loaded its pack
         detail.findViewById(R.id.libaodetail_copy_btn).performClick();
         TestBackend.waitUntil(() -> detail.findViewById(R.id.libaodetail_code_rv).isShown());
         detail.finish();
