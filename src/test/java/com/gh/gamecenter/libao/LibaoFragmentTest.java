@@ -39,6 +39,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -172,8 +173,16 @@ public class LibaoFragmentTest {
         Parcel parcel = Parcel.obtain(); // the detail gets its own copy of the pack, as on a device
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        Activity detail = Robolectric.buildActivity(LibaoDetailActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
-        TestBackend.waitUntil(() -> shadowOf(detail).getResultIntent() != null); // the detail has loaded its pack
+        ActivityController<LibaoDetailActivity> controller = Robolectric.buildActivity(LibaoDetailActivity.class, Intent.CREATOR.createFromParcel(parcel)).create();
+        boolean[] loaded = {false}; // the user taps once the detail has loaded its pack
+        ((RecyclerView) controller.get().findViewById(R.id.libao_detail_rv)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loaded[0] = true;
+            }
+        });
+        Activity detail = controller.start().resume().visible().get();
+        TestBackend.waitUntil(() -> loaded[0]);
         detail.findViewById(R.id.libaodetail_copy_btn).performClick();
         TestBackend.waitUntil(() -> detail.findViewById(R.id.libaodetail_code_rv).isShown());
         detail.finish();
