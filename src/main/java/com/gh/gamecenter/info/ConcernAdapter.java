@@ -13,6 +13,7 @@ import com.gh.base.OnListClickListener;
 import com.gh.base.OnRequestCallBackListener;
 import com.gh.common.util.DisplayUtils;
 import com.gh.common.util.ImageUtils;
+import com.gh.common.util.LibaoUtils;
 import com.gh.common.util.NewsUtils;
 import com.gh.common.util.NumberUtils;
 import com.gh.gamecenter.R;
@@ -73,6 +74,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                     public void onResponse(List<ConcernEntity> response) {
                         loading = false;
                         concernList.addAll(response);
+                        fetchLibaoStatus(response);
                         page++;
                         over = response.size() < 20;
                         notifyDataSetChanged();
@@ -94,6 +96,27 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                         }
                     }
                 });
+    }
+
+    /**
+     * The statuses of the page's gift packs, which a tap on a pack's row hands to its detail.
+     */
+    private void fetchLibaoStatus(List<ConcernEntity> page) {
+        List<String> ids = new ArrayList<>();
+        for (ConcernEntity entity : page) {
+            if ("libao".equals(entity.getType())) ids.add(entity.getId());
+        }
+        if (ids.isEmpty()) return;
+        LibaoUtils.fetchLibaoStatus(mContext, TextUtils.join("-", ids), new LibaoUtils.PostLibaoListener() {
+            @Override
+            public void onSuccess(Object result) {
+                libaoStatusList.addAll((List<LibaoStatusEntity>) result);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        });
     }
 
     public boolean isOver() {
