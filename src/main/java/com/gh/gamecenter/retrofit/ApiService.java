@@ -3,6 +3,8 @@ package com.gh.gamecenter.retrofit;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.AppEntity;
 import com.gh.gamecenter.entity.MessageUnreadEntity;
+import com.gh.gamecenter.entity.PersonalEntity;
+import com.gh.gamecenter.personalhome.rating.MyRating;
 import com.gh.gamecenter.entity.SettingsEntity;
 import com.gh.gamecenter.entity.SubjectRecommendEntity;
 import com.gh.gamecenter.entity.WelcomeDialogEntity;
@@ -142,6 +144,12 @@ public interface ApiService {
 
     @GET("users/{user_id}/fans")
     Observable<List<FollowersOrFansEntity>> getFans(@Path("user_id") String userId, @Query("page") int page);
+
+    @GET("users/{user_id}/home")
+    Observable<PersonalEntity> getPersonalData(@Path("user_id") String userId);
+
+    @GET("users/{user_id}/ratings")
+    Observable<List<MyRating>> getUserRatings(@Path("user_id") String userId, @Query("page") int page);
 
     @POST("users/{user_id}/fans")
     Observable<ResponseBody> postFollowing(@Path("user_id") String userId);

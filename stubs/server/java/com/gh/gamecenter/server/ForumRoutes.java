@@ -238,6 +238,15 @@ final class ForumRoutes {
         return out;
     }
 
+    /** The votes on the user's posts and answers. */
+    synchronized int votes(String user) {
+        int votes = 0;
+        for (List<JsonObject> items : List.of(articles, answers)) {
+            for (JsonObject item : items) if (user.equals(QaRoutes.str(item, "user_id"))) votes += item.getAsJsonArray("voters").size();
+        }
+        return votes;
+    }
+
     private JsonObject count(JsonObject item, int answers) {
         JsonObject count = new JsonObject();
         count.addProperty("vote", item.has("voters") ? item.getAsJsonArray("voters").size() : 0);

@@ -19,7 +19,8 @@ import java.util.Map;
  * POST   messages/{id}:read          marks one read; 404 for an unknown id
  * DELETE messages/{id}               removes one; 404 for an unknown id
  * GET    messages/{resource}/fold    the users folded under a resource [{user, time}]; 404 if none
- * GET    messages-unread             {invited, vote, service, reply, total}: the unread counts
+ * GET    messages-unread             {invited, vote, service, reply, total}: the unread counts, and
+ *                                     fans: the new fans (ProfileRoutes)
  * POST   messages-unread:read?type=  marks a kind read (invite, vote, service)
  * GET    messages-kefu?page=         system / customer-service messages, newest first
  * POST   messages-kefu/{id}:read, DELETE messages-kefu/{id}  as for messages
@@ -33,6 +34,7 @@ final class MessageRoutes {
     private final Map<String, List<JsonObject>> messages = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> kefu = new LinkedHashMap<>();
     private final JsonObject folds;
+    ProfileRoutes profiles;
 
     MessageRoutes(Seed seed, UserRoutes users, GameRoutes catalogue) throws IOException {
         this.users = users;
@@ -132,6 +134,7 @@ final class MessageRoutes {
         out.addProperty("service", service);
         out.addProperty("reply", reply);
         out.addProperty("total", invited + vote + service + reply);
+        out.addProperty("fans", profiles.newFans(user));
         return out;
     }
 

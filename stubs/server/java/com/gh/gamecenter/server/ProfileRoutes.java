@@ -35,7 +35,13 @@ import java.util.UUID;
  *       400 {"detail":"code error"} for a wrong code; answers the user object
  * GET  /v4d5d0/users/{id}/follows?page= (whom the user follows), /fans?page= (who follows the user):
  *       users (id, name, icon, badge) with me.is_follower for the signed-in user
- * POST/DELETE /v4d5d0/users/{id}/fans  the signed-in user follows / unfollows {id}
+ * POST/DELETE /v4d5d0/users/{id}/fans  the signed-in user follows / unfollows {id}; a new fan stays
+ *      unread (MessageRoutes' messages-unread "fans") until the user reads its own fans list
+ * GET  /v4d5d0/users/{id}/home  the user's home: name, introduce, background and regulation_test of the
+ *      user's record; count {follower, fans} from the follows above, count.vote the votes that the
+ *      user's answers and posts (QaRoutes, ForumRoutes) and ratings (RatingRoutes) hold;
+ *      count.today_visit and last_visitor {icon} from the visits: a request by another signed-in user
+ *      is one; 404 for an unknown user
  * GET  /v4d5d0/halo_addons  the personal page's function groups
  * GET  /v4d5d0/users/{id}/followed_games|played_games|reservations?page=  the user's games (followed:
  *      ArticleRoutes' follows; the others: the seed's game ids, the reservations then the games reserved
@@ -57,6 +63,11 @@ final class ProfileRoutes {
     private final GameRoutes gameRoutes;
     private final ArticleRoutes articles;
     private final Map<String, Set<String>> follows = new LinkedHashMap<>(); // follower -> followees
+    private final Map<String, Set<String>> newFans = new LinkedHashMap<>(); // user -> unread fans
+    private final Map<String, List<String[]>> visits = new LinkedHashMap<>(); // user -> [visitor, day]
+    QaRoutes qa;
+    ForumRoutes forums;
+    RatingRoutes ratings;
     private final Map<String, byte[]> images = new LinkedHashMap<>();
     private final Map<String, Integer> iconUploads = new LinkedHashMap<>(); // user + day -> count
     private final Map<String, String> codes = new LinkedHashMap<>(); // mobile -> last code
@@ -103,6 +114,7 @@ final class ProfileRoutes {
         router.get(API + "/users/(?<id>[^/]+)/fans", r -> Response.ok(Paging.page(followList(r.group("id"), false, user(r)), r.intParam("page", 1))));
         router.post(API + "/users/(?<id>[^/]+)/fans", r -> follow(requireUser(r), r.group("id"), true));
         router.delete(API + "/users/(?<id>[^/]+)/fans", r -> follow(requireUser(r), r.group("id"), false));
+        router.get(API + "/users/(?<id>[^/]+)/home", r -> Response.ok(home(r.group("id"), user(r))));
         router.get(API + "/halo_addons", r -> Response.ok(haloAddons));
         router.get(API + "/users/(?<id>[^/]+)/(?<list>followed_games|played_games|reservations)",
                 r -> Response.ok(Paging.page(games(r.group("id"), r.group("list")), r.intParam("page", 1))));
@@ -299,6 +311,7 @@ final class ProfileRoutes {
             for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
                 if (e.getValue().contains(id)) ids.add(e.getKey());
             }
+            if (id.equals(viewer)) newFans.remove(id);
         }
         List<JsonObject> out = new ArrayList<>();
         for (String other : ids) {
@@ -324,11 +337,37 @@ final class ProfileRoutes {
         users.record(id);
         if (viewer.equals(id)) return detail(400, "cannot follow yourself");
         Set<String> followees = follows.computeIfAbsent(viewer, v -> new LinkedHashSet<>());
-        if (follow) followees.add(id);
-        else followees.remove(id);
+        if (follow && followees.add(id)) newFans.computeIfAbsent(id, u -> new LinkedHashSet<>()).add(viewer);
+        if (!follow && followees.remove(id)) newFans.getOrDefault(id, new LinkedHashSet<>()).remove(viewer);
         JsonObject out = new JsonObject();
         out.addProperty("is_follower", follow);
         return Response.ok(out);
+    }
+
+    /** How many fans the user has not seen in its fans list yet. */
+    synchronized int newFans(String id) {
+        return newFans.getOrDefault(id, Set.of()).size();
+    }
+
+    synchronized JsonObject home(String id, String viewer) {
+        JsonObject user = users.user(id);
+        String today = LocalDate.now().toString();
+        List<String[]> seen = visits.computeIfAbsent(id, u -> new ArrayList<>());
+        if (viewer != null && !viewer.equals(id)) seen.add(new String[]{viewer, today});
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"name", "introduce", "background", "regulation_test"}) {
+            if (user.has(key)) out.add(key, user.get(key));
+        }
+        if (!seen.isEmpty()) out.add("last_visitor", object("icon", string(users.user(seen.get(seen.size() - 1)[0]), "icon")));
+        int todayVisits = 0;
+        for (String[] visit : seen) if (visit[1].equals(today)) todayVisits++;
+        JsonObject count = new JsonObject();
+        count.addProperty("follower", follows.getOrDefault(id, Set.of()).size());
+        count.addProperty("fans", followList(id, false, null).size());
+        count.addProperty("vote", qa.votes(id) + forums.votes(id) + ratings.votes(id));
+        count.addProperty("today_visit", todayVisits);
+        out.add("count", count);
+        return out;
     }
 
     synchronized List<JsonObject> games(String id, String list) {

@@ -32,6 +32,7 @@ import java.util.function.Predicate;
  * GET /v4d5d0/answers/{id}                        an answer with its question, vote, comment_count,
  *      collection_count, me {is_answer_voted, is_favorite}; 404 unknown or deleted
  * POST /v4d5d0/answers/{id}:vote|:unvote          the answer's vote count after it (ForumRoutes.vote)
+ * The votes on a user's answers count in the user's home (ProfileRoutes).
  * Newest first; answer_count is counted and me.my_answer_id is the signed-in user's answer.
  * Seed: qa.json {questions:[{_id,title,description?,images?,community_name,user_id,time,followers}], answers:[{_id,
  * question_id,user_id,brief,vote,voters,active,time}], articles:[{_id,title,brief,user_id,time:{create}}]}
@@ -222,6 +223,15 @@ final class QaRoutes {
     }
 
     /** An answer as its page and the question's list show it. */
+    /** The votes on the user's answers. */
+    synchronized int votes(String user) {
+        int votes = 0;
+        for (JsonObject a : answers) {
+            if (user.equals(str(a, "user_id"))) votes += a.has("vote") ? a.get("vote").getAsInt() : a.getAsJsonArray("voters").size();
+        }
+        return votes;
+    }
+
     synchronized JsonObject answerShown(JsonObject a, String viewer) {
         String id = str(a, "_id");
         JsonObject out = new JsonObject();

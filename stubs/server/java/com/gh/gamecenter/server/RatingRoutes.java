@@ -26,7 +26,9 @@ import java.util.UUID;
  *      the signed-in user (401 without); 403 {"detail"} for empty content or an answer to one's own reply
  * POST /v4d5d0/games/{game}/ratings/{rating}/complaints   body {"reply_id"?}: the signed-in user
  *      complains of the rating or one of its replies (once each; 403 the second time)
- * Seed: ratings.json {"ratings":[{_id, game_id, content, star, time, device, user}], "replies":[{_id, rating_id, parent_id?, content, time, user}]}
+ * GET  /v4d5d0/users/{user}/ratings?page=              the user's ratings, newest first: game {name,
+ *      star (its score's average)}, star, vote, reply, amway, excellent; 404 for an unknown user
+ * Seed: ratings.json {"ratings":[{_id, game_id, content, star, time, device, user, vote?, amway?, excellent?}], "replies":[{_id, rating_id, parent_id?, content, time, user}]}
  */
 final class RatingRoutes {
     private final UserRoutes users;
@@ -44,6 +46,7 @@ final class RatingRoutes {
     }
 
     void register(Router router) {
+        router.get("/v4d5d0/users/(?<user>[^/]+)/ratings", r -> Response.ok(Paging.page(ratingsBy(r.group("user")), r.intParam("page", 1))));
         router.get("/v4d5d0/games/(?<game>[^/]+)/rating", r -> Response.ok(score(r.group("game"))));
         router.get("/v4d5d0/games/(?<game>[^/]+)/ratings", r -> Response.ok(list(r.group("game"), r.param("sort"), r.param("filter"), r.intParam("page", 1))));
         String base = "/v4d5d0/games/(?<game>[^/]+)/ratings/(?<rating>[^/]+)";
@@ -80,6 +83,42 @@ final class RatingRoutes {
             if (rating.get("game_id").getAsString().equals(game)) out.add(rating);
         }
         return out;
+    }
+
+    synchronized List<JsonObject> ratingsBy(String user) {
+        users.user(user);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rating : ratings.values()) {
+            if (!rating.getAsJsonObject("user").get("id").getAsString().equals(user)) continue;
+            String gameId = rating.get("game_id").getAsString();
+            JsonObject game = new JsonObject();
+            game.add("name", games.game(gameId).get("name"));
+            game.add("star", score(gameId).getAsJsonObject("star").get("average"));
+            JsonObject row = new JsonObject();
+            row.add("game", game);
+            row.add("time", rating.get("time"));
+            row.add("star", rating.get("star"));
+            row.addProperty("vote", votes(rating));
+            row.addProperty("reply", repliesOf(rating.get("_id").getAsString()).size());
+            row.addProperty("amway", rating.has("amway") && rating.get("amway").getAsBoolean());
+            row.addProperty("excellent", rating.has("excellent") && rating.get("excellent").getAsBoolean());
+            out.add(row);
+        }
+        out.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        return out;
+    }
+
+    private static int votes(JsonObject rating) {
+        return rating.has("vote") ? rating.get("vote").getAsInt() : 0;
+    }
+
+    /** The votes on the user's ratings. */
+    synchronized int votes(String user) {
+        int votes = 0;
+        for (JsonObject rating : ratings.values()) {
+            if (rating.getAsJsonObject("user").get("id").getAsString().equals(user)) votes += votes(rating);
+        }
+        return votes;
     }
 
     synchronized JsonObject score(String game) {
