@@ -61,15 +61,11 @@ public class CommentDetailActivity extends NormalActivity {
         return createIntentWithArgs(context, CommentDetailActivity.class, NewCommentConversationFragment.class, bundle);
     }
 
-    /**
-     * The entrance argument is stored under "community_id", not "entrance"; readers must use that
-     * key.
-     */
-    public static Intent createCommunityCommentIntent(Context context, String articleId, String commentId, String entrance, LinkEntity link) {
+    public static Intent createCommunityCommentIntent(Context context, String articleId, String commentId, String communityId, LinkEntity link) {
         Bundle bundle = new Bundle();
         bundle.putString("article_id", articleId);
         bundle.putString("commentId", commentId);
-        bundle.putString("community_id", entrance);
+        bundle.putString("community_id", communityId);
         bundle.putParcelable("link", link);
         return createIntentWithArgs(context, CommentDetailActivity.class, NewCommentConversationFragment.class, bundle);
     }

@@ -32,6 +32,7 @@ import com.google.gson.reflect.TypeToken
 import com.fenrovio.assistant.HaloApp
 import com.lightgame.utils.Utils
 import com.lzf.easyfloat.permission.PermissionUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -272,6 +273,7 @@ class GenshinFragment : NormalFragment() {
 
             if (userInfoEntity != null) {
                 SPUtils.setString("user_info", processedContent)
+                EventBus.getDefault().post(EBReuse("login_tag"))
                 copyToClipboard("")
                 updateUserView()
                 if (pendingLogin) {

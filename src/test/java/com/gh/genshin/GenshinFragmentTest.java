@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ClipData;
@@ -27,8 +28,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.fenrovio.assistant.HaloApp;
 import com.gh.common.view.MarqueeView;
+import com.gh.gamecenter.NormalActivity;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.WebActivity;
+import com.gh.gamecenter.personal.PersonalFragment;
 import com.gh.gamecenter.server.BackendServer;
 import com.gh.genshinmap.GenshinWindowService;
 import com.lzf.easyfloat.EasyFloat;
@@ -198,6 +201,19 @@ public class GenshinFragmentTest {
         assertEquals("启动工具", text(activity, R.id.startWindowBtn));
         assertEquals("", clipText());
         assertTrue(activity.getSharedPreferences(mApp.getPackageName() + "_preferences", 0).getString("user_info", "").contains("u1001"));
+    }
+
+    @Test
+    public void aScreenOpenBeforeTheHandOffShowsTheUserAfterIt() {
+        Activity personal = Robolectric.buildActivity(NormalActivity.class, new Intent(mApp, NormalActivity.class)
+                .putExtra("normalFragmentName", PersonalFragment.class.getName())).setup().get();
+        assertEquals(View.VISIBLE, personal.findViewById(R.id.personal_login).getVisibility());
+
+        launch();
+        loggedIn();
+
+        assertEquals("旅行者小明", ((TextView) personal.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(View.GONE, personal.findViewById(R.id.personal_login).getVisibility());
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity;
 import com.gh.gamecenter.manager.UserManager;
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity;
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
-import com.gh.gamecenter.qa.article.detail.comment.ArticleDetailCommentActivity;
 import com.gh.gamecenter.qa.entity.Questions;
 import com.gh.gamecenter.qa.follow.AskFollowMoreDialog;
 import com.gh.gamecenter.qa.questions.detail.QuestionsDetailActivity;
@@ -744,8 +743,8 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 if (view.getId() == R.id.message_card || view.getId() == R.id.message_content_card) {
                     // A reply jumps to the top-level comment of the comment replied to
                     // (dialogue.to.topId).
-                    context.startActivity(ArticleDetailCommentActivity.Companion.getIntent(context, message.getDialogue().getTo().getTopId(), message.getArticle().getCommunityId(),
-                            message.getArticle().getId(), false, -1, path, customTrackingTitle));
+                    context.startActivity(CommentDetailActivity.createCommunityCommentIntent(context, message.getArticle().getId(), message.getDialogue().getTo().getTopId(),
+                            message.getArticle().getCommunityId(), new LinkEntity("community_article", message.getArticle().getId(), null, message.getArticle().getTitle())));
                 }
                 break;
             case "community_article_comment_reply_vote":
@@ -755,15 +754,15 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 if (view.getId() == R.id.message_card || view.getId() == R.id.message_content_card) {
                     // A reply vote opens the top comment (topId), while a comment vote below uses
                     // the comment's own id.
-                    context.startActivity(ArticleDetailCommentActivity.Companion.getIntent(context, message.getComment().getTopId(), communityEntity.getId(),
-                            message.getArticle().getId(), false, -1, path, customTrackingTitle));
+                    context.startActivity(CommentDetailActivity.createCommunityCommentIntent(context, message.getArticle().getId(), message.getComment().getTopId(),
+                            communityEntity.getId(), new LinkEntity("community_article", message.getArticle().getId(), null, message.getArticle().getTitle())));
                 }
                 break;
             case "community_article_comment_vote":
                 CommunityEntity communityEntity0 = new CommunityEntity(message.getArticle().getCommunityId(), "");
                 if (view.getId() == R.id.message_card || view.getId() == R.id.message_content_card) {
-                    context.startActivity(ArticleDetailCommentActivity.Companion.getIntent(context, message.getComment().getId(), communityEntity0.getId(),
-                            message.getArticle().getId(), false, -1, path, customTrackingTitle));
+                    context.startActivity(CommentDetailActivity.createCommunityCommentIntent(context, message.getArticle().getId(), message.getComment().getId(),
+                            communityEntity0.getId(), new LinkEntity("community_article", message.getArticle().getId(), null, message.getArticle().getTitle())));
                 }
                 break;
             case "community_article_comment":

@@ -453,6 +453,14 @@ public interface ApiService {
     Observable<ResponseBody> postCommunityArticleComment(@Path("community_id") String communityId, @Path("article_id") String articleId,
                                                          @Body RequestBody body);
 
+    @GET("communities/{community_id}/articles/{article_id}/comments/{comment_id}/trace")
+    Observable<List<CommentEntity>> getCommunityArticleCommentTrace(@Path("community_id") String communityId, @Path("article_id") String articleId,
+                                                                    @Path("comment_id") String commentId, @Query("page") int page);
+
+    @POST("communities/{community_id}/articles/{article_id}/comments/{comment_id}:reply")
+    Observable<ResponseBody> postCommunityArticleCommentReply(@Path("community_id") String communityId, @Path("article_id") String articleId,
+                                                              @Path("comment_id") String commentId, @Body RequestBody body);
+
     @GET("answers/{answer_id}/comments")
     Observable<List<CommentEntity>> getAnswerComments(@Path("answer_id") String answerId, @Query("page") int page);
 

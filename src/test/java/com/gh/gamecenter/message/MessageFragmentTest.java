@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.gamecenter.CommentDetailActivity;
 import com.gh.gamecenter.MessageInviteActivity;
 import com.gh.gamecenter.NormalActivity;
 import com.gh.gamecenter.R;
@@ -45,7 +47,7 @@ public class MessageFragmentTest {
     public void centreShowsUnreadHeaderOpensEntriesAndMessagesAndMarksThemRead() throws Exception {
         backend.login("u1001");
         RecyclerView list = open();
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 8 && "2".equals(text(list, 0, R.id.message_vote_count)));
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 9 && "2".equals(text(list, 0, R.id.message_vote_count)));
         assertEquals("2", text(list, 0, R.id.message_invite_count));
         assertEquals("1", text(list, 0, R.id.message_ke_fu_count));
 
@@ -54,11 +56,25 @@ public class MessageFragmentTest {
         assertEquals(MessageInviteActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals("invite", invite.getBundleExtra("normalFragmentBundle").getString("messageType"));
 
-        assertEquals("回答了你的问题", text(list, 2, R.id.message_action));
+        assertEquals("回答了你的问题", text(list, 3, R.id.message_action));
         int repliesBefore = MessageUnreadRepository.INSTANCE.getUnreadLiveData().getValue().getReply();
-        TestBackend.tap(list.getChildAt(2).findViewById(R.id.message_card));
+        TestBackend.tap(list.getChildAt(3).findViewById(R.id.message_card));
         assertEquals(AnswerDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         TestBackend.waitUntil(() -> MessageUnreadRepository.INSTANCE.getUnreadLiveData().getValue().getReply() == repliesBefore - 1);
+    }
+
+    @Test
+    public void aCommunityCommentReplyOpensTheCommentsThread() throws Exception {
+        backend.login("u1001");
+        RecyclerView list = open();
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 9);
+        TestBackend.tap(list.getChildAt(1).findViewById(R.id.message_card));
+
+        Activity thread = Robolectric.buildActivity(CommentDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView comments = thread.findViewById(R.id.list_rv);
+        TestBackend.waitUntil(() -> comments.getChildCount() == 4);
+        assertEquals("跟着走了一遍，确实一小时", text(comments, 0, R.id.comment_content_tv));
+        assertEquals("试了，快了十分钟", text(comments, 2, R.id.comment_content_tv));
     }
 
     @Test
@@ -69,6 +85,6 @@ public class MessageFragmentTest {
 
         backend.login("u1001");
         TestBackend.tap(list.getChildAt(1));
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 8);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 9);
     }
 }

@@ -15,7 +15,6 @@ import com.gh.gamecenter.entity.MessageEntity;
 import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity;
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity;
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
-import com.gh.gamecenter.qa.article.detail.comment.ArticleDetailCommentActivity;
 import com.gh.gamecenter.qa.questions.detail.QuestionsDetailActivity;
 
 import org.junit.Test;
@@ -58,6 +57,6 @@ public class MessageItemViewHolderTest {
         assertEquals("com.gh.gamecenter.video.detail.VideoDetailActivity", open("video_comment", card));
         assertEquals(WebActivity.class.getName(), open("reply_activity_comment", content));
         assertEquals(ArticleDetailActivity.class.getName(), open("community_article_comment", content));
-        assertEquals(ArticleDetailCommentActivity.class.getName(), open("reply_community_article_comment", card));
+        assertEquals(CommentDetailActivity.class.getName(), open("reply_community_article_comment", card));
     }
 }

@@ -43,7 +43,7 @@ public class MessageNormalFragmentTest {
     public void votesAreMarkedReadAndFoldedUsersShowOnceOrFailWithAToast() throws Exception {
         MessageVoteActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.list_rv);
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 5);
         TestBackend.waitUntil(() -> MessageUnreadRepository.INSTANCE.getUnreadLiveData().getValue() != null
                 && MessageUnreadRepository.INSTANCE.getUnreadLiveData().getValue().getVote() == 0);
 
@@ -60,7 +60,7 @@ public class MessageNormalFragmentTest {
         assertEquals(UserHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        list.getChildAt(1).findViewById(R.id.message_fold).performClick();
+        list.getChildAt(3).findViewById(R.id.message_fold).performClick();
         TestBackend.waitUntil(() -> app.getString(R.string.get_data_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -68,12 +68,12 @@ public class MessageNormalFragmentTest {
     public void longPressDeletesAfterConfirming() throws Exception {
         MessageVoteActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.list_rv);
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 5);
 
         list.getChildAt(1).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         TestBackend.tap(confirm.findViewById(R.id.tv_confirm));
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 4);
     }
 }

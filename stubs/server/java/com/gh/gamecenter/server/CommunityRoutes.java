@@ -30,6 +30,8 @@ import java.util.UUID;
  * POST /v4d5d0/answers/{id}/comments                body {content}; 404 for an answer with no seed
  * GET  /v4d5d0/answers/{id}/comments/{comment}/trace?page=  the conversation the comment is in, oldest first
  * POST /v4d5d0/answers/{id}/comments/{comment}:reply  body {content}
+ * GET  /v4d5d0/communities/{id}/articles/{article}/comments/{comment}/trace?page=  and
+ * POST /v4d5d0/communities/{id}/articles/{article}/comments/{comment}:reply  as for an answer's comment
  * A comment's content must be 1..140 characters (403 {"detail"}); posting needs a signed-in user (401).
  * A forum (ForumRoutes) is a community too: its posts and answers are read and commented here (the
  * forum's rows count these comments), and an article posted in it is listed in the forum.
@@ -93,10 +95,19 @@ final class CommunityRoutes {
                 Paging.page(list("answer_id", answer(r.group("id")), false), r.intParam("page", 1))));
         router.post("/v4d5d0/answers/(?<id>[^/]+)/comments", r -> add("answer_id", answer(r.group("id")), null, r.jsonObject(), requireUser(r)));
         router.get("/v4d5d0/answers/(?<id>[^/]+)/comments/(?<comment>[^/:]+)/trace", r -> Response.ok(
-                Paging.page(trace(r.group("id"), r.group("comment")), r.intParam("page", 1))));
+                Paging.page(trace("answer_id", r.group("id"), r.group("comment")), r.intParam("page", 1))));
         router.post("/v4d5d0/answers/(?<id>[^/]+)/comments/(?<comment>[^/:]+):reply", r -> {
-            JsonObject parent = comment(r.group("id"), r.group("comment"));
+            JsonObject parent = comment("answer_id", r.group("id"), r.group("comment"));
             return add("answer_id", r.group("id"), id(parent), r.jsonObject(), requireUser(r));
+        });
+        router.get("/v4d5d0/communities/(?<id>[^/]+)/articles/(?<article>[^/]+)/comments/(?<comment>[^/:]+)/trace", r -> {
+            article(r.group("id"), r.group("article"));
+            return Response.ok(Paging.page(trace("article_id", r.group("article"), r.group("comment")), r.intParam("page", 1)));
+        });
+        router.post("/v4d5d0/communities/(?<id>[^/]+)/articles/(?<article>[^/]+)/comments/(?<comment>[^/:]+):reply", r -> {
+            article(r.group("id"), r.group("article"));
+            JsonObject parent = comment("article_id", r.group("article"), r.group("comment"));
+            return add("article_id", r.group("article"), id(parent), r.jsonObject(), requireUser(r));
         });
     }
 
@@ -146,9 +157,9 @@ final class CommunityRoutes {
         return id;
     }
 
-    private synchronized JsonObject comment(String answer, String id) {
+    private synchronized JsonObject comment(String key, String owner, String id) {
         JsonObject c = comments.get(id);
-        if (c == null || !answer.equals(str(c, "answer_id"))) throw HttpError.notFound();
+        if (c == null || !owner.equals(str(c, key))) throw HttpError.notFound();
         return c;
     }
 
@@ -238,11 +249,11 @@ final class CommunityRoutes {
         return out;
     }
 
-    synchronized List<JsonObject> trace(String answer, String commentId) {
-        String root = root(comment(answer, commentId));
+    synchronized List<JsonObject> trace(String key, String owner, String commentId) {
+        String root = root(comment(key, owner, commentId));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : comments.values()) {
-            if (answer.equals(str(c, "answer_id")) && root(c).equals(root)) out.add(shown(c));
+            if (owner.equals(str(c, key)) && root(c).equals(root)) out.add(shown(c));
         }
         out.sort((a, b) -> Long.compare(a.get("time").getAsLong(), b.get("time").getAsLong()));
         return out;

@@ -19,12 +19,15 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * The conversation an answer's comment is in; the input replies to that comment.
+ * The conversation an answer's or a community article's comment is in; the input replies to that
+ * comment.
  */
 public class NewCommentConversationFragment extends NewCommentFragment {
     TextView linkTv;
 
     private String mCommentId;
+    private String mArticleId;
+    private String mCommunityId;
 
     @Override
     protected int getLayoutId() {
@@ -34,6 +37,8 @@ public class NewCommentConversationFragment extends NewCommentFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         mCommentId = requireArguments().getString("commentId");
+        mArticleId = requireArguments().getString("article_id");
+        mCommunityId = requireArguments().getString("community_id");
         super.onCreate(savedInstanceState);
     }
 
@@ -51,11 +56,17 @@ public class NewCommentConversationFragment extends NewCommentFragment {
 
     @Override
     public Observable<List<CommentEntity>> provideDataObservable(int page) {
+        if (mArticleId != null) {
+            return RetrofitManager.getInstance(getContext()).getApi().getCommunityArticleCommentTrace(mCommunityId, mArticleId, mCommentId, page);
+        }
         return RetrofitManager.getInstance(getContext()).getApi().getAnswerCommentTrace(mAnswerId, mCommentId, page);
     }
 
     @Override
     protected Observable<ResponseBody> provideSendObservable(RequestBody body) {
+        if (mArticleId != null) {
+            return RetrofitManager.getInstance(getContext()).getApi().postCommunityArticleCommentReply(mCommunityId, mArticleId, mCommentId, body);
+        }
         return RetrofitManager.getInstance(getContext()).getApi().postAnswerCommentReply(mAnswerId, mCommentId, body);
     }
 }

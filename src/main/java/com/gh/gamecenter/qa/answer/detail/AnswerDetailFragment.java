@@ -116,6 +116,10 @@ public class AnswerDetailFragment extends NormalFragment {
                         boolean deleted = e != null && e.code() == 404;
                         mNoData.setVisibility(deleted ? View.VISIBLE : View.GONE);
                         mNoConn.setVisibility(deleted ? View.GONE : View.VISIBLE);
+                        if (deleted) {
+                            mCachedView.findViewById(R.id.answer_detail_content).setVisibility(View.GONE);
+                            mCachedView.findViewById(R.id.answer_detail_bottom_bar).setVisibility(View.GONE);
+                        }
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.qa.answer.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,16 @@ public class AnswerDetailActivityTest {
         });
         refresh.setState(RefreshState.Refreshing);
         TestBackend.waitUntil(() -> activity.findViewById(R.id.tv_trending_topics).isShown()); // that one was deleted
+    }
+
+    @Test
+    public void aDeletedAnswerShowsNoButtons() throws Exception {
+        Activity activity = Robolectric.buildActivity(AnswerDetailActivity.class,
+                AnswerDetailActivity.getIntent(app, "a999", "test", "")).setup().get();
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.tv_trending_topics).isShown());
+        for (int id : new int[]{R.id.tv_ugc_edit, R.id.btn_evaluate_good, R.id.comment_ll, R.id.collection_ll}) {
+            assertFalse(activity.findViewById(id).isShown());
+        }
     }
 
     private static String title(View classics) {
