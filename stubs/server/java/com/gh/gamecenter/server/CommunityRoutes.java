@@ -21,7 +21,7 @@ import java.util.UUID;
  *      more than 5 tags or a tag over 10 characters, or a closed community; 404 unknown community
  * PATCH /v4d5d0/communities/{id}/articles/{article}  the same body: the author edits (403 others)
  * GET  /v4d5d0/communities/{id}/articles/{article}  the article as the lists show it (title, brief, time,
- *      user, community, count.comment); 404 unknown
+ *      user, community, count.comment, count.vote); 404 unknown
  * GET  /v4d5d0/communities/{id}/articles/{article}/comments?sort=latest|oldest&page=  top comments;
  *      404 for an unknown article
  * POST /v4d5d0/communities/{id}/articles/{article}/comments  body {content}
@@ -168,6 +168,7 @@ final class CommunityRoutes {
         out.add("community", community);
         JsonObject count = new JsonObject();
         count.addProperty("comment", count("article_id", id));
+        count.addProperty("vote", a.has("voters") ? a.getAsJsonArray("voters").size() : 0);
         out.add("count", count);
         return out;
     }

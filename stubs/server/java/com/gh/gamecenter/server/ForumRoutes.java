@@ -253,12 +253,11 @@ final class ForumRoutes {
     private synchronized List<JsonObject> followContents(String userId, String viewer) {
         JsonObject mine = follows.getAsJsonObject(userId);
         JsonArray followedUsers = mine == null ? new JsonArray() : mine.getAsJsonArray("users");
-        JsonArray followedQuestions = mine == null ? new JsonArray() : mine.getAsJsonArray("questions");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : answers) {
+            JsonObject q = QaRoutes.find(questions, QaRoutes.str(a, "question_id"));
             if (QaRoutes.contains(followedUsers, QaRoutes.str(a, "user_id"))
-                    || QaRoutes.contains(followedQuestions, QaRoutes.str(a, "question_id"))) {
-                JsonObject q = QaRoutes.find(questions, QaRoutes.str(a, "question_id"));
+                    || QaRoutes.contains(q.getAsJsonArray("followers"), userId)) {
                 JsonObject row = feedRow(a, "answer", QaRoutes.str(q, "title"), forum(QaRoutes.str(q, "bbs_id")), count(a, 0));
                 row.addProperty("time", a.get("time").getAsLong());
                 row.getAsJsonObject("me").addProperty("is_answer_voted",
