@@ -137,13 +137,13 @@ public class Session {
                 break;
             }
             case "back":
-                top().get().onBackPressed();
                 for (Dialog dialog : shownDialogs()) {
                     if (dialog.isShowing()) {
                         dialog.onBackPressed();
-                        break;
+                        return;
                     }
                 }
+                top().get().onBackPressed();
                 break;
             case "menu":
                 menu(arg);
@@ -160,8 +160,10 @@ public class Session {
                 ClipboardManager clipboard = (ClipboardManager) mApp.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, arg));
                 System.out.println("  (the user copies the text in another app and comes back)");
-                top().windowFocusChanged(false);
-                top().windowFocusChanged(true);
+                if (top() != null) {
+                    top().windowFocusChanged(false);
+                    top().windowFocusChanged(true);
+                }
                 break;
             case "install": {
                 String[] a = arg.split("\\s+", 2);
