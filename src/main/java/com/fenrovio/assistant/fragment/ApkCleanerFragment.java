@@ -60,6 +60,8 @@ public class ApkCleanerFragment extends NormalFragment implements CleanApkAdapte
 
     private CleanApkAdapter mAdapter;
 
+    private boolean mScanFinishPending;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -211,9 +213,10 @@ public class ApkCleanerFragment extends NormalFragment implements CleanApkAdapte
 
     @Override
     public void onScanFinished() {
-        // Scan callbacks can arrive after the fragment stops; the views are updated only while it
-        // is at least STARTED.
+        // Scan callbacks can arrive after the fragment stops; the views are updated while it is
+        // at least STARTED, otherwise the update is applied in onResume.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            mScanFinishPending = false;
             mApkDeleteBtn.setText("立即删除");
             mApkDeleteBtn.setTextColor(Color.WHITE);
             mApkDeleteBtn.setBackgroundResource(R.drawable.ripple_solid_accent_radius);
@@ -222,6 +225,16 @@ public class ApkCleanerFragment extends NormalFragment implements CleanApkAdapte
             mApkSelectAll.setVisibility(View.VISIBLE);
             // Setting checked fires onSelectAllChanged, so every scanned APK starts selected.
             mApkSelectAll.setChecked(true);
+        } else {
+            mScanFinishPending = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mScanFinishPending) {
+            onScanFinished();
         }
     }
 
@@ -243,6 +256,7 @@ public class ApkCleanerFragment extends NormalFragment implements CleanApkAdapte
 
     @Override
     public void onNoData() {
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) return;
         mNodataSkipBtn.setText("去首页看看");
         mNodataSkipTv.setText("暂无安装包");
         mNodataSkipLl.setVisibility(View.VISIBLE);
