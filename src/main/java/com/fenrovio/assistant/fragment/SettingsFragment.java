@@ -93,6 +93,7 @@ public class SettingsFragment extends NormalFragment {
     private Dialog loadingDialog = null;
     private SharedPreferences sharedPreferences;
     private int fontSize;
+    private Disposable clearCacheDisposable;
 
     /**
      * The key includes the current version name, so the traffic-download hint setting resets to
@@ -217,6 +218,15 @@ public class SettingsFragment extends NormalFragment {
         }
 
         mSettingUsageStatsSb.setOnCheckedChangeListener(this::onUsageStatsChecked);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (clearCacheDisposable != null) {
+            clearCacheDisposable.dispose();
+            clearCacheDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void onUsageStatsChecked(CompoundButton buttonView, boolean isChecked) {
@@ -591,7 +601,7 @@ public class SettingsFragment extends NormalFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                clearCacheDisposable = d;
             }
 
             @Override
