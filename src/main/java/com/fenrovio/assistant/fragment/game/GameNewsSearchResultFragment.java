@@ -80,6 +80,7 @@ public class GameNewsSearchResultFragment extends NormalFragment{
     private boolean loadFailed = false;                 // 加载更多失败的标识
     private Handler handler = new Handler();
     private int page = 1;                               // 当前请求的页码
+    private int lastPageSize;
 
     @Override
     protected int getLayoutId() {
@@ -119,6 +120,7 @@ public class GameNewsSearchResultFragment extends NormalFragment{
                     Util_System_Keyboard.hideSoftKeyboard(getActivity());
                     // The first page loads after a 500ms delay, and page is reset to 1 only inside
                     // the delayed task. onDestroy removes any task still pending.
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -160,6 +162,7 @@ public class GameNewsSearchResultFragment extends NormalFragment{
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        loadFailed = false;
                         loadNews(1);
                     }
                 }, 1000);
@@ -183,6 +186,7 @@ public class GameNewsSearchResultFragment extends NormalFragment{
     private  void loadNews(int page){
         // The keyword is URI-encoded, and the game id is passed through the filter helper. The
         // page sent is the argument.
+        final String key = searchKey;
         RetrofitManager.getInstance(getContext()).getApi().getSearchNews("https://api.example/v4d5d0/articles:search?keyword=" + Uri.encode(searchKey) + "&view=digest&filter=" + UrlFilterUtils.getFilterQuery("game_id", gameId) + "&page=" + page)
                 .map(this::processNewsList)
                 .subscribeOn(Schedulers.io())
@@ -190,6 +194,7 @@ public class GameNewsSearchResultFragment extends NormalFragment{
                 .subscribe(new Response<List<NewsEntity>>() {
                     @Override
                     public void onResponse(List<NewsEntity> newsList) {
+                        if (!key.equals(searchKey)) return;
                         canLoadMore = true;
                         mLoading.setVisibility(View.GONE);
                         mNoneData.setVisibility(View.GONE);
@@ -205,13 +210,14 @@ public class GameNewsSearchResultFragment extends NormalFragment{
                         }
                         // The page size is 20. A short page means it was the last page, even if it
                         // had items.
-                        if (newsList.size() < 20) {
+                        if (lastPageSize < 20) {
                             noMoreData = true;
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException exception) {
+                        if (!key.equals(searchKey)) return;
                         // Only a failed first page replaces the screen with the no-connection
                         // view. Later failures show the retry footer instead.
                         if (page == 1) {
@@ -230,6 +236,7 @@ public class GameNewsSearchResultFragment extends NormalFragment{
 
     // 转换新闻列表
     private List<NewsEntity> processNewsList(List<NewsEntity> finalListData) throws Exception {
+        lastPageSize = finalListData.size();
         Config.filterNews(finalListData);
         // The merge uses the list already shown, so each incoming page is combined with the
         // existing results.
@@ -289,6 +296,7 @@ public class GameNewsSearchResultFragment extends NormalFragment{
                             // The failed state is cleared and the footer redrawn as loading before
                             // retrying the current page.
                             loadFailed = false;
+                            canLoadMore = false;
                             notifyItemChanged(getItemCount() - 1);
                             loadNews(page);
                         }
