@@ -58,6 +58,7 @@ class MyConcernAdapter extends BaseRecyclerAdapter {
     public void refresh() {
         // The list is cleared before the request, so the grid is empty until the response arrives.
         entities.clear();
+        notifyDataSetChanged();
 
         // With no login token, loadDone(null) tells the fragment to show the login prompt.
         if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
