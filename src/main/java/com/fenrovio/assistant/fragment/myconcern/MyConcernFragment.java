@@ -118,6 +118,9 @@ public class MyConcernFragment extends NormalFragment implements View.OnClickLis
                 //跳转登录
                 CheckLoginUtils.checkLogin(getContext(), "我的关注-请先登录", null);
             }
+        } else if (v.getId() == R.id.retry) {
+            mNoConn.setVisibility(View.GONE);
+            adapter.refresh();
         }
     }
 
