@@ -194,6 +194,8 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
                     }
                 }
             });
+        } else {
+            emitter.onError(new IllegalStateException("save image error"));
         }
     }
 
