@@ -52,6 +52,12 @@ class PrivacyDialogFragment : BaseDialogFragment() {
     companion object {
         @JvmStatic
         fun show(activity: AppCompatActivity, callback: (Boolean) -> Unit) {
+            val restored = activity.supportFragmentManager
+                .findFragmentByTag(PrivacyDialogFragment::class.java.simpleName) as? PrivacyDialogFragment
+            if (restored != null && restored.callback == null) {
+                restored.callback = callback
+                return
+            }
             PrivacyDialogFragment().apply {
                 this.callback = callback
                 show(activity.supportFragmentManager, PrivacyDialogFragment::class.java.simpleName)
