@@ -110,8 +110,8 @@ public class BitmapUtils {
         if (drawable == null) {
             return null;
         }
-        int intrinsicWidth = drawable.getIntrinsicWidth();
-        int intrinsicHeight = drawable.getIntrinsicHeight();
+        int intrinsicWidth = Math.max(1, drawable.getIntrinsicWidth());
+        int intrinsicHeight = Math.max(1, drawable.getIntrinsicHeight());
         int internalMaxThreshold = 128;
         // On older platforms or with total memory below 2000 (as DeviceUtils reports it) the size
         // is reduced: decrease caps each side at 128, otherwise sides over 128 are halved, e.g.
