@@ -470,13 +470,14 @@ public class DialogUtils {
         TextView confirmText = (TextView) view.findViewById(R.id.tv_confirm);
         TextView cancelText = (TextView) view.findViewById(R.id.tv_cancel);
 
-        // Only the text before the first "红包奖励" is kept, and the phrase itself is wrapped in a red
-        // font tag and parsed as HTML. Anything after that first occurrence is dropped. For
-        // "领取红包奖励后可用", the result is "领取" plus a red "红包奖励". Because the prefix goes through
+        // The first "红包奖励" is wrapped in a red font tag and the whole text is parsed as HTML.
+        // The text before and after that first occurrence is kept. For "领取红包奖励后可用", the
+        // result is "领取", a red "红包奖励", then "后可用". Because the text goes through
         // Html.fromHtml, any markup-like text in it is interpreted rather than shown literally.
         if (content.toString().contains("红包奖励")) {
             int index = content.toString().indexOf("红包奖励");
-            String str = content.toString().substring(0, index) + "<font color='#FF0000'>红包奖励</font>";
+            String str = content.toString().substring(0, index) + "<font color='#FF0000'>红包奖励</font>"
+                    + content.toString().substring(index + "红包奖励".length());
             contentText.setText(Html.fromHtml(str));
         } else {
             contentText.setText(content);
@@ -1039,11 +1040,12 @@ public class DialogUtils {
         TextView confirmText = (TextView) view.findViewById(R.id.tv_confirm);
         TextView cancelText = (TextView) view.findViewById(R.id.tv_cancel);
 
-        // This uses the same "红包奖励" rule as createRedPacketDialog. The prefix is kept, the phrase
-        // is coloured red, and any trailing text is dropped.
+        // This uses the same "红包奖励" rule as createRedPacketDialog. The text around the phrase
+        // is kept, and the phrase is coloured red.
         if (content.toString().contains("红包奖励")) {
             int index = content.toString().indexOf("红包奖励");
-            String str = content.toString().substring(0, index) + "<font color='#FF0000'>红包奖励</font>";
+            String str = content.toString().substring(0, index) + "<font color='#FF0000'>红包奖励</font>"
+                    + content.toString().substring(index + "红包奖励".length());
             contentText.setText(Html.fromHtml(str));
         } else {
             contentText.setText(content);
@@ -1121,10 +1123,10 @@ public class DialogUtils {
             dialog.dismiss();
         });
 
-        // This dismiss listener runs on every dismissal, including the two button handlers above.
-        // A cancel tap therefore calls cancelListener twice, and a confirm tap calls
-        // confirmListener followed by cancelListener.
-        dialog.setOnDismissListener(dialog1 -> {
+        // This cancel listener runs when back or an outside touch cancels the dialog. The button
+        // handlers above dismiss, which does not trigger it, so each tap calls only its own
+        // listener.
+        dialog.setOnCancelListener(dialog1 -> {
             if (cancelListener != null) cancelListener.onCancel();
         });
 
