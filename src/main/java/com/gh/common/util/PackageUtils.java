@@ -135,8 +135,7 @@ public class PackageUtils {
         for (ApkEntity apk : game.getApk()) {
             if (isPluggable(apk)) {
                 updates.add(GameUtils.buildGameUpdate(game, apk));
-            }
-            if (isInstalled(context, apk.getPackageName())
+            } else if (isInstalled(context, apk.getPackageName())
                     && !TextUtils.equals(getVersionName(apk.getPackageName()), apk.getVersion())) {
                 GameUpdateEntity update = GameUtils.buildGameUpdate(game, apk);
                 update.setPluggable(false);
