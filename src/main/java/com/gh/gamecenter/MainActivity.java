@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MainActivity extends BaseActivity {
     private MainWrapperFragment mMainWrapperFragment;
+    private boolean mShowMainWrapperPending;
 
     public static void start(Context context, int tabIndex) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -42,7 +43,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             mMainWrapperFragment = (MainWrapperFragment) getSupportFragmentManager().findFragmentById(R.id.main_content);
-            return;
+            if (mMainWrapperFragment != null) {
+                return;
+            }
         }
         if (Config.getSettings() != null) {
             showMainWrapper();
@@ -68,8 +71,10 @@ public class MainActivity extends BaseActivity {
 
     private void showMainWrapper() {
         if (isFinishing() || getSupportFragmentManager().isStateSaved()) {
+            mShowMainWrapperPending = true;
             return;
         }
+        mShowMainWrapperPending = false;
         mMainWrapperFragment = new MainWrapperFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_content, mMainWrapperFragment)
@@ -77,6 +82,14 @@ public class MainActivity extends BaseActivity {
         int tabIndex = getIntent().getIntExtra("tabIndex", 0);
         if (tabIndex != 0) {
             mMainWrapperFragment.selectTab(tabIndex);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mShowMainWrapperPending) {
+            showMainWrapper();
         }
     }
 
