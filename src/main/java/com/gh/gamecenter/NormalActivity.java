@@ -108,16 +108,12 @@ public class NormalActivity extends ToolBarActivity {
 
     @Override
     public void onBackPressed() {
-        // currentFragment is dereferenced unguarded, so back press assumes a fragment was shown;
-        // the default back action only runs for a NormalFragment that did not consume the press.
-        if (currentFragment.isAdded()) {
-            if (currentFragment instanceof NormalFragment) {
-                if (((NormalFragment) currentFragment).onBackPressed()) {
-                    return;
-                }
-                super.onBackPressed();
-            }
+        // An added NormalFragment may consume the press; otherwise the default back action runs.
+        if (currentFragment instanceof NormalFragment && currentFragment.isAdded()
+                && ((NormalFragment) currentFragment).onBackPressed()) {
+            return;
         }
+        super.onBackPressed();
     }
 
     @Override
