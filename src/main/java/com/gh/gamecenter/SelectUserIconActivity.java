@@ -2,6 +2,7 @@ package com.gh.gamecenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -9,6 +10,12 @@ import androidx.lifecycle.ViewModelProviders;
 import com.fenrovio.assistant.fragment.user.UserPortraitCropImageActivity;
 import com.gh.base.ToolBarActivity;
 import com.gh.gamecenter.user.UserViewModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Picks a picture for the user's icon: the picture is cropped square and uploaded
@@ -50,9 +57,30 @@ public class SelectUserIconActivity extends ToolBarActivity {
             return;
         }
         if (requestCode == REQUEST_PICK && data.getData() != null) {
-            startActivityForResult(UserPortraitCropImageActivity.createIntent(this, data.getData().getPath(), 1.0f, "选择头像"), REQUEST_CROP);
+            String path = copyToCache(data.getData());
+            if (path != null) {
+                startActivityForResult(UserPortraitCropImageActivity.createIntent(this, path, 1.0f, "选择头像"), REQUEST_CROP);
+            }
         } else if (requestCode == REQUEST_CROP) {
             mUserViewModel.editUserInfo(data.getStringExtra("url"), "icon");
+        }
+    }
+
+    private String copyToCache(Uri uri) {
+        File file = new File(getCacheDir(), "user_icon_pick");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
         }
     }
 }
