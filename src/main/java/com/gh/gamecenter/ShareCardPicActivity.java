@@ -231,16 +231,16 @@ public class ShareCardPicActivity extends ToolBarActivity {
                     conn.setReadTimeout(5000);
                     conn.connect();
                     if (conn.getResponseCode() == 200) {
-                        // remove-then-add at the same index keeps the list order and size
+                        // replacing the entry at the same index keeps the list order and size
                         // unchanged.
-                        mImageUrls.remove(index);
-                        mImageUrls.add(index, bigUrl);
+                        mImageUrls.set(index, bigUrl);
                         mImageLatch.countDown();
                     } else {
                         mImageLatch.countDown();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mImageLatch.countDown();
                 }
             }
         };
@@ -293,6 +293,9 @@ public class ShareCardPicActivity extends ToolBarActivity {
 
     @OnClick
     public void OnChangPicListener() {
+        if (mImageUrls.isEmpty()) {
+            return;
+        }
         // Wraps back to the first image after the last one, so clicks cycle through the list.
         if (mCurrentIndex > mImageUrls.size() - 1) {
             mCurrentIndex = 0;
