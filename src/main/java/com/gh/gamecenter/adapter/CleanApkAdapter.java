@@ -44,6 +44,7 @@ public class CleanApkAdapter extends BaseRecyclerAdapter<CleanApkAdapter.ApkView
     private final List<InstallGameEntity> mDataList = new ArrayList<>();
     private ArrayMap<Integer, Boolean> mSelectionMap = new ArrayMap<>();
     private volatile boolean mStopped;
+    private boolean mScanning = true;
 
     public CleanApkAdapter(Context context, OnScanListener listener, TextView deleteBtn, CheckBox selectAll) {
         super(context);
@@ -84,6 +85,7 @@ public class CleanApkAdapter extends BaseRecyclerAdapter<CleanApkAdapter.ApkView
             });
         }
         mHandler.post(() -> {
+            mScanning = false;
             if (mDataList.isEmpty()) {
                 mListener.onNoData();
             } else {
@@ -150,7 +152,9 @@ public class CleanApkAdapter extends BaseRecyclerAdapter<CleanApkAdapter.ApkView
                 selected++;
             }
         }
-        mDeleteBtn.setText(selected > 0 ? "立即删除" : "一键删除");
+        if (!mScanning) {
+            mDeleteBtn.setText(selected > 0 ? "立即删除" : "一键删除");
+        }
         mSelectAll.setChecked(selected > 0 && selected == mDataList.size());
     }
 
