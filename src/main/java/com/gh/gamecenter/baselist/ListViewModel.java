@@ -30,6 +30,7 @@ public abstract class ListViewModel<LD, ID> extends AndroidViewModel implements 
     private final MutableLiveData<LoadStatus> mLoadStatusLiveData = new MutableLiveData<>(LoadStatus.INIT);
     private int mPage = 1;
     private boolean mLoading;
+    private int mGeneration;
 
     public ListViewModel(@NonNull Application application) {
         super(application);
@@ -64,6 +65,7 @@ public abstract class ListViewModel<LD, ID> extends AndroidViewModel implements 
             return;
         }
         final int page = mPage;
+        final int generation = ++mGeneration;
         mLoading = true;
         mLoadStatusLiveData.setValue(page == 1 ? LoadStatus.INIT_LOADING : LoadStatus.LIST_LOADING);
         observable.subscribeOn(Schedulers.io())
@@ -71,6 +73,9 @@ public abstract class ListViewModel<LD, ID> extends AndroidViewModel implements 
                 .subscribe(new Response<List<LD>>() {
                     @Override
                     public void onResponse(List<LD> response) {
+                        if (generation != mGeneration) {
+                            return;
+                        }
                         mLoading = false;
                         List<LD> data = new ArrayList<>();
                         if (page > 1 && mListLiveData.getValue() != null) {
@@ -91,6 +96,9 @@ public abstract class ListViewModel<LD, ID> extends AndroidViewModel implements 
 
                     @Override
                     public void onFailure(HttpException e) {
+                        if (generation != mGeneration) {
+                            return;
+                        }
                         mLoading = false;
                         mLoadStatusLiveData.setValue(page == 1 ? LoadStatus.INIT_FAILED : LoadStatus.LIST_FAILED);
                     }
