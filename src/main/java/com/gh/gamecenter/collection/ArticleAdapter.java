@@ -75,7 +75,7 @@ public class ArticleAdapter extends ListAdapter<NewsEntity> {
             return 8;
         } else if ("4x3".equals(item.getThumbnail().getType()) && item.getThumbnail().getUrl().size() == 3) {
             return 9;
-        } else if ("3x1".equals(item.getThumbnail().getType())) {
+        } else if ("3x1".equals(item.getThumbnail().getType()) && !item.getThumbnail().getUrl().isEmpty()) {
             return 10;
         } else {
             return 8;
@@ -153,9 +153,9 @@ public class ArticleAdapter extends ListAdapter<NewsEntity> {
     private void bindImage1(NewsImage1ViewHolder holder, int position) {
         NewsEntity newsEntity = mEntityList.get(position);
         holder.setClickData(newsEntity);
-        // A missing thumbnail or URL list shows the default news drawable; an empty URL list still
-        // reaches get(0).
-        if (newsEntity.getThumbnail() == null || newsEntity.getThumbnail().getUrl() == null) {
+        // A missing thumbnail or a missing or empty URL list shows the default news drawable.
+        if (newsEntity.getThumbnail() == null || newsEntity.getThumbnail().getUrl() == null
+                || newsEntity.getThumbnail().getUrl().isEmpty()) {
             ImageUtils.displayResource(holder.thumb, R.drawable.ic_thumbnail_news);
         } else {
             ImageUtils.display(holder.thumb, newsEntity.getThumbnail().getUrl().get(0));
