@@ -138,10 +138,10 @@ public class GameCommentLogItemBindingImpl extends GameCommentLogItemBinding  {
 
                 androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, ratingCommentStar);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, commonUtilsTimeString);
-                // The avatar view receives the auth icon and the auth view receives the user icon.
+                // The avatar view receives the user icon and the auth view receives the auth icon.
                 // Keep this pairing in mind before changing the layout.
-                com.gh.common.databind.BindingAdapters.loadImage(this.avatarView, ratingCommentUserAuthIcon);
-                com.gh.common.databind.BindingAdapters.loadImage(this.authIconView, ratingCommentUserIcon);
+                com.gh.common.databind.BindingAdapters.loadImage(this.avatarView, ratingCommentUserIcon);
+                com.gh.common.databind.BindingAdapters.loadImage(this.authIconView, ratingCommentUserAuthIcon);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, ratingCommentUserName);
         }
     }
