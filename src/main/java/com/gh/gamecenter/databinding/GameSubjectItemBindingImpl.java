@@ -70,7 +70,7 @@ public class GameSubjectItemBindingImpl extends GameSubjectItemBinding {
             } else {
                 data = null;
             }
-            GameEntity game = data != null ? data.get(0) : null;
+            GameEntity game = data != null && !data.isEmpty() ? data.get(0) : null;
             if (game != null) {
                 url = game.getImage();
             }
