@@ -185,6 +185,16 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 dmHolder.dmStartorpause.setText("暂停");
                 dmHolder.dmStartorpause.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
                 dmHolder.dmSpeed.setText(entity.getPercent() + "%");
+            } else {
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                dmHolder.dmDownloads.setLayoutParams(layoutParams);
+                dmHolder.dmDownloads.setTextColor(0xFF9A9A9A);
+                dmHolder.dmDownloads.setText("已暂停");
+                dmHolder.dmDelete.setVisibility(View.VISIBLE);
+                dmHolder.dmStartorpause.setBackgroundResource(R.drawable.background_begin);
+                dmHolder.dmStartorpause.setText("继续");
+                dmHolder.dmStartorpause.setTextColor(0xFFFFFFFF);
+                dmHolder.dmSpeed.setText(entity.getPercent() + "%");
             }
             } else if (status.equals(DownloadStatus.waiting)) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
