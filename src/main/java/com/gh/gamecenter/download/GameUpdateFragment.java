@@ -19,7 +19,9 @@ import com.lightgame.download.DataWatcher;
 import com.lightgame.download.DownloadEntity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 
@@ -38,14 +40,13 @@ public class GameUpdateFragment extends BaseFragment<Object> {
     private GameUpdateFragmentAdapter mAdapter;
 
     private final DataWatcher mDataWatcher = new DataWatcher() {
-        private final List<String> mStates = new ArrayList<>();
+        private final Map<String, String> mStates = new HashMap<>();
 
         @Override
         public void onDataChanged(DownloadEntity entity) {
             // Rows show a task's state, not its progress: rebind when a state changes.
             String state = entity.getUrl() + entity.getStatus();
-            if (!mStates.contains(state)) {
-                mStates.add(state);
+            if (!state.equals(mStates.put(entity.getUrl(), state))) {
                 mAdapter.notifyDataSetChanged();
             }
         }
