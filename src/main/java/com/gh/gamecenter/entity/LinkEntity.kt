@@ -20,6 +20,7 @@ data class LinkEntity @JvmOverloads constructor(
         dest.writeString(title)
         dest.writeString(community?.id)
         dest.writeString(community?.name)
+        dest.writeString(closeButton)
     }
 
     override fun describeContents() = 0
@@ -32,6 +33,7 @@ data class LinkEntity @JvmOverloads constructor(
                 val communityId = source.readString()
                 val communityName = source.readString()
                 if (communityId != null || communityName != null) entity.community = CommunityEntity(communityId, communityName)
+                entity.closeButton = source.readString()
                 return entity
             }
 
