@@ -468,6 +468,7 @@ class RatingReplyAdapter(
     // image fails the name stays as plain coloured text.
     private fun setBadgeSpan(binding: RatingReplyItemBinding, user: UserEntity, twoNickNamesBuilder: SpannableStringBuilder, start: Int, end: Int) {
         // 设置徽章图标
+        val boundReply = binding.reply
         Single.just(user.badge?.icon)
             .map {
                 Picasso.with(mContext)
@@ -478,6 +479,7 @@ class RatingReplyAdapter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bitmap ->
+                if (binding.reply !== boundReply) return@subscribe
                 val badgeDrawable = BitmapDrawable(mContext.resources, bitmap)
                 badgeDrawable.setBounds(0, 0, DisplayUtils.dip2px(16F), DisplayUtils.dip2px(16F))
                 // start..end must cover exactly one placeholder space in twoNickNamesBuilder. Both
