@@ -39,6 +39,7 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     private boolean noMoreData;
     private boolean loadFailed;
     private int page;
+    private int lastPageSize;
     private OnRequestCallBackListener requestCallback;
     private OnListClickListener clickListener;
 
@@ -167,7 +168,7 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                         }
 
                         // A page smaller than 20 is taken as the last one.
-                        if (list.size() < 20) {
+                        if (lastPageSize < 20) {
                             // 没有更多数据
                             noMoreData = true;
                             notifyItemChanged(getItemCount() - 1);
@@ -189,6 +190,7 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
      * Runs off the main thread: it filters the page, then drops items already held.
      */
     private List<NewsEntity> mergeEntities(List<NewsEntity> list) throws Exception {
+        lastPageSize = list.size();
         Config.filterNews(list);
         return NewsUtils.removeDuplicates(entities, list);
     }
