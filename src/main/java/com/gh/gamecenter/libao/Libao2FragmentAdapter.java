@@ -88,9 +88,9 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                 .map(new Function<List<LibaoEntity>, List<LibaoEntity>>() {
                     @Override
                     public List<LibaoEntity> apply(List<LibaoEntity> libaoEntities) throws Exception {
-                        // Runs on the background thread, so items already in libaoList are dropped
-                        // before they reach the main thread.
-                        return mergeLibaoList(libaoEntities);
+                        // The page is passed on whole; items already in libaoList are dropped on
+                        // the main thread.
+                        return libaoEntities;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -116,14 +116,16 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                 });
     }
 
-    private void onLibaoListLoaded(List<LibaoEntity> data) {
+    private void onLibaoListLoaded(List<LibaoEntity> pageData) {
+        int pageSize = pageData.size();
+        List<LibaoEntity> data = mergeLibaoList(pageData);
         libaoList.addAll(data);
 
         requestCallBack.loadDone();
 
         // A page with fewer than 20 items is taken as the last, e.g. 20 then 7 items gives 27 in
         // total and stops further paging.
-        if (data.size() < 20) {
+        if (pageSize < 20) {
             allLoaded = true;
         }
         // Runs after the merge, so a page made only of duplicates still counts as loaded, and the
