@@ -88,9 +88,9 @@ public class LibaoFragment extends BaseFragment_TabLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBUISwitch event) {
-        // A switch event for position 1 from this same page is answered by reposting the current
-        // tab index, so listeners learn which tab is actually selected.
-        if ("LibaoActivity".equals(event.getFrom()) && event.getPosition() == 1) {
+        // A switch event for position 1 from this same page, while another tab is checked, is answered
+        // by reposting the current tab index, so listeners learn which tab is actually selected.
+        if ("LibaoActivity".equals(event.getFrom()) && event.getPosition() == 1 && mCheckedIndex != 1) {
             EventBus.getDefault().post(new EBUISwitch("LibaoActivity", mCheckedIndex));
         }
     }
