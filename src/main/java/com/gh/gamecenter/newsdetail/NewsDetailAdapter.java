@@ -107,6 +107,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     private List<CommentEntity> comments;
     private boolean hotCommentMode;
     private NewsDetailEntity newsDetail;
+    private Boolean gameConcerned;
     private int commentCount;
     private RichEditor contentEditor;
 
@@ -312,7 +313,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             }
         }
 
-        if (newsDetail.getMe() != null && newsDetail.getMe().isGameConcerned()) {
+        boolean concerned = gameConcerned != null ? gameConcerned : (newsDetail.getMe() != null && newsDetail.getMe().isGameConcerned());
+        if (concerned) {
             holder.gameConcern.setText(2131755131);
             holder.gameConcern.setBackgroundResource(2131230952);
             holder.gameConcern.setTextColor(ContextCompat.getColor(mContext, 2131100075));
@@ -394,6 +396,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     EventProperties.put("状态", mContext.getString(2131755183));
                     DataUtils.logLabeledEvent(mContext, "游戏关注", game.getName(), EventProperties);
                     DataCollectionUtils.uploadConcern(mContext, game.getName(), game.getId(), mContext.getString(2131755183));
+                    gameConcerned = true;
 
                     textView.setText(2131755131);
                     textView.setBackgroundResource(2131230952);
@@ -428,6 +431,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 EventProperties.put("状态", mContext.getString(2131755131));
                 DataUtils.logLabeledEvent(mContext, "游戏关注", game.getName(), EventProperties);
                 DataCollectionUtils.uploadConcern(mContext, game.getName(), game.getId(), mContext.getString(2131755131));
+                gameConcerned = false;
 
                 textView.setText(mContext.getString(2131755183));
                 textView.setBackgroundResource(2131230955);
