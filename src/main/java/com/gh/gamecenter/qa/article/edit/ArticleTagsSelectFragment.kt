@@ -114,18 +114,20 @@ class ArticleTagsSelectFragment : BaseFragment<String?>() {
 
     private fun loadTags() {
         val allTags = viewModel?.allTags ?: arrayListOf()
-        // A null detailEntity means a new article, and selection comes from tagsLiveData;
-        // otherwise the article's own tags are used.
+        // A null detailEntity means a new article, and selection comes from the tags still
+        // selected (a reopened sheet); otherwise the article's own tags are used.
         if (viewModel?.detailEntity == null) {
             // 发布文章时
-            val selectedTags = (viewModel?.tagsLiveData?.value ?: arrayListOf<String>()) as MutableList<String>
+            // addTagView counts each selected tag again, so the count starts empty.
+            val selectedTags = (viewModel?.selectedTags ?: arrayListOf<String>()).toMutableList()
+            viewModel?.selectedTags?.clear()
             // Tags already drawn as selected are removed from selectedTags, so the second loop
             // only adds user-created tags that are not in allTags.
             for (tag in allTags.toMutableList()) {
                 val isSelected = selectedTags.contains(tag)
                 addTagView(tag, isSelected)
                 if (isSelected) {
-                    // This removes from the live list held in tagsLiveData, not from a copy.
+                    // This removes from a local copy, so the ViewModel's selection is kept.
                     selectedTags.remove(tag)
                 }
             }
@@ -135,6 +137,7 @@ class ArticleTagsSelectFragment : BaseFragment<String?>() {
         } else {
             // 编辑文章时，
             val selectedTags = viewModel?.detailEntity?.tags ?: arrayListOf()
+            viewModel?.selectedTags?.clear()
             // Unselected tags are added first. Each view is inserted at index 0, so the selected
             // tags added later appear at the front.
             for (tag in allTags) {
