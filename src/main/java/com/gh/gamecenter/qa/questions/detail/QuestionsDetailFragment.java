@@ -64,7 +64,9 @@ public class QuestionsDetailFragment extends ListFragment<Object, NormalListView
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mFabContainer.setOnClickListener(v -> CheckLoginUtils.checkLogin(getContext(), "问题详情-回答",
-                () -> DirectUtils.directToAnswerEdit(requireContext(), new Questions(mQuestion.getTitle(), mQuestion.getId()), mEntrance)));
+                () -> {
+                    if (mQuestion != null) DirectUtils.directToAnswerEdit(requireContext(), new Questions(mQuestion.getTitle(), mQuestion.getId()), mEntrance);
+                }));
     }
 
     @Override
