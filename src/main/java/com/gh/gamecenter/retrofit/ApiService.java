@@ -376,7 +376,7 @@ public interface ApiService {
     @GET("games")
     Observable<List<GameEntity>> getGames(@Query("page") int page, @Query("filter") String filter);
 
-    @GET("games:update")
+    @GET("./games:update")
     Observable<GameEntity> getGameUpdate(@Query("filter") String filter);
 
     @GET("games/{game_id}")
