@@ -68,6 +68,7 @@ public class GameServersContentFragment extends BaseFragment {
     private String firstFilter;
     private String secondFilter;
     private String thirdFilter;
+    private ExposureListener exposureListener;
     /**
      * Refreshes only the rows whose game uses the changed package, and only while the list is at
      * rest, so rows are not rebound mid-scroll.
@@ -120,7 +121,8 @@ public class GameServersContentFragment extends BaseFragment {
         // are known.
         adapter = new GameServersContentAdapter(getContext(), this, this::scrollToTop, mEntrance,
                 serverType, firstFilter, secondFilter, thirdFilter);
-        mRecyclerView.addOnScrollListener(new ExposureListener(this, adapter));
+        exposureListener = new ExposureListener(this, adapter);
+        mRecyclerView.addOnScrollListener(exposureListener);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -272,12 +274,16 @@ public class GameServersContentFragment extends BaseFragment {
         mNoConn.setVisibility(View.GONE);
         mNoneData.setVisibility(View.GONE);
         mKaiFuTimeLl.setVisibility(View.GONE);
-        // A new adapter drops loaded pages and positions. Each call adds one more exposure
-        // listener and keeps the earlier ones.
+        // A new adapter drops loaded pages and positions. Each call replaces the exposure
+        // listener with one for the new adapter.
         adapter = new GameServersContentAdapter(getContext(), this, this::scrollToTop, mEntrance, serverType,
                 firstFilter, secondFilter, thirdFilter);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnScrollListener(new ExposureListener(this, adapter));
+        if (exposureListener != null) {
+            mRecyclerView.removeOnScrollListener(exposureListener);
+        }
+        exposureListener = new ExposureListener(this, adapter);
+        mRecyclerView.addOnScrollListener(exposureListener);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
