@@ -31,7 +31,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
     fun load(videoId: String, location: String) {
         val api = RetrofitManager.getInstance(getApplication()).api
         val source: Observable<List<VideoEntity>> = if (location == Location.USER_UPLOADED_VIDEO.value) {
-            api.getUserVideos(UserManager.getInstance().userId, 1)
+            loadUserVideosUntil(videoId, 1, emptyList())
         } else {
             api.getVideo(videoId).map { listOf(it) }
         }
@@ -51,6 +51,15 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                     loadFailed.value = true
                 }
             })
+    }
+
+    private fun loadUserVideosUntil(videoId: String, page: Int, loaded: List<VideoEntity>): Observable<List<VideoEntity>> {
+        val api = RetrofitManager.getInstance(getApplication()).api
+        return api.getUserVideos(UserManager.getInstance().userId, page).flatMap { videos ->
+            val all = loaded + videos
+            if (videos.isEmpty() || videos.any { it.id == videoId }) Observable.just(all)
+            else loadUserVideosUntil(videoId, page + 1, all)
+        }
     }
 
     enum class Location(val value: String) {
