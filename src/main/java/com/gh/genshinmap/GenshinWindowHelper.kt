@@ -181,7 +181,7 @@ object GenshinWindowHelper {
         ).forEach { settings ->
             settings.javaScriptEnabled = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -202,8 +202,10 @@ object GenshinWindowHelper {
         }
         webViews.forEach { webView ->
             webView.setDownloadListener { _, _, _, _, _ -> }
-            webView.addJavascriptObject(jsApi, null)
-            webView.addJavascriptObject(GenshinJsApi(webView.context), "genshin")
+            if (webView == genshinMapView.mapWebView) {
+                webView.addJavascriptObject(jsApi, null)
+                webView.addJavascriptObject(GenshinJsApi(webView.context), "genshin")
+            }
         }
     }
 
