@@ -95,8 +95,12 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
 
         NewsEntity entity = mEntityList.get(position);
         holder.setClickData(entity);
-        // Assumes at least one thumbnail URL; an empty list throws here.
-        ImageUtils.display(holder.thumb, (String) entity.getThumbnail().getUrl().get(0));
+        // An empty URL list shows the default news drawable.
+        if (entity.getThumbnail().getUrl().isEmpty()) {
+            ImageUtils.displayResource(holder.thumb, com.gh.gamecenter.R.drawable.ic_thumbnail_news);
+        } else {
+            ImageUtils.display(holder.thumb, (String) entity.getThumbnail().getUrl().get(0));
+        }
         holder.title.setText(entity.getTitle());
 
         int views = entity.getViews();
@@ -197,7 +201,7 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
                     && entity.getThumbnail().getUrl().size() == 3) {
                 return 9;
                 // 兼容3x1模式
-            } else if ("3x1".equals(entity.getThumbnail().getType())) {
+            } else if ("3x1".equals(entity.getThumbnail().getType()) && !entity.getThumbnail().getUrl().isEmpty()) {
                 return 10;
             } else {
                 return 8;
