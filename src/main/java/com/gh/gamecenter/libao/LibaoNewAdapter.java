@@ -60,8 +60,9 @@ class LibaoNewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 .subscribe(new Response<List<LibaoEntity>>() {
                     @Override
                     public void onResponse(List<LibaoEntity> response) {
+                        int pageSize = response.size();
                         libaoList.addAll(LibaoUtils.removeExistingLibao(libaoList, response));
-                        noMore = response.size() < 20;
+                        noMore = pageSize < 20;
                         page++;
                         loading = false;
                         if (libaoList.isEmpty()) {
