@@ -41,6 +41,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
     private List<LibaoEntity> libaoList;
     private int page;
+    private int lastPageSize;
 
     private boolean loading;
     private boolean loadFailed;
@@ -74,6 +75,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     }
 
                     public List<LibaoEntity> removeExisting(List<LibaoEntity> apiList) {
+                        lastPageSize = apiList.size();
                         return LibaoUtils.removeExistingLibao(libaoList, apiList);
                     }
                 })
@@ -83,9 +85,8 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         super.onResponse(response);
                         libaoList.addAll(response);
 
-                        // This check uses the filtered size, so dropping duplicates can bring a
-                        // full page under 20 and end the paging early.
-                        if (response.size() < 20) {
+                        // This check uses the page's size before duplicates are dropped.
+                        if (lastPageSize < 20) {
                             noMore = true;
                             // "TAG" reports the end of the data and "NULL" reports an empty list;
                             // both can fire for the same response.
