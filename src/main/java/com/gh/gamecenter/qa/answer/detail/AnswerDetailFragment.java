@@ -170,6 +170,7 @@ public class AnswerDetailFragment extends NormalFragment {
 
     @Override
     public void onClick(View view) {
+        if (mAnswer == null && view.getId() != R.id.tv_topic_more) return;
         switch (view.getId()) {
             case R.id.tv_topic_more:
                 mNoConn.setVisibility(View.GONE);
