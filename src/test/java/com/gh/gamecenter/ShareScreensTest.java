@@ -87,4 +87,22 @@ public class ShareScreensTest {
         assertEquals("《原神》游戏安装包解压失败", ((EditText) activity.findViewById(R.id.suggestContentEt)).getText().toString());
         assertEquals(activity.findViewById(R.id.suggestPostBtn), activity.mSuggestPostBtn);
     }
+
+    @Test
+    public void aPictureCardShowsItsPictureWhenTheBigOneCannotBeHadAndIgnoresChangeWithoutPictures() throws Exception {
+        System.setProperty("gh.server", "http://127.0.0.1:9");
+        ShareCardPicActivity.start2(Robolectric.buildActivity(android.app.Activity.class).setup().get(), news(), "(测试)");
+        ShareCardPicActivity activity = Robolectric.buildActivity(ShareCardPicActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        SimpleDraweeView picture = activity.findViewById(R.id.share_content_img_rv);
+        TestBackend.waitUntil(() -> picture.getController() != null);
+
+        ConcernEntity bare = news();
+        bare.setImg(new ArrayList<>());
+        ShareCardPicActivity.start2(activity, bare, "(测试)");
+        ShareCardPicActivity empty = Robolectric.buildActivity(ShareCardPicActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TestBackend.tap(empty.findViewById(R.id.share_chang_image_rl));
+        assertEquals(null, ((SimpleDraweeView) empty.findViewById(R.id.share_content_img_rv)).getController());
+    }
 }

@@ -2,6 +2,7 @@ package com.gh.gamecenter.mygame;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -52,5 +53,12 @@ public class MyGameFragmentsTest {
         Activity played = open(PlayedGameFragment.class);
         TestBackend.waitUntil(() -> played.findViewById(R.id.no_data_tv).isShown());
         assertEquals(View.GONE, played.findViewById(R.id.list_rv).getVisibility());
+    }
+
+    @Test
+    public void backLeavesAHostThatShowsNoPage() {
+        Activity host = Robolectric.buildActivity(NormalActivity.class, new Intent(app, NormalActivity.class)).setup().get();
+        host.onBackPressed();
+        assertTrue(host.isFinishing());
     }
 }

@@ -109,5 +109,13 @@ public class GameNewsTest {
         System.setProperty("gh.server", "http://127.0.0.1:9");
         NormalActivity offline = openSearch(app, "原神");
         TestBackend.waitUntil(() -> offline.findViewById(R.id.mNoConn).getVisibility() == android.view.View.VISIBLE);
+        // a retry from the offline view that succeeds pages on
+        System.setProperty("gh.server", backend.server.url());
+        offline.findViewById(R.id.mNoConn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        RecyclerView retried = offline.findViewById(R.id.mNewsSearchRv);
+        TestBackend.waitUntil(() -> retried.getAdapter().getItemCount() == 21);
+        scrollToEnd(retried);
+        TestBackend.waitUntil(() -> retried.getAdapter().getItemCount() == 26);
     }
 }

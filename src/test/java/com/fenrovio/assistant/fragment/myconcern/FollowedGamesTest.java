@@ -83,6 +83,10 @@ public class FollowedGamesTest {
         System.setProperty("gh.server", "http://127.0.0.1:9");
         ConcernActivity offline = Robolectric.buildActivity(ConcernActivity.class, ConcernActivity.getIntent(app, "(测试)")).setup().get();
         TestBackend.waitUntil(() -> offline.findViewById(R.id.none_conn).getVisibility() == View.VISIBLE);
+        System.setProperty("gh.server", backend.server.url());
+        TestBackend.tap(offline.findViewById(R.id.retry));
+        TestBackend.waitUntil(() -> "暂无数据".equals(text(offline.getWindow().getDecorView(), R.id.none_data_show_tv)));
+        assertEquals(View.GONE, offline.findViewById(R.id.none_conn).getVisibility());
     }
 
     private NormalActivity feed() {

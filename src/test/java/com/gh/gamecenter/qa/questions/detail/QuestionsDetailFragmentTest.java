@@ -78,4 +78,13 @@ public class QuestionsDetailFragmentTest {
         assertEquals("内容可能已被删除", ShadowToast.getTextOfLatestToast());
         assertTrue(deleted.findViewById(R.id.fab_container).getVisibility() == View.GONE);
     }
+
+    @Test
+    public void theAnswerButtonOfAQuestionThatFailedToLoadDoesNothing() throws Exception {
+        System.setProperty("gh.server", "http://127.0.0.1:9");
+        Activity activity = open("q003");
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.reuse_no_connection).isShown());
+        TestBackend.tap(activity.findViewById(R.id.fab_container));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }
