@@ -67,27 +67,27 @@ public class SettingsFragment extends NormalFragment {
     private static final String SP_KEY_USAGE_STATS = "usage_status_sp_key";
     private static final String EXTRA_UPDATE = "versionUpdate";
 
-    @BindView(2131297655)
+    @BindView(R.id.setting_cache_tv)
     TextView mSettingCacheTv;
-    @BindView(2131296509)
+    @BindView(R.id.setting_login_rl)
     RelativeLayout mSettingLoginRl;
-    @BindView(2131297657)
+    @BindView(R.id.setting_login_type)
     TextView mSettingLoginType;
-    @BindView(2131297595)
+    @BindView(R.id.setting_version_name)
     TextView mVersionName;
-    @BindView(2131297651)
+    @BindView(R.id.setting_notification_authority)
     TextView mNotificationAuthorityTv;
-    @BindView(2131297650)
+    @BindView(R.id.setting_notification_authority_tips)
     TextView mNotificationAuthorityTipsTv;
-    @BindView(2131296507)
+    @BindView(R.id.setting_autoinstall_sb)
     SwitchButton mSettingAutoinstallSb;
-    @BindView(2131296510)
+    @BindView(R.id.setting_concerngame_sb)
     SwitchButton mSettingConcerngameSb;
-    @BindView(2131296513)
+    @BindView(R.id.follow_btn)
     SwitchButton mSettingTrafficVideoSb;
-    @BindView(2131296512)
+    @BindView(R.id.setting_traffic_sb)
     SwitchButton mSettingTrafficSb;
-    @BindView(2131296514)
+    @BindView(R.id.setting_usagestats_sb)
     SwitchButton mSettingUsageStatsSb;
     private boolean versionUpdate;
     private Dialog loadingDialog = null;
@@ -370,9 +370,9 @@ public class SettingsFragment extends NormalFragment {
     }
 
     @Override
-    @OnClick({2131298258, 2131298259, 2131298260, 2131298261, 2131298263, 2131298264, 2131298268,
-            2131298269, R.id.rl_setting_autoinstall, 2131298272, 2131298273, R.id.rl_setting_download_dir,
-            2131298275, 2131298276, 2131298277, 2131298278, R.id.rl_usage_stats, 2131298289})
+    @OnClick({R.id.setting_row_d, R.id.setting_row_e, R.id.setting_row_f, R.id.setting_row_g, R.id.setting_row_h, R.id.setting_row_i, R.id.setting_row_j,
+            R.id.setting_row_k, R.id.rl_setting_autoinstall, R.id.setting_row_l, R.id.setting_row_m, R.id.rl_setting_download_dir,
+            R.id.setting_row_n, R.id.setting_row_o, R.id.setting_row_p, R.id.setting_row_q, R.id.rl_usage_stats, R.id.setting_row_r})
     public void onClick(View v) {
         // Tracking label for a switch being turned off. The switch events read the state before
         // performClick toggles it, so an unchecked switch is reported as turning on.
@@ -386,34 +386,34 @@ public class SettingsFragment extends NormalFragment {
 
                 mSettingAutoinstallSb.performClick();
                 break;
-            case 2131298272:
+            case R.id.setting_row_l:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "清除缓存");
 
                 DialogUtils.showConfirmDialog(getContext(), "清除缓存", (CharSequence) "确定要清除缓存吗", () -> clearCache());
                 break;
-            case 2131298258:
+            case R.id.setting_row_d:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "安装包清理");
 
                 startActivity(CleanApkActivity.getIntent(requireContext()));
 
                 break;
-            case 2131298259:
+            case R.id.setting_row_e:
 
                 Config.refreshServer();
                 toast("修复成功");
                 EventBus.getDefault().post(new EBReuse("Refresh"));
                 MainActivity.start(getContext(), 0);
                 break;
-            case 2131298276:
+            case R.id.setting_row_o:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "账号与安全");
 
                 CheckLoginUtils.checkLogin(getContext(), "设置-账号与安全-请先登录", () -> requestAccountSecurity());
 
                 break;
-            case 2131298275:
+            case R.id.setting_row_n:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "图片保存目录");
 
@@ -462,57 +462,57 @@ public class SettingsFragment extends NormalFragment {
                     mSettingUsageStatsSb.performClick();
                 }
                 break;
-            case 2131298260:
+            case R.id.setting_row_f:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "游戏投稿");
 
                 CheckLoginUtils.checkLogin(getContext(), "设置-游戏投稿-请先登录", () -> requestGameSubmission());
                 break;
-            case 2131298273:
+            case R.id.setting_row_m:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "安装完成自动关注游戏");
                 MtaHelper.onEvent("我的光环_设置", "自动关注游戏", (!mSettingConcerngameSb.isChecked()) ? "打开" : settingText);
 
                 mSettingConcerngameSb.performClick();
                 break;
-            case 2131298277:
+            case R.id.setting_row_p:
                 mSettingTrafficSb.performClick();
                 break;
-            case 2131298278:
+            case R.id.setting_row_q:
                 mSettingTrafficVideoSb.performClick();
                 break;
-            case 2131298269:
+            case R.id.setting_row_k:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "关于");
 
                 startActivity(AboutActivity.getIntent(getContext(), versionUpdate));
                 break;
-            case 2131298261:
+            case R.id.setting_row_g:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "退出账号");
 
                 DialogUtils.showConfirmDialogWithCallback(getContext(), "注销登录", "退出账号即会回到游客状态，很多功能将无法使用（例如评论、客服消息），确定退出吗？", "确定退出", "取消", this::logout, null);
 
                 break;
-            case 2131298268:
+            case R.id.setting_row_j:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "隐私政策");
 
                 startActivity(WebActivity.getPrivacyPolicyIntent(getContext()));
                 break;
-            case 2131298289:
+            case R.id.setting_row_r:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "用户协议");
 
                 startActivity(WebActivity.getUserAgreementIntent(getContext()));
                 break;
-            case 2131298263:
+            case R.id.setting_row_h:
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "网络诊断");
 
                 startActivity(new Intent(getContext(), NetworkDiagnosisActivity.class));
                 break;
-            case 2131298264:
+            case R.id.setting_row_i:
 
                 // Nothing happens when notifications are already enabled. onResume updates this
                 // row once the user comes back from settings.

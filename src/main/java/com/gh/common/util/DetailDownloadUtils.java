@@ -8,6 +8,7 @@ import com.gh.common.repository.ReservationRepository;
 import com.gh.common.view.DownloadProgressBar;
 import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.download.DownloadManager;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.DetailViewHolder;
 import com.gh.gamecenter.entity.LinkEntity;
 import com.gh.gamecenter.entity.PluginLocation;
@@ -84,9 +85,9 @@ public class DetailDownloadUtils {
                 // The button type is chosen by comparing the status text to resource strings, so
                 // this must stay in step with getGameStatusText.
                 String text = GameUtils.getGameStatusText(detailViewHolder.context,  detailViewHolder.gameEntity, PluginLocation.only_game);
-                if (detailViewHolder.context.getString(2131755538).equals(text)) {
+                if (detailViewHolder.context.getString(R.string.pluggable).equals(text)) {
                     detailViewHolder.downloadProgressBar.setDownloadType(DownloadProgressBar.DownloadType.PLUGIN);
-                } else if (detailViewHolder.context.getString(2131755361).equals(text)) {
+                } else if (detailViewHolder.context.getString(R.string.launch).equals(text)) {
                     detailViewHolder.downloadProgressBar.setDownloadType(DownloadProgressBar.DownloadType.LAUNCH_OR_OPEN);
                 } else {
                     detailViewHolder.downloadProgressBar.setDownloadType(DownloadProgressBar.DownloadType.NORMAL);
@@ -94,12 +95,12 @@ public class DetailDownloadUtils {
                 // When login is needed the plain status text is shown without the subtitle or size
                 // suffix.
                 if (!detailViewHolder.needLogin) {
-                    if (detailViewHolder.context.getString(2131755538).equals(text)) {
+                    if (detailViewHolder.context.getString(R.string.pluggable).equals(text)) {
                         // For a status text of 升级 and a subtitle of v2 this gives "升级至v2（size）".
                         text = "升级" + (TextUtils.isEmpty(gameWord) ? "" : ( "至" + gameWord)) + formatApkSize(detailViewHolder);
-                    } else if (detailViewHolder.context.getString(2131755361).equals(text)) {
+                    } else if (detailViewHolder.context.getString(R.string.launch).equals(text)) {
                         text += (TextUtils.isEmpty(gameWord) ? "" : "-" + gameWord);
-                    } else if (detailViewHolder.context.getString(2131755101).equals(text)) {
+                    } else if (detailViewHolder.context.getString(R.string.download_no_version).equals(text)) {
                         text = (text + formatApkSize(detailViewHolder));
                     } else {
                         text = text + (TextUtils.isEmpty(gameWord) ? "" : gameWord) + formatApkSize(detailViewHolder);
@@ -146,7 +147,7 @@ public class DetailDownloadUtils {
                 case subscribe:
                 case neterror:
                 case timeout:
-                    detailViewHolder.downloadProgressBar.setText(2131755830);
+                    detailViewHolder.downloadProgressBar.setText(R.string.waiting);
                     if (detailViewHolder.downloadEntity.isPluggable() && PackagesManager.isInstalled(detailViewHolder.downloadEntity.getPackageName())) {
                         detailViewHolder.downloadProgressBar.setDownloadType(DownloadProgressBar.DownloadType.DOWNLOADING_PLUGIN);
                     } else {
@@ -157,7 +158,7 @@ public class DetailDownloadUtils {
                 case downloading:
                 case pause:
                 case overflow:
-                    detailViewHolder.downloadProgressBar.setText(2131755252);
+                    detailViewHolder.downloadProgressBar.setText(R.string.downloading);
                     if (detailViewHolder.downloadEntity.isPluggable() && PackagesManager.isInstalled(detailViewHolder.downloadEntity.getPackageName())) {
                         detailViewHolder.downloadProgressBar.setDownloadType(DownloadProgressBar.DownloadType.DOWNLOADING_PLUGIN);
                     } else {
@@ -166,7 +167,7 @@ public class DetailDownloadUtils {
                     break;
 
                 case done:
-                    detailViewHolder.downloadProgressBar.setText(2131755323);
+                    detailViewHolder.downloadProgressBar.setText(R.string.install);
                     if (detailViewHolder.downloadEntity.isPluggable() && PackagesManager.isInstalled(detailViewHolder.downloadEntity.getPackageName())) {
                         detailViewHolder.downloadProgressBar.setDownloadType(DownloadProgressBar.DownloadType.INSTALL_PLUGIN);
                     } else {

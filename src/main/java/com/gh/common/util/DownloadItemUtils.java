@@ -22,6 +22,7 @@ import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.download.DownloadManager;
 import com.gh.download.dialog.DownloadDialog;
 import com.gh.gamecenter.DownloadManagerActivity;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.adapter.viewholder.GameViewHolder;
 import com.gh.gamecenter.entity.ApkEntity;
@@ -116,12 +117,12 @@ public class DownloadItemUtils {
             holder.downloadButton.setVisibility(View.VISIBLE);
             holder.downloadButton.setText("已上线");
             holder.downloadButton.setTextColor(0xFFFFFFFF);
-            holder.downloadButton.setBackground(ContextCompat.getDrawable(holder.briefView.getContext(), 2131231176));
+            holder.downloadButton.setBackground(ContextCompat.getDrawable(holder.briefView.getContext(), R.drawable.download_button_reserved));
         } else if ("appointment".equals(game.getReserveStatus())) {
             holder.downloadButton.setVisibility(View.VISIBLE);
             holder.downloadButton.setText("已预约");
             holder.downloadButton.setTextColor(0xFFFFFFFF);
-            holder.downloadButton.setBackgroundResource(2131231176);
+            holder.downloadButton.setBackgroundResource(R.drawable.download_button_reserved);
         }
     }
 
@@ -141,7 +142,7 @@ public class DownloadItemUtils {
                                             PluginLocation location, boolean hasFlag, String tag) {
         // Visibility is decided first. The no-download branch below may hide the button again when
         // hasFlag is set.
-        if (Config.shouldShowDownloadButton(game.getId()) && !context.getString(2131755065).equals(game.getName())) {
+        if (Config.shouldShowDownloadButton(game.getId()) && !context.getString(R.string.download_hidden_game_name).equals(game.getName())) {
             holder.downloadButton.setVisibility(View.VISIBLE);
         } else {
             holder.downloadButton.setVisibility(View.GONE);
@@ -153,11 +154,11 @@ public class DownloadItemUtils {
             if (!ReservationRepository.isReserved(game.getId())) {
                 holder.downloadButton.setText("预约");
                 holder.downloadButton.setTextColor(0xFFFFFFFF);
-                holder.downloadButton.setBackgroundResource(2131230957);
+                holder.downloadButton.setBackgroundResource(R.drawable.download_button_reserve);
             } else {
                 holder.downloadButton.setText("已预约");
                 holder.downloadButton.setTextColor(0xFFFFFFFF);
-                holder.downloadButton.setBackgroundResource(2131231176);
+                holder.downloadButton.setBackgroundResource(R.drawable.download_button_reserved);
             }
         } else if (!game.getApk().isEmpty() && game.getDownloadOffStatus() == null) {
             // One APK binds progress and the full button state. Several APKs bind progress only
@@ -183,12 +184,12 @@ public class DownloadItemUtils {
                 // without an APK or H5 link shows "暂无" and is not clickable.
                 if ("dialog".equals(downloadOffStatus)) {
                     holder.downloadButton.setText("查看");
-                    holder.downloadButton.setTextColor(ContextCompat.getColor(context, 2131100090));
-                    holder.downloadButton.setBackgroundResource(2131231169);
+                    holder.downloadButton.setTextColor(ContextCompat.getColor(context, R.color.download_view_text));
+                    holder.downloadButton.setBackgroundResource(R.drawable.download_button_view);
                 } else {
                     holder.downloadButton.setText("暂无");
-                    holder.downloadButton.setTextColor(ContextCompat.getColor(context, 2131099712));
-                    holder.downloadButton.setBackgroundResource(2131231573);
+                    holder.downloadButton.setTextColor(ContextCompat.getColor(context, R.color.download_none_text));
+                    holder.downloadButton.setBackgroundResource(R.drawable.download_button_none);
                     if (hasFlag) {
                         holder.downloadButton.setVisibility(View.GONE);
                     }
@@ -251,7 +252,7 @@ public class DownloadItemUtils {
     public static void bindDownloadProgress(Context context, GameViewHolder viewHolder, DownloadEntity
             downloadEntity, boolean isSubjectCard, boolean isSing) {
         setProgressLayoutVisibility(viewHolder, true, null);
-        viewHolder.progressBar.setProgressDrawable(context.getResources().getDrawable(2131231638));
+        viewHolder.progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.download_progress));
         String platformDes = PlatformUtils.getInstance(context).getPlatformName(downloadEntity.getPlatform());
         DownloadStatus status = downloadEntity.getStatus();
         if (status.equals(DownloadStatus.downloading)) {
@@ -273,9 +274,9 @@ public class DownloadItemUtils {
                 viewHolder.downloadPercent.setText(downloadEntity.getPercent() + "%");
             }
             if (isSing) {
-                viewHolder.downloadButton.setText(2131755252);
-                viewHolder.downloadButton.setBackgroundResource(2131231172);
-                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
+                viewHolder.downloadButton.setText(R.string.downloading);
+                viewHolder.downloadButton.setBackgroundResource(R.drawable.download_button_downloading);
+                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, R.color.download_downloading_text));
             }
         } else if (status.equals(DownloadStatus.waiting)) {
             viewHolder.progressBar.setProgress((int) (downloadEntity.getPercent() * 10));
@@ -286,9 +287,9 @@ public class DownloadItemUtils {
             }
             viewHolder.downloadPercent.setText(downloadEntity.getPercent() + "%");
             if (isSing) {
-                viewHolder.downloadButton.setText(2131755252);
-                viewHolder.downloadButton.setBackgroundResource(2131231172);
-                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
+                viewHolder.downloadButton.setText(R.string.downloading);
+                viewHolder.downloadButton.setBackgroundResource(R.drawable.download_button_downloading);
+                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, R.color.download_downloading_text));
             }
         } else if (status.equals(DownloadStatus.pause) || status.equals(DownloadStatus.timeout)
                 || status.equals(DownloadStatus.neterror) || status.equals(DownloadStatus.subscribe) || status.equals(DownloadStatus.overflow)) {
@@ -301,12 +302,12 @@ public class DownloadItemUtils {
             viewHolder.downloadPercent.setText(downloadEntity.getPercent() + "%");
             if (isSing) {
                 if (status.equals(DownloadStatus.timeout) || status.equals(DownloadStatus.neterror) || status.equals(DownloadStatus.subscribe)) {
-                    viewHolder.downloadButton.setText(2131755830);
+                    viewHolder.downloadButton.setText(R.string.waiting);
                 } else {
-                    viewHolder.downloadButton.setText(2131755252);
+                    viewHolder.downloadButton.setText(R.string.downloading);
                 }
-                viewHolder.downloadButton.setBackgroundResource(2131231172);
-                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
+                viewHolder.downloadButton.setBackgroundResource(R.drawable.download_button_downloading);
+                viewHolder.downloadButton.setTextColor(ContextCompat.getColorStateList(context, R.color.download_downloading_text));
             }
         } else if (status.equals(DownloadStatus.done)) {
             // A finished download may still be unzipping. Its percent comes as a string from the
@@ -315,11 +316,11 @@ public class DownloadItemUtils {
             if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
                 //解压状态，当下载完成后对 xapk 进行解压，期间显示解压进度
                 String unzipPercent = (String) downloadEntity.getMeta().get("unzip_percent");
-                viewHolder.progressBar.setProgressDrawable(context.getResources().getDrawable(2131231649));
-                viewHolder.downloadSpeed.setText(2131755773);
+                viewHolder.progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.download_progress_unzip));
+                viewHolder.downloadSpeed.setText(R.string.unzipping);
                 viewHolder.progressBar.setProgress((int) (Float.valueOf(unzipPercent) * 10));
                 viewHolder.downloadPercent.setText(unzipPercent + "%");
-                viewHolder.downloadButton.setText(2131755773);
+                viewHolder.downloadButton.setText(R.string.unzipping);
             } else {
                 //解压完成或不需要解压，显示下载完成
                 viewHolder.progressBar.setProgress(1000);
@@ -328,20 +329,20 @@ public class DownloadItemUtils {
                 } else {
                     viewHolder.downloadSpeed.setText("下载完成");
                 }
-                viewHolder.downloadPercent.setText(2131755318);
+                viewHolder.downloadPercent.setText(R.string.download_done_percent);
                 if (isSing) {
-                    viewHolder.downloadButton.setText(2131755323);
+                    viewHolder.downloadButton.setText(R.string.install);
                     viewHolder.downloadButton.setTextColor(0xffffffff);
                     // For pluggable packages, the background depends on whether the package is
                     // already installed.
                     if (downloadEntity.isPluggable()) {
                         if (PackagesManager.isInstalled(downloadEntity.getPackageName())) {
-                            viewHolder.downloadButton.setBackgroundResource(2131231071);
+                            viewHolder.downloadButton.setBackgroundResource(R.drawable.download_button_plugin);
                         } else {
-                            viewHolder.downloadButton.setBackgroundResource(2131231070);
+                            viewHolder.downloadButton.setBackgroundResource(R.drawable.download_button_normal);
                         }
                     } else {
-                        viewHolder.downloadButton.setBackgroundResource(2131231070);
+                        viewHolder.downloadButton.setBackgroundResource(R.drawable.download_button_normal);
                     }
                 }
             }
@@ -453,7 +454,7 @@ public class DownloadItemUtils {
                 };
                 // The launch action skips the storage permission check, because nothing is
                 // written. Every other single-APK action asks for it first.
-                if (textView.getText().toString().equals(context.getString(2131755361))) {
+                if (textView.getText().toString().equals(context.getString(R.string.launch))) {
                     clickCallBack.onCallback();
                 } else {
                     PermissionHelper.checkPermissionBeforeAction(context, clickCallBack);
@@ -481,12 +482,12 @@ public class DownloadItemUtils {
         String buttonTitle = textView.getText().toString();
         // The game must have at least one APK.
         final ApkEntity apkEntity = game.getApk().get(0);
-        if (buttonTitle.equals(context.getString(2131755244))) {
+        if (buttonTitle.equals(context.getString(R.string.download))) {
             // Each step runs the next only when it passes. The last step is the network check,
             // which hands its checked flag to the download.
             DownloadDialogHelper.findAvailableDialogAndShow(context, game, apkEntity, () -> CertificationDialog.checkCertification(context, game, () -> DialogUtils.showGameRemindDialog(context, game, () -> DialogUtils.checkNetworkBeforeDownload(context, apkEntity.getSize(), (checked) -> downloadPluginOrGame(context, game, textView, tag, pageInfo, exposureEvent, checked)))));
             DataLogUtils.logGame(context, game.getId(), game.getName(), tag);
-        } else if (buttonTitle.equals(context.getString(2131755101))) {
+        } else if (buttonTitle.equals(context.getString(R.string.download_no_version))) {
             DownloadDialogHelper.findAvailableDialogAndShow(context, game, apkEntity, () -> CertificationDialog.checkCertification(context, game, () -> DialogUtils.showDownloadCollectionDialog(context, game, () -> DialogUtils.showGameRemindDialog(context, game, () -> DialogUtils.checkNetworkBeforeDownload(context, apkEntity.getSize(), (checked) -> downloadPluginOrGame(context, game, textView, tag, pageInfo, exposureEvent, checked))))));
             DataLogUtils.logGame(context, game.getId(), game.getName(), tag);
         } else if (buttonTitle.contains("化")) {
@@ -500,10 +501,10 @@ public class DownloadItemUtils {
             } else {
                 DownloadDialogHelper.findAvailableDialogAndShow(context, game, apkEntity, () -> CertificationDialog.checkCertification(context, game, () -> DialogUtils.checkNetworkBeforeDownload(context, apkEntity.getSize(), (checked) -> startPluginDownload(context, game, textView, tag, pageInfo, checked, exposureEvent))));
             }
-        } else if (buttonTitle.equals(context.getString(2131755323))) {
+        } else if (buttonTitle.equals(context.getString(R.string.install))) {
             // 安装
             openOrInstallGame(context, game, position, adapter);
-        } else if (buttonTitle.equals(context.getString(2131755361))) {
+        } else if (buttonTitle.equals(context.getString(R.string.launch))) {
             // 启动
             if (tag.contains("我的游戏")) {
                 MtaHelper.onEvent("我的游戏_启动", new String[]{"启动", game.getName()});
@@ -511,7 +512,7 @@ public class DownloadItemUtils {
             DataUtils.logGameStart(context, game.getName(), game.getApk().get(0).getPlatform(),
                     pageInfo);
             PackageUtils.launchApp(context, game.getApk().get(0).getPackageName());
-        } else if (buttonTitle.equals(context.getString(2131755774))) {
+        } else if (buttonTitle.equals(context.getString(R.string.update))) {
             // 更新
             if (tag.contains("我的游戏")) {
                 MtaHelper.onEvent("我的游戏_启动", new String[]{"更新", game.getName()});
@@ -537,7 +538,7 @@ public class DownloadItemUtils {
             // row then falls back to the plain status instead of "install".
             if (FileUtils.isFileMissing(filePath)) {
                 // 安装包在本地不存在了
-                Utils.toast(context, 2131755324);
+                Utils.toast(context, R.string.install_package_missing);
                 DownloadManager.getInstance(context).cancel(downloadEntity.getUrl());
                 if (game.getEntryMap() != null) {
                     game.getEntryMap().remove(apkEntity.getPlatform());
@@ -578,14 +579,14 @@ public class DownloadItemUtils {
         if (TextUtils.isEmpty(text)) {
             DataUtils.logGameDownload(context, game.getName(), game.getApk().get(0).getPlatform(),
                     tag, "下载开始", "下载");
-            DownloadManager.createDownload(context, game, context.getString(2131755244),
+            DownloadManager.createDownload(context, game, context.getString(R.string.download),
                     tag, pageInfo, checked, exposureEvent);
             Utils.toast(context, game.getName() + "已加入下载队列");
             // The button is set to the downloading look right away, without waiting for the first
             // progress event.
-            textView.setText(2131755252);
-            textView.setBackgroundResource(2131231172);
-            textView.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
+            textView.setText(R.string.downloading);
+            textView.setBackgroundResource(R.drawable.download_button_downloading);
+            textView.setTextColor(ContextCompat.getColorStateList(context, R.color.download_downloading_text));
 
             DeviceRemindDialog.Companion.showDeviceRemindDialog(context, game);
         } else {
@@ -606,9 +607,9 @@ public class DownloadItemUtils {
             DownloadManager.createDownload(context, game, "插件化",
                     tag, pageInfo, checked, exposureEvent);
             Utils.toast(context, game.getName() + "已加入下载队列");
-            textView.setText(2131755252);
-            textView.setBackgroundResource(2131231172);
-            textView.setTextColor(ContextCompat.getColorStateList(context, 2131100060));
+            textView.setText(R.string.downloading);
+            textView.setBackgroundResource(R.drawable.download_button_downloading);
+            textView.setTextColor(ContextCompat.getColorStateList(context, R.color.download_downloading_text));
         } else {
             Utils.toast(context, text);
         }

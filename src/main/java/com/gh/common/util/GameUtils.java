@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.gh.common.constant.Config;
 import com.gh.download.DownloadManager;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.ApkLink;
 import com.gh.gamecenter.entity.GameCollectionEntity;
@@ -54,14 +55,14 @@ public class GameUtils {
         textView.setText(gameStatusText);
         // Plugin status text is replaced by at most three characters of the plugin description
         // plus 化; a null description throws.
-        if (context.getString(2131755538).equals(gameStatusText)) {
-            textView.setBackgroundResource(2131231071);
+        if (context.getString(R.string.pluggable).equals(gameStatusText)) {
+            textView.setBackgroundResource(R.drawable.download_button_plugin);
             String appliance = game.getPluginDesc();
             textView.setText(appliance.length() > 3 ?
                     appliance.substring(0, 3) + "化" :
                     appliance + "化");
         } else {
-            textView.setBackgroundResource(2131231070);
+            textView.setBackgroundResource(R.drawable.download_button_normal);
         }
     }
 
@@ -72,7 +73,7 @@ public class GameUtils {
         // Multi-apk games always get the choose-version text, so the loop below only ever sees one
         // apk or none.
         if (game.getApk().size() > 1) {
-            return context.getString(2131755269);
+            return context.getString(R.string.download_multi_version);
         }
         int downloadingNum = 0;
         int downloadedNum = 0;
@@ -126,17 +127,17 @@ public class GameUtils {
         }
 
         if (downloadedNum != 0) {
-            return context.getString(2131755323);
+            return context.getString(R.string.install);
         } else if (downloadingNum != 0) {
-            return context.getString(2131755538);
+            return context.getString(R.string.pluggable);
         } else if (installingNum != 0) {
-            return context.getString(2131755774);
+            return context.getString(R.string.update);
         } else if (installedNum != 0) {
-            return context.getString(2131755361);
+            return context.getString(R.string.launch);
         } else if (String.valueOf(game.getVersionNumberString()).contains("无版号") && Config.isNoVersionGameRestricted()) {
-            return context.getString(2131755101);
+            return context.getString(R.string.download_no_version);
         } else {
-            return context.getString(2131755244);
+            return context.getString(R.string.download);
         }
     }
 

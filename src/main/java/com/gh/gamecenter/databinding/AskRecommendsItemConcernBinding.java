@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.gh.gamecenter.R;
 
 public abstract class AskRecommendsItemConcernBinding extends ViewDataBinding {
 
@@ -35,6 +36,6 @@ public abstract class AskRecommendsItemConcernBinding extends ViewDataBinding {
     public static AskRecommendsItemConcernBinding bindWithComponent(View view, Object component) {
         // The cast only holds when the view was inflated from the layout whose resource id is
         // passed here.
-        return (AskRecommendsItemConcernBinding) ViewDataBinding.bind(component, view, 2131492962);
+        return (AskRecommendsItemConcernBinding) ViewDataBinding.bind(component, view, R.layout.ask_recommends_item_concern);
     }
 }

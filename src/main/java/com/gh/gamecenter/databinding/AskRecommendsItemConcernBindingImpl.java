@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.gh.gamecenter.R;
 
 /**
  * This binding has no variables, so it only resolves its views and never writes to them.
@@ -27,9 +28,9 @@ public class AskRecommendsItemConcernBindingImpl extends AskRecommendsItemConcer
         sViewsWithIds = sparseIntArray;
         // Each view id maps to a slot in the bindings array; slot 0 is left for the root
         // ConstraintLayout.
-        sparseIntArray.put(2131296762, 1);
-        sparseIntArray.put(2131296753, 2);
-        sparseIntArray.put(2131296758, 3);
+        sparseIntArray.put(R.id.concern_title, 1);
+        sparseIntArray.put(R.id.concern_icon, 2);
+        sparseIntArray.put(R.id.concern_list, 3);
     }
 
     public AskRecommendsItemConcernBindingImpl(DataBindingComponent bindingComponent, View root) {

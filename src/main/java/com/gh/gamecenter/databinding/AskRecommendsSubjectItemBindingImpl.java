@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Only the drawee view in slot 1 has an id; the root takes slot 0, so two slots are mapped.
@@ -24,7 +25,7 @@ public class AskRecommendsSubjectItemBindingImpl extends AskRecommendsSubjectIte
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131298400, 1);
+        sparseIntArray.put(R.id.subject_image, 1);
     }
 
     public AskRecommendsSubjectItemBindingImpl(DataBindingComponent bindingComponent, View root) {

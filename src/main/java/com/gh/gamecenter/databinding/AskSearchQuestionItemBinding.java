@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 public abstract class AskSearchQuestionItemBinding extends ViewDataBinding {
 
@@ -32,6 +33,6 @@ public abstract class AskSearchQuestionItemBinding extends ViewDataBinding {
     @Deprecated
     public static AskSearchQuestionItemBinding bindWithComponent(View view, Object component) {
         // The view must come from the layout with this resource id, or the cast fails.
-        return (AskSearchQuestionItemBinding) ViewDataBinding.bind(component, view, 2131492969);
+        return (AskSearchQuestionItemBinding) ViewDataBinding.bind(component, view, R.layout.ask_search_question_item);
     }
 }

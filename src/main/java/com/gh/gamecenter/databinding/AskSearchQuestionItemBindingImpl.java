@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 public class AskSearchQuestionItemBindingImpl extends AskSearchQuestionItemBinding {
 
@@ -21,9 +22,9 @@ public class AskSearchQuestionItemBindingImpl extends AskSearchQuestionItemBindi
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131297946, 1);
-        sparseIntArray.put(2131297993, 2);
-        sparseIntArray.put(2131297981, 3);
+        sparseIntArray.put(R.id.search_icon, 1);
+        sparseIntArray.put(R.id.search_question_desc, 2);
+        sparseIntArray.put(R.id.search_question_title, 3);
     }
 
     public AskSearchQuestionItemBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.databind.BindingAdapters;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.Auth;
 import com.gh.gamecenter.entity.UserEntity;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
@@ -41,10 +42,10 @@ public class AskSubjectItemBindingImpl extends AskSubjectItemBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131298658, 11);
-        sparseIntArray.put(2131298168, 12);
-        sparseIntArray.put(2131298567, 13);
-        sparseIntArray.put(2131296991, 14);
+        sparseIntArray.put(R.id.user_container, 11);
+        sparseIntArray.put(R.id.badge_image, 12);
+        sparseIntArray.put(R.id.user_badge_name, 13);
+        sparseIntArray.put(R.id.answer_time, 14);
     }
 
     public AskSubjectItemBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.databind.BindingAdapters;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.qa.entity.AskSubjectEntity;
 
 /**
@@ -28,7 +29,7 @@ public class AskSubjectTopItemBindingImpl extends AskSubjectTopItemBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131296513, 4);
+        sparseIntArray.put(R.id.follow_btn, 4);
     }
 
     public AskSubjectTopItemBindingImpl(DataBindingComponent bindingComponent, View root) {

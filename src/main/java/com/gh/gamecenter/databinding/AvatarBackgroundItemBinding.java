@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Abstract binding for the avatar background item layout; the generated Impl fills in its views.
@@ -37,6 +38,6 @@ public abstract class AvatarBackgroundItemBinding extends ViewDataBinding {
     @Deprecated
     public static AvatarBackgroundItemBinding bindWithComponent(View view, Object component) {
         // The view must be inflated from this layout id, or the cast fails.
-        return (AvatarBackgroundItemBinding) ViewDataBinding.bind(component, view, 2131492976);
+        return (AvatarBackgroundItemBinding) ViewDataBinding.bind(component, view, R.layout.avatar_background_item);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * No variables are bound; the views in slots 1 to 4 are only looked up by id.
@@ -26,12 +27,12 @@ public class AvatarBackgroundItemBindingImpl extends AvatarBackgroundItemBinding
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131297358, 1);
-        // The view ids 2131296625 and 2131296627 are also used in AvatarItemBindingImpl, at
+        sparseIntArray.put(R.id.avatar_image, 1);
+        // The view ids R.id.border_view and R.id.checked_icon are also used in AvatarItemBindingImpl, at
         // different slots.
-        sparseIntArray.put(2131296625, 2);
-        sparseIntArray.put(2131297750, 3);
-        sparseIntArray.put(2131296627, 4);
+        sparseIntArray.put(R.id.border_view, 2);
+        sparseIntArray.put(R.id.name_text, 3);
+        sparseIntArray.put(R.id.checked_icon, 4);
     }
 
     public AvatarBackgroundItemBindingImpl(DataBindingComponent bindingComponent, View root) {

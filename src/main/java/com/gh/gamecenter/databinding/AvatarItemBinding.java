@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Abstract binding for the avatar item layout; the generated Impl gives it its five views.
@@ -44,6 +45,6 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
     @Deprecated
     public static AvatarItemBinding bindWithComponent(View view, Object component) {
         // The view must come from the layout with this id, or the cast fails.
-        return (AvatarItemBinding) ViewDataBinding.bind(component, view, 2131492977);
+        return (AvatarItemBinding) ViewDataBinding.bind(component, view, R.layout.avatar_item);
     }
 }

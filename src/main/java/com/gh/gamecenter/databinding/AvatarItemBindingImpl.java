@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Like the avatar background item, with one more LinearLayout in slot 1; it binds no variables.
@@ -27,11 +28,11 @@ public class AvatarItemBindingImpl extends AvatarItemBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131296777, 1);
-        sparseIntArray.put(2131297358, 2);
-        sparseIntArray.put(2131297750, 3);
-        sparseIntArray.put(2131296625, 4);
-        sparseIntArray.put(2131296627, 5);
+        sparseIntArray.put(R.id.container, 1);
+        sparseIntArray.put(R.id.avatar_image, 2);
+        sparseIntArray.put(R.id.name_text, 3);
+        sparseIntArray.put(R.id.border_view, 4);
+        sparseIntArray.put(R.id.checked_icon, 5);
     }
 
     public AvatarItemBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.qa.entity.ArticleEntity;
 
 /**
@@ -83,7 +84,7 @@ public abstract class CollectionComunityArticleItemBinding extends ViewDataBindi
     @Deprecated
     public static CollectionComunityArticleItemBinding bindWithComponent(View view, Object component) {
         // Casts the result, so the view must come from this layout id.
-        return (CollectionComunityArticleItemBinding) ViewDataBinding.bind(component, view, 2131492978);
+        return (CollectionComunityArticleItemBinding) ViewDataBinding.bind(component, view, R.layout.collection_comunity_article_item);
     }
 
     /**

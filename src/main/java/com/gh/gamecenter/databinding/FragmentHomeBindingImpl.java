@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.MessageUnreadEntity;
 import com.gh.gamecenter.entity.PersonalEntity;
 
@@ -25,41 +26,41 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         // Maps each view id to its slot in the bindings array. Slots 0 to 12 are views tagged for
         // binding expressions, and slots 13 to 47 are views that are only looked up by id.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296777, 13);
-        sViewsWithIds.put(2131296428, 14);
-        sViewsWithIds.put(2131298667, 15);
-        sViewsWithIds.put(2131298082, 16);
-        sViewsWithIds.put(2131296541, 17);
-        sViewsWithIds.put(2131296543, 18);
-        sViewsWithIds.put(2131296542, 19);
-        sViewsWithIds.put(2131298057, 20);
-        sViewsWithIds.put(2131298060, 21);
-        sViewsWithIds.put(2131298530, 22);
-        sViewsWithIds.put(2131298659, 23);
-        sViewsWithIds.put(2131298665, 24);
-        sViewsWithIds.put(2131298662, 25);
-        sViewsWithIds.put(2131298676, 26);
-        sViewsWithIds.put(2131298657, 27);
-        sViewsWithIds.put(2131298661, 28);
-        sViewsWithIds.put(2131298655, 29);
-        sViewsWithIds.put(2131298649, 30);
-        sViewsWithIds.put(2131298654, 31);
-        sViewsWithIds.put(2131298768, 32);
-        sViewsWithIds.put(2131298651, 33);
-        sViewsWithIds.put(2131298653, 34);
-        sViewsWithIds.put(2131296922, 35);
-        sViewsWithIds.put(2131297905, 36);
-        sViewsWithIds.put(2131297907, 37);
-        sViewsWithIds.put(2131296628, 38);
-        sViewsWithIds.put(2131297906, 39);
-        sViewsWithIds.put(2131298532, 40);
-        sViewsWithIds.put(2131298373, 41);
-        sViewsWithIds.put(2131297441, 42);
-        sViewsWithIds.put(2131297455, 43);
-        sViewsWithIds.put(2131298461, 44);
-        sViewsWithIds.put(2131298463, 45);
-        sViewsWithIds.put(2131298462, 46);
-        sViewsWithIds.put(2131298777, 47);
+        sViewsWithIds.put(R.id.container, 13);
+        sViewsWithIds.put(R.id.appbar, 14);
+        sViewsWithIds.put(R.id.user_icon, 15);
+        sViewsWithIds.put(R.id.follow_layout, 16);
+        sViewsWithIds.put(R.id.badge_container, 17);
+        sViewsWithIds.put(R.id.badge_name, 18);
+        sViewsWithIds.put(R.id.badge_icon, 19);
+        sViewsWithIds.put(R.id.follow_container, 20);
+        sViewsWithIds.put(R.id.follow_count, 21);
+        sViewsWithIds.put(R.id.home_title, 22);
+        sViewsWithIds.put(R.id.user_vote_container, 23);
+        sViewsWithIds.put(R.id.user_info_container, 24);
+        sViewsWithIds.put(R.id.user_visit_container, 25);
+        sViewsWithIds.put(R.id.user_tag_container, 26);
+        sViewsWithIds.put(R.id.user_visit_count, 27);
+        sViewsWithIds.put(R.id.user_visit_title, 28);
+        sViewsWithIds.put(R.id.user_vote_count, 29);
+        sViewsWithIds.put(R.id.user_fans_container, 30);
+        sViewsWithIds.put(R.id.user_fans_count, 31);
+        sViewsWithIds.put(R.id.view_line, 32);
+        sViewsWithIds.put(R.id.user_follow_container, 33);
+        sViewsWithIds.put(R.id.user_follow_count, 34);
+        sViewsWithIds.put(R.id.divider_view, 35);
+        sViewsWithIds.put(R.id.personal_info, 36);
+        sViewsWithIds.put(R.id.personal_name, 37);
+        sViewsWithIds.put(R.id.bio_text, 38);
+        sViewsWithIds.put(R.id.personal_list, 39);
+        sViewsWithIds.put(R.id.toolbar, 40);
+        sViewsWithIds.put(R.id.status_bar, 41);
+        sViewsWithIds.put(R.id.more_icon, 42);
+        sViewsWithIds.put(R.id.message_icon, 43);
+        sViewsWithIds.put(R.id.tab_container, 44);
+        sViewsWithIds.put(R.id.tab_layout, 45);
+        sViewsWithIds.put(R.id.tab_indicator, 46);
+        sViewsWithIds.put(R.id.view_pager, 47);
     }
 
     // views

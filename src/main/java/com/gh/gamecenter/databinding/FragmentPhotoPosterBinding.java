@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.gh.gamecenter.R;
 
 /**
  * Binding for a layout holding a single poster RecyclerView, with no variables.
@@ -35,6 +36,6 @@ public abstract class FragmentPhotoPosterBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Casts whatever bind returns for this layout id. A view from another layout fails at the
     // cast.
-    return (FragmentPhotoPosterBinding)bind(component, view, 2131493196);
+    return (FragmentPhotoPosterBinding)bind(component, view, R.layout.fragment_photo_poster);
   }
 }

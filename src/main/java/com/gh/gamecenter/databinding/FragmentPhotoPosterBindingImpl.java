@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.gh.gamecenter.R;
 
 /**
  * Binding with no variables. Its only dirty bit, 0x1, stands for the initial full rebind, and
@@ -19,7 +20,7 @@ public class FragmentPhotoPosterBindingImpl extends FragmentPhotoPosterBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298071, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
     // views

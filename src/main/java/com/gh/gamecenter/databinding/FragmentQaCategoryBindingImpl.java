@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.gh.gamecenter.R;
 
 /**
  * Binding with no variables for a RelativeLayout root. Four views are found by id only, with no
@@ -19,10 +20,10 @@ public class FragmentQaCategoryBindingImpl extends FragmentQaCategoryBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297373, 1);
-        sViewsWithIds.put(2131297375, 2);
-        sViewsWithIds.put(2131297376, 3);
-        sViewsWithIds.put(2131297575, 4);
+        sViewsWithIds.put(R.id.category_divider, 1);
+        sViewsWithIds.put(R.id.category_shadow, 2);
+        sViewsWithIds.put(R.id.category_line, 3);
+        sViewsWithIds.put(R.id.category_list, 4);
     }
 
     // views

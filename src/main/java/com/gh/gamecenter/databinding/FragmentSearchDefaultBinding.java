@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.view.LimitHeightLinearLayout;
+import com.gh.gamecenter.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -85,7 +86,7 @@ public abstract class FragmentSearchDefaultBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The layout id ties this class to one layout, and the cast fails for a view inflated from any
     // other layout.
-    return (FragmentSearchDefaultBinding)bind(component, view, 2131493205);
+    return (FragmentSearchDefaultBinding)bind(component, view, R.layout.fragment_search_default);
   }
 
   /**

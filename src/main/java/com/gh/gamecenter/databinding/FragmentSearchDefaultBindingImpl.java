@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.gh.gamecenter.R;
 
 /**
  * Dirty bits: 0x1 is resultVisible, 0x2 historyVisible, 0x4 hotVisible, and 0x8 a full rebind.
@@ -19,8 +20,8 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // The two containers are found by id only. Their visibility is never set, only that of
         // their children.
-        sViewsWithIds.put(2131297309, 8);
-        sViewsWithIds.put(2131297334, 9);
+        sViewsWithIds.put(R.id.history_container, 8);
+        sViewsWithIds.put(R.id.hot_container, 9);
     }
     // views
     @NonNull

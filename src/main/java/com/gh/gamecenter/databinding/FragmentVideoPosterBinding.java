@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.view.CropImageCustom;
+import com.gh.gamecenter.R;
 
 /**
  * Binding with no variables for a crop view and a poster list.
@@ -40,6 +41,6 @@ public abstract class FragmentVideoPosterBinding extends ViewDataBinding {
   public static FragmentVideoPosterBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
     // Binds against this layout id only. A view from any other layout fails at the cast.
-    return (FragmentVideoPosterBinding)bind(component, view, 2131493227);
+    return (FragmentVideoPosterBinding)bind(component, view, R.layout.fragment_video_poster);
   }
 }

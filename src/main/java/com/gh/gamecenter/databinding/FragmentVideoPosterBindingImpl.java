@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.gh.gamecenter.R;
 
 /**
  * Binding with no variables. The single 0x1 flag only marks the initial pass as pending.
@@ -18,8 +19,8 @@ public class FragmentVideoPosterBindingImpl extends FragmentVideoPosterBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298055, 1);
-        sViewsWithIds.put(2131298135, 2);
+        sViewsWithIds.put(R.id.crop_image, 1);
+        sViewsWithIds.put(R.id.poster_list, 2);
     }
 
     // views

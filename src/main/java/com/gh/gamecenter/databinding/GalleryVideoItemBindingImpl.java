@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.gh.gamecenter.R;
 
 /**
  * Binding with no variables for a gallery video item. The image and three text views are found by
@@ -19,10 +20,10 @@ public class GalleryVideoItemBindingImpl extends GalleryVideoItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298161, 1);
-        sViewsWithIds.put(2131298726, 2);
-        sViewsWithIds.put(2131298806, 3);
-        sViewsWithIds.put(2131298736, 4);
+        sViewsWithIds.put(R.id.video_cover, 1);
+        sViewsWithIds.put(R.id.video_duration, 2);
+        sViewsWithIds.put(R.id.video_vote, 3);
+        sViewsWithIds.put(R.id.video_title, 4);
     }
 
     // views

@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 /**
  * Binding for the attached-game row: icon, name and a rating label that shows only for games with
@@ -17,8 +18,8 @@ public class GameAttachItemBindingImpl extends GameAttachItemBinding  {
         viewsWithIds = new android.util.SparseIntArray();
         // Only these views are found by id; the rest are found by their binding tag, which the
         // constructor clears once they are captured.
-        viewsWithIds.put(2131297163, 4);
-        viewsWithIds.put(2131297195, 5);
+        viewsWithIds.put(R.id.game_container, 4);
+        viewsWithIds.put(R.id.game_tag, 5);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Base binding for a column collection item that exposes only its image view.
@@ -28,6 +29,6 @@ public abstract class GameColumnCollectionItemBinding extends ViewDataBinding {
       Object bindingComponent) {
     // Resolves the binding for an already inflated view against this one layout id; a view from
     // another layout will not cast to this type.
-    return (GameColumnCollectionItemBinding)ViewDataBinding.bind(bindingComponent, view, 2131493237);
+    return (GameColumnCollectionItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.game_column_collection_item);
   }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Base binding for a column collection list: a header image above a RecyclerView. It has no data
@@ -32,6 +33,6 @@ public abstract class GameColumnCollectionListBinding extends ViewDataBinding {
   public static GameColumnCollectionListBinding bind(View view,
       Object bindingComponent) {
     // The layout id must match the inflated view, or the cast here fails.
-    return (GameColumnCollectionListBinding)ViewDataBinding.bind(bindingComponent, view, 2131493238);
+    return (GameColumnCollectionListBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.game_column_collection_list);
   }
 }

@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 /**
  * Holds view references only. Nothing is data-bound, so executeBindings() just clears the dirty
@@ -15,8 +16,8 @@ public class GameColumnCollectionListBindingImpl extends GameColumnCollectionLis
     static {
         includedLayouts = null;
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296665, 1);
-        viewsWithIds.put(2131296666, 2);
+        viewsWithIds.put(R.id.column_image, 1);
+        viewsWithIds.put(R.id.column_list, 2);
     }
     private final android.widget.RelativeLayout rootLayout;
 

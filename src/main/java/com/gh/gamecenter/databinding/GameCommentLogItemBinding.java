@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.view.ExpandTextView;
 import com.gh.common.view.materialratingbar.MaterialRatingBar;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.RatingComment;
 
 /**
@@ -62,7 +63,7 @@ public abstract class GameCommentLogItemBinding extends ViewDataBinding {
   public static GameCommentLogItemBinding bind(View view, Object bindingComponent) {
     // Uses the same lookup as the other bind helpers. The layout id must belong to this row's
     // layout.
-    return (GameCommentLogItemBinding)ViewDataBinding.bind(bindingComponent, view, 2131493241);
+    return (GameCommentLogItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.game_comment_log_item);
   }
 
   /**

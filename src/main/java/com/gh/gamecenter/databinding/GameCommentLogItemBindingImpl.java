@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 /**
  * Rating comment row. A null comment, user or auth at any level leaves the matching fields at
@@ -15,8 +16,8 @@ public class GameCommentLogItemBindingImpl extends GameCommentLogItemBinding  {
     static {
         includedLayouts = null;
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131298668, 6);
-        viewsWithIds.put(2131296804, 7);
+        viewsWithIds.put(R.id.user_comment_container, 6);
+        viewsWithIds.put(R.id.content, 7);
     }
 
     public GameCommentLogItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 /**
  * Gallery item binding. All ten views are found by id and nothing is data-bound.
@@ -14,15 +15,15 @@ public class GameGalleryItemBindingImpl extends GameGalleryItemBinding  {
     static {
         includedLayouts = null;
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296777, 1);
-        viewsWithIds.put(2131298521, 2);
-        viewsWithIds.put(2131297345, 3);
-        viewsWithIds.put(2131297344, 4);
-        viewsWithIds.put(2131297346, 5);
-        viewsWithIds.put(2131297347, 6);
-        viewsWithIds.put(2131297348, 7);
-        viewsWithIds.put(2131297349, 8);
-        viewsWithIds.put(2131297350, 9);
+        viewsWithIds.put(R.id.container, 1);
+        viewsWithIds.put(R.id.title, 2);
+        viewsWithIds.put(R.id.icon_two, 3);
+        viewsWithIds.put(R.id.icon_one, 4);
+        viewsWithIds.put(R.id.icon_three, 5);
+        viewsWithIds.put(R.id.icon_four, 6);
+        viewsWithIds.put(R.id.icon_five, 7);
+        viewsWithIds.put(R.id.icon_six, 8);
+        viewsWithIds.put(R.id.icon_seven, 9);
     }
     private final android.widget.FrameLayout rootLayout;
 

@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 /**
  * The root FrameLayout is held separately as rootLayout2, because rootLayout already names the
@@ -15,10 +16,10 @@ public class GameGallerySlideItemBindingImpl extends GameGallerySlideItemBinding
     static {
         includedLayouts = null;
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296777, 1);
-        viewsWithIds.put(2131297052, 2);
-        viewsWithIds.put(2131298202, 3);
-        viewsWithIds.put(2131298507, 4);
+        viewsWithIds.put(R.id.container, 1);
+        viewsWithIds.put(R.id.gallery_list_one, 2);
+        viewsWithIds.put(R.id.gallery_list_two, 3);
+        viewsWithIds.put(R.id.gallery_list_three, 4);
     }
     private final android.widget.FrameLayout rootLayout2;
 

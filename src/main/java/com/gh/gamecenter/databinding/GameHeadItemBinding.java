@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.SubjectEntity;
 
 /**
@@ -44,7 +45,7 @@ public abstract class GameHeadItemBinding extends ViewDataBinding {
   @Deprecated
   public static GameHeadItemBinding bind(View view, Object bindingComponent) {
     // The view must come from this header's layout id, or the cast fails.
-    return (GameHeadItemBinding)ViewDataBinding.bind(bindingComponent, view, 2131493248);
+    return (GameHeadItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.game_head_item);
   }
 
   /**

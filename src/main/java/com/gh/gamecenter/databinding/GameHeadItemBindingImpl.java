@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 /**
  * Subject header. The title and progress bar are found by id and left unbound; only the filter
@@ -15,9 +16,9 @@ public class GameHeadItemBindingImpl extends GameHeadItemBinding  {
     static {
         includedLayouts = null;
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131297293, 2);
-        viewsWithIds.put(2131297295, 3);
-        viewsWithIds.put(2131297294, 4);
+        viewsWithIds.put(R.id.head_layout, 2);
+        viewsWithIds.put(R.id.head_progress, 3);
+        viewsWithIds.put(R.id.head_title, 4);
     }
     /**
      * The outer root, held apart from the inner rootLayout that comes from the base class.

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.SubjectEntity;
 
@@ -63,7 +64,7 @@ public abstract class GameHorizontalItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static GameHorizontalItemBinding bind(View view, Object bindingComponent) {
-    return (GameHorizontalItemBinding)ViewDataBinding.bind(bindingComponent, view, 2131493249);
+    return (GameHorizontalItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.game_horizontal_item);
   }
 
   /**

@@ -21,10 +21,10 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding  {
         sIncludes.setIncludes(
             0, new String[] {"game_horizontal_simple_item"}, new int[] {5}, new int[] {R.layout.game_horizontal_simple_item});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298549, 6);
-        sViewsWithIds.put(2131297555, 7);
-        sViewsWithIds.put(2131298090, 8);
-        sViewsWithIds.put(2131298089, 9);
+        sViewsWithIds.put(R.id.horizontal_item, 6);
+        sViewsWithIds.put(R.id.content_layout, 7);
+        sViewsWithIds.put(R.id.divider_two, 8);
+        sViewsWithIds.put(R.id.divider_one, 9);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout4;
     /**

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.databinding;
 
 import android.view.View;
+import com.gh.gamecenter.R;
 
 /**
  * The list layout binds no values, so this class only maps its views.
@@ -12,8 +13,8 @@ public class GameHorizontalListBindingImpl extends GameHorizontalListBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297030, 1);
-        sViewsWithIds.put(2131297331, 2);
+        sViewsWithIds.put(R.id.horizontal_divider, 1);
+        sViewsWithIds.put(R.id.horizontal_list, 2);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;

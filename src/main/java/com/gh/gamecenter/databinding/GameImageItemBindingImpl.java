@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import com.gh.common.exposure.ExposureEvent;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.GameEntity;
 
@@ -14,8 +15,8 @@ public class GameImageItemBindingImpl extends GameImageItemBinding  {
         // No included layouts; slots 6 and 7 are found by id and slots 1 to 5 by tag.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297167, 6);
-        sViewsWithIds.put(2131297159, 7);
+        sViewsWithIds.put(R.id.image_view, 6);
+        sViewsWithIds.put(R.id.image_label, 7);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final com.gh.common.view.DownloadProgressBar progressBar;

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.databinding;
 
 import android.view.View;
+import com.gh.gamecenter.R;
 
 /**
  * This layout binds no values, so the class only maps its six id views onto slots 1 to 6.
@@ -12,12 +13,12 @@ public class GameImageSlideItemBindingImpl extends GameImageSlideItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297286, 1);
-        sViewsWithIds.put(2131296673, 2);
-        sViewsWithIds.put(2131296664, 3);
-        sViewsWithIds.put(2131296675, 4);
-        sViewsWithIds.put(2131296679, 5);
-        sViewsWithIds.put(2131296663, 6);
+        sViewsWithIds.put(R.id.bottom_divider, 1);
+        sViewsWithIds.put(R.id.cover_image, 2);
+        sViewsWithIds.put(R.id.column_divider, 3);
+        sViewsWithIds.put(R.id.column_recycler, 4);
+        sViewsWithIds.put(R.id.count_text, 5);
+        sViewsWithIds.put(R.id.column_title, 6);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;

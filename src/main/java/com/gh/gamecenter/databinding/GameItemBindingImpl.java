@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.view.GameTagContainerView;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.GameEntity;
 
@@ -326,13 +327,13 @@ public class GameItemBindingImpl extends GameItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297184, 7);
-        sViewsWithIds.put(2131297175, 8);
-        sViewsWithIds.put(2131297172, 9);
-        sViewsWithIds.put(2131297168, 10);
-        sViewsWithIds.put(2131296949, 11);
-        sViewsWithIds.put(2131296948, 12);
-        sViewsWithIds.put(2131297185, 13);
-        sViewsWithIds.put(2131296938, 14);
+        sViewsWithIds.put(R.id.item_count_text, 7);
+        sViewsWithIds.put(R.id.bottom_layout, 8);
+        sViewsWithIds.put(R.id.download_btn, 9);
+        sViewsWithIds.put(R.id.label_layout, 10);
+        sViewsWithIds.put(R.id.game_type, 11);
+        sViewsWithIds.put(R.id.game_score, 12);
+        sViewsWithIds.put(R.id.item_progress, 13);
+        sViewsWithIds.put(R.id.game_name, 14);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import com.gh.gamecenter.R;
 
 public class GameLatestServiceListBindingImpl extends GameLatestServiceListBinding   {
 
@@ -95,10 +96,10 @@ public class GameLatestServiceListBindingImpl extends GameLatestServiceListBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298521, 1);
-        sViewsWithIds.put(2131298515, 2);
-        sViewsWithIds.put(2131297715, 3);
-        sViewsWithIds.put(2131298256, 4);
-        sViewsWithIds.put(2131298516, 5);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.time_icon, 2);
+        sViewsWithIds.put(R.id.latest_title, 3);
+        sViewsWithIds.put(R.id.service_list, 4);
+        sViewsWithIds.put(R.id.time_text, 5);
     }
 }

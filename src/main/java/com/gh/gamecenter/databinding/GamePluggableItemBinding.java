@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 public abstract class GamePluggableItemBinding extends ViewDataBinding  {
 
@@ -23,6 +24,6 @@ public abstract class GamePluggableItemBinding extends ViewDataBinding  {
 
     @Deprecated
     public static GamePluggableItemBinding bindWithComponent(View view, Object obj) {
-        return (GamePluggableItemBinding) bind(obj, view, 2131493259);
+        return (GamePluggableItemBinding) bind(obj, view, R.layout.game_pluggable_item);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.gh.gamecenter.R;
 
 public class GamePluggableItemBindingImpl extends GamePluggableItemBinding {
 
@@ -78,8 +79,8 @@ public class GamePluggableItemBindingImpl extends GamePluggableItemBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0, new String[]{"game_item"}, new int[]{1}, new int[]{2131493254});
+        sIncludes.setIncludes(0, new String[]{"game_item"}, new int[]{1}, new int[]{R.layout.game_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297758, 2);
+        sViewsWithIds.put(R.id.pluggable_label, 2);
     }
 }

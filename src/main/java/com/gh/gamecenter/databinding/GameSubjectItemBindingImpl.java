@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.databind.BindingAdapters;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.SubjectEntity;
 
@@ -98,13 +99,13 @@ public class GameSubjectItemBindingImpl extends GameSubjectItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298403, 2);
-        sViewsWithIds.put(2131298395, 3);
-        sViewsWithIds.put(2131298396, 4);
-        sViewsWithIds.put(2131298399, 5);
-        sViewsWithIds.put(2131298398, 6);
-        sViewsWithIds.put(2131298397, 7);
-        sViewsWithIds.put(2131298402, 8);
-        sViewsWithIds.put(2131298405, 9);
+        sViewsWithIds.put(R.id.subject_background, 2);
+        sViewsWithIds.put(R.id.subject_container, 3);
+        sViewsWithIds.put(R.id.subject_divider, 4);
+        sViewsWithIds.put(R.id.subject_name, 5);
+        sViewsWithIds.put(R.id.subject_progress, 6);
+        sViewsWithIds.put(R.id.subject_more, 7);
+        sViewsWithIds.put(R.id.subject_line, 8);
+        sViewsWithIds.put(R.id.subject_list, 9);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.gh.common.view.ExpandTextView;
+import com.gh.gamecenter.R;
 
 public class GameUpdateContentBindingImpl extends GameUpdateContentBinding  {
 
@@ -95,8 +96,8 @@ public class GameUpdateContentBindingImpl extends GameUpdateContentBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298521, 1);
-        sViewsWithIds.put(2131296809, 2);
-        sViewsWithIds.put(2131297306, 3);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.content_expand, 2);
+        sViewsWithIds.put(R.id.update_time, 3);
     }
 }

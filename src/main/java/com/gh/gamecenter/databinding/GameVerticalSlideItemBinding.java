@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.gh.gamecenter.R;
 
 public abstract class GameVerticalSlideItemBinding extends ViewDataBinding  {
 
@@ -21,6 +22,6 @@ public abstract class GameVerticalSlideItemBinding extends ViewDataBinding  {
 
     @Deprecated
     public static GameVerticalSlideItemBinding bindWithComponent(View view, Object obj) {
-        return (GameVerticalSlideItemBinding) bind(obj, view, 2131493266);
+        return (GameVerticalSlideItemBinding) bind(obj, view, R.layout.game_vertical_slide_item);
     }
 }

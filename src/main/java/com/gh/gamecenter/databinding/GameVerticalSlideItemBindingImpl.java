@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.gh.gamecenter.R;
 
 public class GameVerticalSlideItemBindingImpl extends GameVerticalSlideItemBinding  {
 
@@ -57,6 +58,6 @@ public class GameVerticalSlideItemBindingImpl extends GameVerticalSlideItemBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298071, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.base.OnViewClickListener;
 import com.gh.common.view.autoscrollviewpager.AutoScrollViewPager;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.SubjectRecommendEntity;
 import com.lightgame.view.scale.ScaleFrameLayout;
 
@@ -50,7 +51,7 @@ public abstract class GameViewpagerItemBinding extends ViewDataBinding  {
 
     @Deprecated
     public static GameViewpagerItemBinding bindWithComponent(View view, Object obj) {
-        return (GameViewpagerItemBinding) bind(obj, view, 2131493267);
+        return (GameViewpagerItemBinding) bind(obj, view, R.layout.game_viewpager_item);
     }
 
     public abstract void setClickListener(OnViewClickListener onViewClickListener);

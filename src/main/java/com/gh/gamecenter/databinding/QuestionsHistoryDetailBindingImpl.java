@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gh.common.databind.BindingAdapters;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.qa.entity.QuestionHistoryDetailEntity;
 
 import java.util.List;
@@ -26,16 +27,16 @@ public class QuestionsHistoryDetailBindingImpl extends QuestionsHistoryDetailBin
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps view ids to slots in the bindings array. Slots 8 to 17 hold views that take no
         // expression, and they come after the bound slots 0 to 7.
-        sViewsWithIds.put(2131297964, 8);
-        sViewsWithIds.put(2131297963, 9);
-        sViewsWithIds.put(2131297947, 10);
-        sViewsWithIds.put(2131297965, 11);
-        sViewsWithIds.put(2131297949, 12);
-        sViewsWithIds.put(2131297954, 13);
-        sViewsWithIds.put(2131297955, 14);
-        sViewsWithIds.put(2131297953, 15);
-        sViewsWithIds.put(2131297961, 16);
-        sViewsWithIds.put(2131297962, 17);
+        sViewsWithIds.put(R.id.question_tags_scroll, 8);
+        sViewsWithIds.put(R.id.question_tags, 9);
+        sViewsWithIds.put(R.id.question_label_container, 10);
+        sViewsWithIds.put(R.id.question_time, 11);
+        sViewsWithIds.put(R.id.question_label_title, 12);
+        sViewsWithIds.put(R.id.question_line_top, 13);
+        sViewsWithIds.put(R.id.question_content_container, 14);
+        sViewsWithIds.put(R.id.question_line_bottom, 15);
+        sViewsWithIds.put(R.id.question_version_container, 16);
+        sViewsWithIds.put(R.id.question_version_text, 17);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

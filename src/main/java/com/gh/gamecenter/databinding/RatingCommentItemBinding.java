@@ -18,6 +18,7 @@ import com.gh.common.view.AvatarBorderView;
 import com.gh.common.view.EllipsizeTextView;
 import com.gh.common.view.ExpandTextView;
 import com.gh.common.view.materialratingbar.MaterialRatingBar;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.RatingComment;
 
 /**
@@ -134,7 +135,7 @@ public abstract class RatingCommentItemBinding extends ViewDataBinding {
     public static RatingCommentItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only if the view was inflated from this class's layout id. Binding a view
         // from another layout fails here with a ClassCastException.
-        return (RatingCommentItemBinding)bind(component, view, 2131493511);
+        return (RatingCommentItemBinding)bind(component, view, R.layout.rating_comment_item);
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.Rating;
 
 /**
@@ -105,7 +106,7 @@ public abstract class RatingItemBinding extends ViewDataBinding {
     @Deprecated
     public static RatingItemBinding bind(@NonNull View view, @Nullable Object component) {
         // Only valid for views inflated from the matching layout. Anything else fails the cast.
-        return (RatingItemBinding)bind(component, view, 2131493512);
+        return (RatingItemBinding)bind(component, view, R.layout.rating_item);
     }
 
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gh.common.databind.BindingAdapters;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.entity.Rating;
 import com.gh.gamecenter.entity.RatingComment;
@@ -27,17 +28,17 @@ public class RatingItemBindingImpl extends RatingItemBinding  {
         // 26 slots in total. Slot 11 hosts the two included comment layouts at slots 15 and 16.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(26);
         sIncludes.setIncludes(11, new String[]{"rating_comment_item", "rating_comment_item"},
-            new int[]{15, 16}, new int[]{2131493511, 2131493511});
+            new int[]{15, 16}, new int[]{R.layout.rating_comment_item, R.layout.rating_comment_item});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298037, 17);
-        sViewsWithIds.put(2131298039, 18);
-        sViewsWithIds.put(2131298381, 19);
-        sViewsWithIds.put(2131298380, 20);
-        sViewsWithIds.put(2131298382, 21);
-        sViewsWithIds.put(2131298379, 22);
-        sViewsWithIds.put(2131296369, 23);
-        sViewsWithIds.put(2131297043, 24);
-        sViewsWithIds.put(2131298341, 25);
+        sViewsWithIds.put(R.id.star_layout, 17);
+        sViewsWithIds.put(R.id.star_count_layout, 18);
+        sViewsWithIds.put(R.id.star_icon, 19);
+        sViewsWithIds.put(R.id.score_label, 20);
+        sViewsWithIds.put(R.id.star_label, 21);
+        sViewsWithIds.put(R.id.score_icon, 22);
+        sViewsWithIds.put(R.id.comment_count_text, 23);
+        sViewsWithIds.put(R.id.score_text, 24);
+        sViewsWithIds.put(R.id.tips_text, 25);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

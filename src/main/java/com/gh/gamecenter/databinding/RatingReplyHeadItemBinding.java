@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.gh.common.view.GameIconView;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.GameEntity;
 
 /**
@@ -73,7 +74,7 @@ public abstract class RatingReplyHeadItemBinding extends ViewDataBinding {
     @Deprecated
     public static RatingReplyHeadItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for views inflated from the matching layout id.
-        return (RatingReplyHeadItemBinding)bind(component, view, 2131493513);
+        return (RatingReplyHeadItemBinding)bind(component, view, R.layout.rating_reply_head_item);
     }
 
 }

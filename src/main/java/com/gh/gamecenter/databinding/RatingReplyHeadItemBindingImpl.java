@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gh.common.databind.BindingAdapters;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.GameEntity;
 
@@ -23,8 +24,8 @@ public class RatingReplyHeadItemBindingImpl extends RatingReplyHeadItemBinding  
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298254, 4);
-        sViewsWithIds.put(2131297161, 5);
+        sViewsWithIds.put(R.id.hint_text, 4);
+        sViewsWithIds.put(R.id.label_text, 5);
         sViewsWithIds.put(com.gh.gamecenter.R.id.download_btn, 6);
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.util.NumberUtils;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.PersonalHistoryEntity;
 import com.gh.gamecenter.personalhome.rating.MyRating;
 
@@ -23,12 +24,12 @@ public class UserHomeAmwayItemBindingImpl extends UserHomeAmwayItemBinding  {
     static {
         // Maps layout ids of views that have no binding expression to their slots; slots 0 to 7
         // are the views with expressions.
-        viewIdIndexes.put(2131296691, 8);
-        viewIdIndexes.put(2131297162, 9);
-        viewIdIndexes.put(2131296378, 10);
-        viewIdIndexes.put(2131298038, 11);
-        viewIdIndexes.put(2131296804, 12);
-        viewIdIndexes.put(2131296368, 13);
+        viewIdIndexes.put(R.id.amway_divider, 8);
+        viewIdIndexes.put(R.id.game_icon, 9);
+        viewIdIndexes.put(R.id.arrow_icon, 10);
+        viewIdIndexes.put(R.id.star_container, 11);
+        viewIdIndexes.put(R.id.content, 12);
+        viewIdIndexes.put(R.id.amway_label, 13);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

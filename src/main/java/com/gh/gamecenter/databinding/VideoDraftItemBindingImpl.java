@@ -3,14 +3,15 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import com.gh.gamecenter.R;
 
 public class VideoDraftItemBindingImpl extends VideoDraftItemBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final android.util.SparseIntArray viewIdIndexes = new android.util.SparseIntArray();
     static {
-        viewIdIndexes.put(2131298741, 1);
-        viewIdIndexes.put(2131298755, 2);
+        viewIdIndexes.put(R.id.video_poster, 1);
+        viewIdIndexes.put(R.id.video_status, 2);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import com.gh.gamecenter.R;
 
 /**
  * Binding for a layout with no expressions; its three child views are reached through the base
@@ -13,9 +14,9 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final android.util.SparseIntArray viewIdIndexes = new android.util.SparseIntArray();
     static {
-        viewIdIndexes.put(2131298741, 1);
-        viewIdIndexes.put(2131298746, 2);
-        viewIdIndexes.put(2131298747, 3);
+        viewIdIndexes.put(R.id.video_poster, 1);
+        viewIdIndexes.put(R.id.video_play, 2);
+        viewIdIndexes.put(R.id.video_time, 3);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import com.gh.gamecenter.R;
 
 /**
  * Binds an activity label's name and description; the icon is not touched here.
@@ -14,7 +15,7 @@ public class VideoLabelItemBindingImpl extends VideoLabelItemBinding  {
     static {
         // The icon has no expression, so it is found by id; the two text views take slots 1 and 2
         // from layout tags.
-        viewIdIndexes.put(2131296434, 3);
+        viewIdIndexes.put(R.id.label_icon, 3);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import com.gh.gamecenter.R;
 
 /**
  * Binds one video entity to the cover, duration, counts, title and author row.
@@ -14,8 +15,8 @@ public class VideoNewItemBindingImpl extends VideoNewItemBinding  {
     static {
         // userLayout and coverLayout have no expressions and are found by id; the other views come
         // from layout tags.
-        viewIdIndexes.put(2131298742, 8);
-        viewIdIndexes.put(2131298670, 9);
+        viewIdIndexes.put(R.id.video_cover_layout, 8);
+        viewIdIndexes.put(R.id.user_layout, 9);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import com.gh.gamecenter.R;
 
 /**
  * Binding with no expressions; all three child views are found by id.
@@ -12,9 +13,9 @@ public class VideoPosterPreviewItemBindingImpl extends VideoPosterPreviewItemBin
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final android.util.SparseIntArray viewIdIndexes = new android.util.SparseIntArray();
     static {
-        viewIdIndexes.put(2131297926, 1);
-        viewIdIndexes.put(2131297922, 2);
-        viewIdIndexes.put(2131297925, 3);
+        viewIdIndexes.put(R.id.poster_card, 1);
+        viewIdIndexes.put(R.id.poster, 2);
+        viewIdIndexes.put(R.id.poster_mask, 3);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -3,6 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import com.gh.gamecenter.R;
 
 /**
  * Outer binding; it has no expressions of its own and forwards its work to the included video
@@ -18,7 +19,7 @@ public class VideoStatusItemBindingImpl extends VideoStatusItemBinding  {
         // object.
         includedLayouts.setIncludes(0, new String[] {"video_item"}, new int[] {1}, new int[] {com.gh.gamecenter.R.layout.video_item});
         viewIdIndexes = new android.util.SparseIntArray();
-        viewIdIndexes.put(2131298372, 2);
+        viewIdIndexes.put(R.id.status_text, 2);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

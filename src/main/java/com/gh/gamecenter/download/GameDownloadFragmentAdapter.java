@@ -417,7 +417,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 // An empty pending list also meets this test.
                 if ((downloadNum+waitingNum) == pendingList.size()){
                     headHolder.dm_item_head_tv_allstart.setText(R.string.download_all_stop);
-                    headHolder.dm_item_head_tv_allstart.setTextColor(ContextCompat.getColor(mContext, 2131099708));
+                    headHolder.dm_item_head_tv_allstart.setTextColor(ContextCompat.getColor(mContext, R.color.dm_all_pause_text));
                 }else {
                     headHolder.dm_item_head_tv_allstart.setText(R.string.download_all_start);
                     headHolder.dm_item_head_tv_allstart.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
@@ -461,7 +461,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         }
             //按钮文字与颜色变换
             headHolder.dm_item_head_tv_allstart.setText(R.string.download_all_stop);
-            headHolder.dm_item_head_tv_allstart.setTextColor(ContextCompat.getColor(mContext, 2131099708));
+            headHolder.dm_item_head_tv_allstart.setTextColor(ContextCompat.getColor(mContext, R.color.dm_all_pause_text));
   }
     /**
      * Unlike start-all, this leaves statusMap unchanged, so rows keep their old status until the

@@ -120,7 +120,7 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
 
     @Override
     protected int getLayoutId() {
-        return 2131493190;
+        return R.layout.fragment_main;
     }
 
     /**
@@ -162,12 +162,12 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
 
     @Override
     protected int getViewPagerId() {
-        return 2131297542;
+        return R.id.main_vp;
     }
 
     @Override
     protected int getCheckableGroupId() {
-        return 2131297541;
+        return R.id.main_ll_tab;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
         } else {
             mGameTab.setVisibility(View.VISIBLE);
             mTabGameName.setText(entity.getName());
-            Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).placeholder(2131231356).into(mTabGameIcon);
+            Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).placeholder(R.drawable.ic_game_tab_unselect).into(mTabGameIcon);
         }
 
         messageUnreadViewModel = ViewModelProviders.of(this).get(MessageUnreadViewModel.class);
@@ -265,7 +265,7 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
         if (entity != null) {
             mGameTab.setVisibility(View.VISIBLE);
             mTabGameName.setText(entity.getName());
-            Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).placeholder(2131231356).into(mTabGameIcon);
+            Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).placeholder(R.drawable.ic_game_tab_unselect).into(mTabGameIcon);
             if (entity.getDefault()) {
                 selectTab(1);
             }
@@ -337,16 +337,16 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
         // plain colours rather than checked-state lists.
         if (currentIndex == 2) {
             mShadowView.setVisibility(View.GONE);
-            mCheckableGroup.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131100080));
-            setTabIconColor(2131100024, PorterDuff.Mode.SRC_ATOP);
-            setTabTextColor(2131100024, false);
+            mCheckableGroup.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.bottom_bar_dark_bg));
+            setTabIconColor(R.color.bottom_bar_dark_tint, PorterDuff.Mode.SRC_ATOP);
+            setTabTextColor(R.color.bottom_bar_dark_tint, false);
         } else {
             mShadowView.setVisibility(View.VISIBLE);
-            this.mCheckableGroup.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131100090));
+            this.mCheckableGroup.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.download_view_text));
             // In DST mode the drawable keeps its own colours, so the tint set for the video tab
             // has no effect on the light bar.
-            setTabIconColor(2131100013, PorterDuff.Mode.DST);
-            setTabTextColor(2131099978, true);
+            setTabIconColor(R.color.bottom_bar_tint, PorterDuff.Mode.DST);
+            setTabTextColor(R.color.bottom_bar_text, true);
         }
     }
 
@@ -523,9 +523,9 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
         if (entity != null) {
             // Picasso shows the placeholder resource until the remote icon loads.
             if (position == 1) { // 游戏库，选中状态下使用icon_select图标
-                Picasso.with(getContext()).load(Uri.parse(entity.getIconSelect())).placeholder(2131231355).into(mTabGameIcon);
+                Picasso.with(getContext()).load(Uri.parse(entity.getIconSelect())).placeholder(R.drawable.ic_game_tab_select).into(mTabGameIcon);
             } else {
-                Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).placeholder(2131231356).into(mTabGameIcon);
+                Picasso.with(getContext()).load(Uri.parse(entity.getIconUnselect())).placeholder(R.drawable.ic_game_tab_unselect).into(mTabGameIcon);
             }
         }
     }

@@ -33,7 +33,7 @@ public class SearchToolWrapperFragment extends BaseLazyFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493232;
+        return R.layout.fragment_search_tool_wrapper;
     }
 
     /**
@@ -63,7 +63,7 @@ public class SearchToolWrapperFragment extends BaseLazyFragment {
         getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_search_toolbar_wrapper, toolbarFragment)
-                .replace(2131298829, Objects.requireNonNull(wrappedFragment))
+                .replace(R.id.wrapper_container, Objects.requireNonNull(wrappedFragment))
                 .commit();
     }
 

@@ -29,7 +29,7 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
 
     @Override
     protected int getLayoutId() {
-        return 2131493184;
+        return R.layout.fragment_info;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
         // hide it or it stays on screen.
         skeletonScreen = Skeleton.bind(container)
                 .shimmer(false)
-                .load(2131493233)
+                .load(R.layout.fragment_info_skeleton)
                 .show();
     }
 

@@ -23,7 +23,7 @@ public class InfoToolWrapperFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493232;
+        return R.layout.fragment_search_tool_wrapper;
     }
 
     @Override

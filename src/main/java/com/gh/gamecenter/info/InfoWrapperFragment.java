@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gh.base.fragment.BaseFragment_TabLayout;
 import com.gh.common.util.MtaHelper;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.eventbus.EBUISwitch;
 
 import java.util.List;
@@ -29,16 +30,16 @@ public class InfoWrapperFragment extends BaseFragment_TabLayout {
     @Override
     protected void initTabTitleList(List<String> titles) {
         // Titles are added in the same order as the fragments above.
-        titles.add(getString(2131755498));
-        titles.add(getString(2131755490));
-        titles.add(getString(2131755070));
+        titles.add(getString(R.string.info));
+        titles.add(getString(R.string.strategy));
+        titles.add(getString(R.string.original));
     }
 
     @Override
     protected View provideTabView(int position, String title) {
         // The second tab, index 1, uses its own tab layout instead of the default.
         if (position == 1) {
-            return LayoutInflater.from(getContext()).inflate(2131493539, null);
+            return LayoutInflater.from(getContext()).inflate(R.layout.tab_item_strategy, null);
         } else {
             return super.provideTabView(position, title);
         }
@@ -47,7 +48,7 @@ public class InfoWrapperFragment extends BaseFragment_TabLayout {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setNavigationTitle(getString(2131755320));
+        setNavigationTitle(getString(R.string.title_info));
     }
 
     @Override

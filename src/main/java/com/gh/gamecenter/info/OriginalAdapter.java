@@ -12,6 +12,7 @@ import com.gh.common.util.DisplayUtils;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.NewsUtils;
 import com.gh.common.util.NumberUtils;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsImage1ViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsImage2ViewHolder;
@@ -61,16 +62,16 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
         View view;
         switch (viewType) {
             case 8:
-                view = mLayoutInflater.inflate(2131493450, parent, false);
+                view = mLayoutInflater.inflate(R.layout.item_news_image1, parent, false);
                 return new NewsImage1ViewHolder(view, listener);
             case 9:
-                view = mLayoutInflater.inflate(2131493451, parent, false);
+                view = mLayoutInflater.inflate(R.layout.item_news_image2, parent, false);
                 return new NewsImage2ViewHolder(view, listener);
             case 10:
-                view = mLayoutInflater.inflate(2131493452, parent, false);
+                view = mLayoutInflater.inflate(R.layout.item_news_image3, parent, false);
                 return new NewsImage3ViewHolder(view, listener);
             case 14:
-                view = mLayoutInflater.inflate(2131493515, parent, false);
+                view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
                 return new FooterViewHolder(view, listener);
         }
         // Any view type outside 8, 9, 10 and 14 yields no holder.
@@ -87,7 +88,7 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
             bindImage3((NewsImage3ViewHolder) holder, position);
         } else if (holder instanceof FooterViewHolder) {
             ((FooterViewHolder) holder).resetPadding();
-            ((FooterViewHolder) holder).setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, 2131755080);
+            ((FooterViewHolder) holder).setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.footer_load_over);
         }
     }
 

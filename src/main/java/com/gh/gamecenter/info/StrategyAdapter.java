@@ -12,6 +12,7 @@ import com.gh.base.OnRequestCallBackListener;
 import com.gh.common.constant.Config;
 import com.gh.common.util.NewsUtils;
 import com.gh.common.util.UrlFilterUtils;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.NewsFooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsTextViewHolder;
 import com.gh.gamecenter.entity.NewsEntity;
@@ -60,10 +61,10 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 1) {
-            View view = mLayoutInflater.inflate(2131493453, parent, false);
+            View view = mLayoutInflater.inflate(R.layout.item_news_type_text, parent, false);
             return new NewsTextViewHolder(view, clickListener);
         } else {
-            View view = mLayoutInflater.inflate(2131493449, parent, false);
+            View view = mLayoutInflater.inflate(R.layout.item_news_footer, parent, false);
             return new NewsFooterViewHolder(view);
         }
     }
@@ -80,11 +81,11 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             // type is overwritten so the background lookup below matches it.
             if (!TextUtils.isEmpty(entity.getType())) {
                 if (position == 0 && entity.getPriority() != 0) {
-                    holder1.type.setText(2131755073);
-                    entity.setType(mContext.getString(2131755073));
+                    holder1.type.setText(R.string.news_top_first);
+                    entity.setType(mContext.getString(R.string.news_top_first));
                 } else if (entity.getPriority() != 0)  {
-                    holder1.type.setText(2131755071);
-                    entity.setType(mContext.getString(2131755071));
+                    holder1.type.setText(R.string.news_top);
+                    entity.setType(mContext.getString(R.string.news_top));
                 } else {
                     holder1.type.setText(entity.getType());
                 }
@@ -100,13 +101,13 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             final NewsFooterViewHolder footerHolder = (NewsFooterViewHolder) holder;
 
             if (noMoreData) {
-                footerHolder.hint.setText(2131755397);
+                footerHolder.hint.setText(R.string.news_footer_nomore);
                 footerHolder.loading.setVisibility(View.GONE);
             } else if (loadFailed) {
-                footerHolder.hint.setText(2131755398);
+                footerHolder.hint.setText(R.string.news_footer_failed);
                 footerHolder.loading.setVisibility(View.GONE);
             } else {
-                footerHolder.hint.setText(2131755396);
+                footerHolder.hint.setText(R.string.news_footer_loading);
                 footerHolder.loading.setVisibility(View.VISIBLE);
             }
 
@@ -117,7 +118,7 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                     // the footer text stay consistent.
                     if (loadFailed) {
                         loadFailed = false;
-                        footerHolder.hint.setText(2131755396);
+                        footerHolder.hint.setText(R.string.news_footer_loading);
                         footerHolder.loading.setVisibility(View.VISIBLE);
                         loadPage();
                     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.gh.common.util.DisplayUtils;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.StrategyDialogViewHolder;
 import com.gh.gamecenter.entity.GameEntity;
 import com.lightgame.adapter.BaseRecyclerAdapter;
@@ -29,7 +30,7 @@ class StrategyDialogAdapter extends BaseRecyclerAdapter<StrategyDialogViewHolder
         for (int i = 0; i < this.games.size(); i++) {
             // Removing while the index still advances skips the element that moves into slot i, so
             // adjacent matches can survive.
-            if (mContext.getString(2131755311).equals(this.games.get(i).getId())) {
+            if (mContext.getString(R.string.mygame_setting_game_id).equals(this.games.get(i).getId())) {
                 this.games.remove(i);
             }
         }
@@ -37,7 +38,7 @@ class StrategyDialogAdapter extends BaseRecyclerAdapter<StrategyDialogViewHolder
 
     @Override
     public StrategyDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StrategyDialogViewHolder(mLayoutInflater.inflate(2131493065, parent, false));
+        return new StrategyDialogViewHolder(mLayoutInflater.inflate(R.layout.dialog_strategy_game_item, parent, false));
     }
 
     @Override

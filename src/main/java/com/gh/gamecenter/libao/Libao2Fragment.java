@@ -66,14 +66,14 @@ public class Libao2Fragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     protected int getLayoutId() {
-        return 2131493176;
+        return R.layout.fragment_libao_2;
     }
 
     @Override
     protected void initView(View v) {
         super.initView(v);
 
-        mRefreshLayout.setColorSchemeResources(2131100073);
+        mRefreshLayout.setColorSchemeResources(R.color.theme);
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -130,8 +130,8 @@ public class Libao2Fragment extends BaseFragment implements SwipeRefreshLayout.O
         mRefreshLayout.setRefreshing(false);
         mLoadingLayout.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.VISIBLE);
-        mNoDataTv.setText(2131755295);
-        mNoDataTv.setTextColor(getResources().getColor(2131099715));
+        mNoDataTv.setText(R.string.no_data_hint);
+        mNoDataTv.setTextColor(getResources().getColor(R.color.hint));
     }
 
     @Override
@@ -141,8 +141,8 @@ public class Libao2Fragment extends BaseFragment implements SwipeRefreshLayout.O
         mRefreshLayout.setRefreshing(false);
         mLoadingLayout.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.VISIBLE);
-        mNoDataTv.setText(2131755411);
-        mNoDataTv.setTextColor(getResources().getColor(2131100075));
+        mNoDataTv.setText(R.string.login_hint);
+        mNoDataTv.setTextColor(getResources().getColor(R.color.theme_font));
     }
 
     @Override
@@ -190,7 +190,7 @@ public class Libao2Fragment extends BaseFragment implements SwipeRefreshLayout.O
             case R.id.no_data_tv:
                 // The empty text doubles as a login prompt; a click opens login only while it
                 // shows the login message, not the plain empty message.
-                if (getString(2131755411).equals(mNoDataTv.getText().toString())) {
+                if (getString(R.string.login_hint).equals(mNoDataTv.getText().toString())) {
                     CheckLoginUtils.checkLogin(getContext(), "礼包中心-关注-请先登录", null);
                 }
                 break;

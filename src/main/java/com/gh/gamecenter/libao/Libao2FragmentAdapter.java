@@ -11,6 +11,7 @@ import com.gh.base.OnListClickListener;
 import com.gh.base.OnRequestCallBackListener;
 import com.gh.common.util.LibaoUtils;
 import com.gh.common.util.PlatformUtils;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.LibaoNormalViewHolder;
 import com.gh.gamecenter.entity.LibaoEntity;
@@ -186,16 +187,16 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
         switch (viewType) {
             case 16:
-                View view = mLayoutInflater.inflate(2131493454, parent, false);
+                View view = mLayoutInflater.inflate(R.layout.libao_concern_header, parent, false);
                 holder = new NewsDetailCommentViewHolder(view, clickListener);
                 break;
             case 14:
-                view = mLayoutInflater.inflate(2131493515, parent, false);
+                view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
                 holder = new FooterViewHolder(view);
                 break;
             case 15:
             default:
-                view = mLayoutInflater.inflate(2131493398, parent, false);
+                view = mLayoutInflater.inflate(R.layout.community_fragment_libao_item, parent, false);
                 holder = new LibaoNormalViewHolder(view, clickListener);
                 break;
         }
@@ -271,7 +272,7 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
     private void bindFooter(FooterViewHolder holder) {
         holder.resetPadding();
-        holder.setStateWithHint(loading, loadFailed, allLoaded, 2131755080);
+        holder.setStateWithHint(loading, loadFailed, allLoaded, R.string.footer_load_over);
         holder.itemView.setOnClickListener(v -> onFooterClick(v));
     }
 

@@ -51,7 +51,7 @@ public class Libao3Fragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     protected int getLayoutId() {
-        return 2131493177;
+        return R.layout.fragment_libao_3;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class Libao3Fragment extends BaseFragment implements SwipeRefreshLayout.O
 
         // Views are used here in onCreate; this requires the base class to have bound them
         // already.
-        mRefreshLayout.setColorSchemeResources(2131100073);
+        mRefreshLayout.setColorSchemeResources(R.color.theme);
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -120,8 +120,8 @@ public class Libao3Fragment extends BaseFragment implements SwipeRefreshLayout.O
         mRefreshLayout.setRefreshing(false);
         mLoadingLayout.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.VISIBLE);
-        mNoDataTv.setText(2131755411);
-        mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), 2131100075));
+        mNoDataTv.setText(R.string.login_hint);
+        mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_font));
     }
 
     @OnClick
@@ -139,7 +139,7 @@ public class Libao3Fragment extends BaseFragment implements SwipeRefreshLayout.O
                 break;
             case R.id.nodata_tv:
                 // A click opens login only while the login message is showing.
-                if (getString(2131755411).equals(mNoDataTv.getText().toString())) {
+                if (getString(R.string.login_hint).equals(mNoDataTv.getText().toString())) {
                     CheckLoginUtils.checkLogin(getContext(), "礼包中心-存号箱-请先登录", null);
                 }
                 break;
@@ -179,8 +179,8 @@ public class Libao3Fragment extends BaseFragment implements SwipeRefreshLayout.O
         } else if ("login_tag".equals(eventBusEvent.getType())) {
             // Puts back the plain empty text in place of the login prompt, so an empty result
             // after login does not still say to log in.
-            mNoDataTv.setText(2131755295);
-            mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), 2131099715));
+            mNoDataTv.setText(R.string.no_data_hint);
+            mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), R.color.hint));
             postRunnable(reloadTask);
         }
     }

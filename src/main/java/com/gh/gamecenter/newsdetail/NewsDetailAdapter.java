@@ -170,19 +170,19 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // Only these four view types get a holder. Any other type yields null.
         switch (viewType) {
             case 0:
-                view = mLayoutInflater.inflate(2131493455, parent, false);
+                view = mLayoutInflater.inflate(R.layout.news_detail_content, parent, false);
                 viewHolder = new NewsDetailContentViewHolder(view);
                 break;
             case 1:
-                view = mLayoutInflater.inflate(2131493456, parent, false);
+                view = mLayoutInflater.inflate(R.layout.news_detail_game, parent, false);
                 viewHolder = new NewsDetailGameViewHolder(view);
                 break;
             case 2:
-                view = mLayoutInflater.inflate(2131493282, parent, false);
+                view = mLayoutInflater.inflate(R.layout.game_detail_news, parent, false);
                 viewHolder = new GameDetailNewsViewHolder(view);
                 break;
             case 100:
-                view = mLayoutInflater.inflate(2131493446, parent, false);
+                view = mLayoutInflater.inflate(R.layout.news_detail_comment_list, parent, false);
                 viewHolder = new NewsDetailCommentListViewHolder(view);
                 break;
             default:
@@ -315,12 +315,12 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
         boolean concerned = gameConcerned != null ? gameConcerned : (newsDetail.getMe() != null && newsDetail.getMe().isGameConcerned());
         if (concerned) {
-            holder.gameConcern.setText(2131755131);
-            holder.gameConcern.setBackgroundResource(2131230952);
-            holder.gameConcern.setTextColor(ContextCompat.getColor(mContext, 2131100075));
+            holder.gameConcern.setText(R.string.concerned);
+            holder.gameConcern.setBackgroundResource(R.drawable.bg_news_concerned);
+            holder.gameConcern.setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
         } else {
-            holder.gameConcern.setText(2131755183);
-            holder.gameConcern.setBackgroundResource(2131230955);
+            holder.gameConcern.setText(R.string.concern);
+            holder.gameConcern.setBackgroundResource(R.drawable.bg_news_concern);
             holder.gameConcern.setTextColor(Color.WHITE);
         }
 
@@ -388,33 +388,33 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // duplicate requests.
         holder.gameConcern.setEnabled(false);
 
-        if (mContext.getString(2131755183).equals(curStr)) {
+        if (mContext.getString(R.string.concern).equals(curStr)) {
             ConcernUtils.INSTANCE.postConcern(mContext, game.getId(), new ConcernUtils.onConcernListener() {
                 @Override
                 public void onSuccess() {
                     Map<String, Object> EventProperties = new HashMap<>();
-                    EventProperties.put("状态", mContext.getString(2131755183));
+                    EventProperties.put("状态", mContext.getString(R.string.concern));
                     DataUtils.logLabeledEvent(mContext, "游戏关注", game.getName(), EventProperties);
-                    DataCollectionUtils.uploadConcern(mContext, game.getName(), game.getId(), mContext.getString(2131755183));
+                    DataCollectionUtils.uploadConcern(mContext, game.getName(), game.getId(), mContext.getString(R.string.concern));
                     gameConcerned = true;
 
-                    textView.setText(2131755131);
-                    textView.setBackgroundResource(2131230952);
+                    textView.setText(R.string.concerned);
+                    textView.setBackgroundResource(R.drawable.bg_news_concerned);
                     textView.setTextColor(
-                            ContextCompat.getColor(mContext, 2131100075));
-                    Utils.toast(mContext, 2131755190);
+                            ContextCompat.getColor(mContext, R.color.theme_font));
+                    Utils.toast(mContext, R.string.concern_success);
                     holder.gameConcern.setEnabled(true);
                 }
 
                 @Override
                 public void onError() {
-                    Utils.toast(mContext, 2131755186);
+                    Utils.toast(mContext, R.string.concern_failed);
                     holder.gameConcern.setEnabled(true);
                 }
             }, false);
         } else {
             Map<String, Object> EventProperties = new HashMap<>();
-            EventProperties.put("状态", mContext.getString(2131755131));
+            EventProperties.put("状态", mContext.getString(R.string.concerned));
             DataUtils.logLabeledEvent(mContext, "游戏关注", game.getName(), EventProperties);
 
             // The first runnable confirms the unfollow. The second runs on cancel and only
@@ -428,13 +428,13 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             @Override
             public void onSuccess() {
                 Map<String, Object> EventProperties = new HashMap<>();
-                EventProperties.put("状态", mContext.getString(2131755131));
+                EventProperties.put("状态", mContext.getString(R.string.concerned));
                 DataUtils.logLabeledEvent(mContext, "游戏关注", game.getName(), EventProperties);
-                DataCollectionUtils.uploadConcern(mContext, game.getName(), game.getId(), mContext.getString(2131755131));
+                DataCollectionUtils.uploadConcern(mContext, game.getName(), game.getId(), mContext.getString(R.string.concerned));
                 gameConcerned = false;
 
-                textView.setText(mContext.getString(2131755183));
-                textView.setBackgroundResource(2131230955);
+                textView.setText(mContext.getString(R.string.concern));
+                textView.setBackgroundResource(R.drawable.bg_news_concern);
                 textView.setTextColor(Color.WHITE);
 
                 holder.gameConcern.setEnabled(true);
@@ -442,7 +442,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
             @Override
             public void onError() {
-                Utils.toast(mContext, 2131755133);
+                Utils.toast(mContext, R.string.concern_cancel_error);
                 holder.gameConcern.setEnabled(true);
             }
         });
@@ -544,13 +544,13 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         holder.list.removeAllViews();
 
         if (hotCommentMode) {
-            holder.title.setText(2131755169);
+            holder.title.setText(R.string.comment_hot);
         } else {
-            holder.title.setText(2131755170);
+            holder.title.setText(R.string.comment_newest);
         }
 
         for (final CommentEntity entity : comments) {
-            View item = mLayoutInflater.inflate(2131492980, null);
+            View item = mLayoutInflater.inflate(R.layout.comment_item, null);
             final CommentViewHolder commentViewHolder = new CommentViewHolder(item);
 
             commentViewHolder.commentLikeCountTv.setText(NumberUtils.formatCount(entity.getVote()));
@@ -578,10 +578,10 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
                 if (parent.getActive()) {
                     quoteContent = parent.getComment();
-                    color = mContext.getResources().getColor(2131100015);
+                    color = mContext.getResources().getColor(R.color.comment_quote_text);
                 } else {
-                    quoteContent = mContext.getString(2131755168);
-                    color = mContext.getResources().getColor(2131100058);
+                    quoteContent = mContext.getString(R.string.comment_deleted);
+                    color = mContext.getResources().getColor(R.color.comment_quote_deleted);
                 }
 
                 commentViewHolder.quoteContentTv.setTextColor(color);
@@ -623,14 +623,14 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         moreLayout.setOrientation(LinearLayout.VERTICAL);
         View view = new View(mContext);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(mContext, 1F)));
-        view.setBackgroundColor(ContextCompat.getColor(mContext, 2131099728));
+        view.setBackgroundColor(ContextCompat.getColor(mContext, R.color.comment_more_divider));
         moreLayout.addView(view);
         TextView tv = new TextView(mContext);
         tv.setGravity(Gravity.CENTER);
         tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv.setText("查看全部评论（" + NumberUtils.formatCount(commentCount) + "）");
         tv.setPadding(0, DisplayUtils.dip2px(mContext, 12F), 0, DisplayUtils.dip2px(mContext, 12F));
-        tv.setTextColor(ContextCompat.getColor(mContext, 2131100075));
+        tv.setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
         tv.setTextSize(15);
         moreLayout.addView(tv);
         holder.list.addView(moreLayout);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 
 /**
@@ -29,11 +30,11 @@ public final class SearchGameIndexFragment_ViewBinding extends ListFragment_View
 
     this.target = target;
 
-    target.mSearchNoData = Utils.findRequiredViewAsType(source, 2131298127, "field 'mSearchNoData'", LinearLayout.class);
-    target.mSearchNoDataTv = Utils.findRequiredViewAsType(source, 2131298131, "field 'mSearchNoDataTv'", TextView.class);
+    target.mSearchNoData = Utils.findRequiredViewAsType(source, R.id.search_no_data, "field 'mSearchNoData'", LinearLayout.class);
+    target.mSearchNoDataTv = Utils.findRequiredViewAsType(source, R.id.search_no_data_tv, "field 'mSearchNoDataTv'", TextView.class);
     // A required view throws if the id is missing from the layout, so a layout without these ids
     // fails at bind time.
-    firstClickView = Utils.findRequiredView(source, 2131298119,
+    firstClickView = Utils.findRequiredView(source, R.id.search_index_action,
         "method 'onClick'");
     // Debouncing drops rapid repeat taps, and all three views share one onClick, which must tell
     // them apart by v.
@@ -43,7 +44,7 @@ public final class SearchGameIndexFragment_ViewBinding extends ListFragment_View
         target.onClick(v);
       }
     });
-    secondClickView = Utils.findRequiredView(source, 2131298123,
+    secondClickView = Utils.findRequiredView(source, R.id.search_no_data_action_a,
         "method 'onClick'");
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +52,7 @@ public final class SearchGameIndexFragment_ViewBinding extends ListFragment_View
         target.onClick(v);
       }
     });
-    thirdClickView = Utils.findRequiredView(source, 2131298124,
+    thirdClickView = Utils.findRequiredView(source, R.id.search_no_data_action_b,
         "method 'onClick'");
     thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

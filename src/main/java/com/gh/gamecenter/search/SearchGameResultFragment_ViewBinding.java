@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 
 /**
@@ -27,20 +28,20 @@ public final class SearchGameResultFragment_ViewBinding extends ListFragment_Vie
 
     this.target = target;
 
-    target.mSearchNoData = Utils.findRequiredViewAsType(source, 2131298127, "field 'mSearchNoData'", LinearLayout.class);
-    target.mSearchNoDataTv = Utils.findRequiredViewAsType(source, 2131298131, "field 'mSearchNoDataTv'", TextView.class);
+    target.mSearchNoData = Utils.findRequiredViewAsType(source, R.id.search_no_data, "field 'mSearchNoData'", LinearLayout.class);
+    target.mSearchNoDataTv = Utils.findRequiredViewAsType(source, R.id.search_no_data_tv, "field 'mSearchNoDataTv'", TextView.class);
     // A single lookup serves both the field and the click, so mMoveButton and the listener are on
     // the same view.
-    moveButtonView = Utils.findRequiredView(source, 2131298195, "field 'mMoveButton' and method 'onClick'");
+    moveButtonView = Utils.findRequiredView(source, R.id.search_move_btn, "field 'mMoveButton' and method 'onClick'");
     // The cast check fails at bind time if the view is not a TextView.
-    target.mMoveButton = Utils.castView(moveButtonView, 2131298195, "field 'mMoveButton'", TextView.class);
+    target.mMoveButton = Utils.castView(moveButtonView, R.id.search_move_btn, "field 'mMoveButton'", TextView.class);
     moveButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    secondClickView = Utils.findRequiredView(source, 2131298123,
+    secondClickView = Utils.findRequiredView(source, R.id.search_no_data_action_a,
         "method 'onClick'");
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +49,7 @@ public final class SearchGameResultFragment_ViewBinding extends ListFragment_Vie
         target.onClick(v);
       }
     });
-    thirdClickView = Utils.findRequiredView(source, 2131298124,
+    thirdClickView = Utils.findRequiredView(source, R.id.search_no_data_action_b,
         "method 'onClick'");
     thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds three click targets to onClick and detaches them in unbind.
@@ -23,7 +24,7 @@ public final class BindPhoneConflictFragment_ViewBinding implements Unbinder {
 
     // The locals shadow the fields, so the fields must be assigned explicitly or unbind would
     // dereference null.
-    View firstClickView = Utils.findRequiredView(source, 2131296558,
+    View firstClickView = Utils.findRequiredView(source, R.id.bindPhoneConflictChange,
         "method 'onClick'");
     this.firstClickView = firstClickView;
     firstClickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +33,7 @@ public final class BindPhoneConflictFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    View secondClickView = Utils.findRequiredView(source, 2131296621, "method 'onClick'");
+    View secondClickView = Utils.findRequiredView(source, R.id.conflictLoginBtn, "method 'onClick'");
     this.secondClickView = secondClickView;
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +41,7 @@ public final class BindPhoneConflictFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    View thirdClickView = Utils.findRequiredView(source, 2131296555, "method 'onClick'");
+    View thirdClickView = Utils.findRequiredView(source, R.id.bindPhoneBack, "method 'onClick'");
     this.thirdClickView = thirdClickView;
     thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

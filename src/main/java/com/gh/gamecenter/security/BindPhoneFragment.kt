@@ -37,7 +37,7 @@ class BindPhoneFragment : NormalFragment() {
     private lateinit var mViewModel: BindPhoneViewModel
 
     override fun getLayoutId(): Int {
-        return 2131493129
+        return R.layout.fragment_bind_phone
     }
 
     override fun handleMessage(msg: Message) {
@@ -54,7 +54,7 @@ class BindPhoneFragment : NormalFragment() {
                 mBindPhoneCaptcha.text = "${s}s"
             } else {
                 mBindPhoneCaptcha.text = "重新获取"
-                mBindPhoneCaptcha.setTextColor(getColorCompat(2131100075))
+                mBindPhoneCaptcha.setTextColor(getColorCompat(R.color.theme_font))
                 mBindPhoneCaptcha.isEnabled = true
             }
         }
@@ -73,13 +73,13 @@ class BindPhoneFragment : NormalFragment() {
         // Skipping is offered only when this screen was not opened from login.
         mBindPhoneSkip.setVisible(!fromLogin)
 
-        mBindPhoneTitle.text = if (changePhone) requireContext().resources.getString(2131755121) else requireContext().resources.getString(2131755120)
+        mBindPhoneTitle.text = if (changePhone) requireContext().resources.getString(R.string.change_phone_title) else requireContext().resources.getString(R.string.bind_phone_title)
         mBindPhoneDesc.text = if (changePhone) {
             val userInfo = UserManager.getInstance().getUserInfoEntity()
             val mobile = userInfo?.loginMobile ?: ""
             "当前手机号：${mobile.substring(0, 3)}******${mobile.substring(9, 11)}"
         } else {
-            requireContext().resources.getString(2131755114)
+            requireContext().resources.getString(R.string.bind_phone_desc)
         }
 
         setupTextListeners()
@@ -108,7 +108,7 @@ class BindPhoneFragment : NormalFragment() {
         // Starts the countdown. The first tick runs right away and shows 59s.
         mBaseHandler.sendMessage(msg)
 
-        mBindPhoneCaptcha.setTextColor(getColorCompat(2131099816))
+        mBindPhoneCaptcha.setTextColor(getColorCompat(R.color.text_subtitleDesc))
         // Disabled until the countdown finishes, so no second code can be requested early.
         mBindPhoneCaptcha.isEnabled = false
     }
@@ -219,7 +219,7 @@ class BindPhoneFragment : NormalFragment() {
                 // When changing numbers, entering the current number is rejected. Confirming the
                 // dialog clears the field.
                 if (changePhone && number == mobile) {
-                    DialogUtils.showConfirmDialog(requireContext(), null, getString(2131755136), object : DialogUtils.ConfirmListener {
+                    DialogUtils.showConfirmDialog(requireContext(), null, getString(R.string.change_phone_same_number), object : DialogUtils.ConfirmListener {
                         override fun onConfirm() {
                             mBindPhoneEt.setText("")
                         }
@@ -253,7 +253,7 @@ class BindPhoneFragment : NormalFragment() {
                 }
             }
             R.id.bindPhoneSkip -> {
-                DialogUtils.showConfirmDialog(requireContext(), getString(2131755120), getString(2131755118),
+                DialogUtils.showConfirmDialog(requireContext(), getString(R.string.bind_phone_title), getString(R.string.bind_phone_skip_content),
                         object : DialogUtils.ConfirmListener {
                             override fun onConfirm() {
                                 requireActivity().finish()

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds three click targets to onClick. Like the other bindings, each view is found as required,
@@ -25,7 +26,7 @@ public final class BindPhoneFragment_ViewBinding implements Unbinder {
   public BindPhoneFragment_ViewBinding(final BindPhoneFragment target, View source) {
     this.target = target;
 
-    View firstClickView = Utils.findRequiredView(source, 2131296566, "method 'onClick'");
+    View firstClickView = Utils.findRequiredView(source, R.id.bindPhoneSkip, "method 'onClick'");
     this.firstClickView = firstClickView;
     firstClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +34,7 @@ public final class BindPhoneFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    View secondClickView = Utils.findRequiredView(source, 2131296556, "method 'onClick'");
+    View secondClickView = Utils.findRequiredView(source, R.id.bindPhoneCaptcha2, "method 'onClick'");
     this.secondClickView = secondClickView;
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +42,7 @@ public final class BindPhoneFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    View thirdClickView = Utils.findRequiredView(source, 2131296554, "method 'onClick'");
+    View thirdClickView = Utils.findRequiredView(source, R.id.bindPhoneBtn, "method 'onClick'");
     this.thirdClickView = thirdClickView;
     thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

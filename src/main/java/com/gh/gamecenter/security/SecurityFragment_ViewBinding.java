@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds two click targets to onClick, and unbind clears them.
@@ -20,7 +21,7 @@ public final class SecurityFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field must be set from this local for unbind to reach the view.
-    View firstClickView = Utils.findRequiredView(source, 2131296559,
+    View firstClickView = Utils.findRequiredView(source, R.id.bindPhoneItem,
         "method 'onClick'");
     this.firstClickView = firstClickView;
     firstClickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +30,7 @@ public final class SecurityFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    View secondClickView = Utils.findRequiredView(source, 2131298207, "method 'onClick'");
+    View secondClickView = Utils.findRequiredView(source, R.id.securityPasswordItem, "method 'onClick'");
     this.secondClickView = secondClickView;
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ class VideoVerifyItemViewHolder(val binding: VideoVerifyItemBinding) : BaseRecyc
                     videoStatus.text = "已通过"
                 }
                 "fail" -> {
-                    videoStatus.setTextColor(toColor(2131100035))
+                    videoStatus.setTextColor(toColor(R.color.text_fail))
                     videoStatus.text = "未通过"
                 }
                 else -> videoStatus.text = ""

@@ -18,6 +18,7 @@ import com.gh.common.util.MtaHelper;
 import com.gh.common.util.PlatformUtils;
 import com.gh.common.util.StringUtils;
 import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.GameViewHolder;
 import com.gh.gamecenter.databinding.GamePluggableItemBinding;
 import com.gh.gamecenter.databinding.HomeDividerItemBinding;
@@ -54,10 +55,10 @@ public class GamePluginAdapter extends BaseRecyclerAdapter {
 
         // Type 100 is a game row; every other type, here only 114, is the divider row.
         if (viewType == 100) {
-            View view = mLayoutInflater.inflate(2131493259, parent, false);
+            View view = mLayoutInflater.inflate(R.layout.game_pluggable_item, parent, false);
             holder = new GamePluggableViewHolder(GamePluggableItemBinding.bind(view));
         } else {
-            HomeDividerItemBinding binding = DataBindingUtil.inflate(mLayoutInflater, 2131493297, parent, false);
+            HomeDividerItemBinding binding = DataBindingUtil.inflate(mLayoutInflater, R.layout.home_divider_item, parent, false);
             holder = new HomeFragmentAdapter.HomeDividerViewHolder(binding);
         }
 

@@ -18,6 +18,7 @@ import com.gh.common.util.DataUtils;
 import com.gh.common.util.DisplayUtils;
 import com.gh.common.util.StringUtils;
 import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.ConcernViewHolder;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.manager.UserManager;
@@ -101,7 +102,7 @@ class MyConcernAdapter extends BaseRecyclerAdapter {
     }
 
     public ConcernViewHolder createConcernViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(2131492998, parent, false);
+        View view = mLayoutInflater.inflate(R.layout.concern_item, parent, false);
         return new ConcernViewHolder(view);
     }
 
@@ -126,12 +127,12 @@ class MyConcernAdapter extends BaseRecyclerAdapter {
 
         if (entity.isRelated()) {
             holder.concern_item_concern.setText("关联关注");
-            holder.concern_item_concern.setTextColor(ContextCompat.getColor(mContext, 2131099727));
-            holder.concern_item_concern.setBackgroundResource(2131230948);
+            holder.concern_item_concern.setTextColor(ContextCompat.getColor(mContext, R.color.concern_related_text));
+            holder.concern_item_concern.setBackgroundResource(R.drawable.bg_concern_related);
         } else {
-            holder.concern_item_concern.setText(2131755131);
-            holder.concern_item_concern.setTextColor(ContextCompat.getColor(mContext, 2131100075));
-            holder.concern_item_concern.setBackgroundResource(2131230946);
+            holder.concern_item_concern.setText(R.string.concerned);
+            holder.concern_item_concern.setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
+            holder.concern_item_concern.setBackgroundResource(R.drawable.bg_concerned);
         }
 
         holder.concern_item_concern.setOnClickListener(v -> onConcernClick(holder, entity, v));
@@ -154,19 +155,19 @@ class MyConcernAdapter extends BaseRecyclerAdapter {
                 public void onSuccess() {
                     Map<String, Object> map = new HashMap<>();
                     // The map stores the resource id number itself, not the resolved string.
-                    map.put("状态", 2131755131);
+                    map.put("状态", R.string.concerned);
 
                     DataUtils.logLabeledEvent(
                             mContext,
                             "游戏关注",
                             entity.getName(), map);
                     DataCollectionUtils.uploadConcern(mContext, entity.getName()
-                            , entity.getId(), mContext.getString(2131755131));
+                            , entity.getId(), mContext.getString(R.string.concerned));
                 }
 
                 @Override
                 public void onError() {
-                    Utils.toast(mContext, 2131755185);
+                    Utils.toast(mContext, R.string.concern_cancel_failed);
                     holder.concern_item_concern.setClickable(true);
                     holder.itemView.setClickable(true);
                 }

@@ -54,7 +54,7 @@ public class MyConcernFragment extends NormalFragment implements View.OnClickLis
 
     @Override
     protected int getLayoutId() {
-        return 2131493138;
+        return R.layout.fragment_my_concern;
     }
 
     @Override
@@ -84,8 +84,8 @@ public class MyConcernFragment extends NormalFragment implements View.OnClickLis
         if(data == null){
             mNoneData.setVisibility(View.VISIBLE);
             mConcernRv.setVisibility(View.GONE);
-            mNoDataTv.setText(2131755411);
-            mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), 2131100073));
+            mNoDataTv.setText(R.string.login_hint);
+            mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), R.color.theme));
         }else {
             mConcernRv.setVisibility(View.VISIBLE);
         }
@@ -103,8 +103,8 @@ public class MyConcernFragment extends NormalFragment implements View.OnClickLis
         if(adapter.getEntities()==null || adapter.getEntities().isEmpty()){
             mNoneData.setVisibility(View.VISIBLE);
             mConcernRv.setVisibility(View.GONE);
-            mNoDataTv.setText(2131755295);
-            mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), 2131099715));
+            mNoDataTv.setText(R.string.no_data_hint);
+            mNoDataTv.setTextColor(ContextCompat.getColor(getContext(), R.color.hint));
         }
     }
 
@@ -114,7 +114,7 @@ public class MyConcernFragment extends NormalFragment implements View.OnClickLis
         if (v.getId() == R.id.none_data_show_tv) {
             // The login jump happens only while the prompt shows the not-logged-in text, not the
             // empty-list text.
-            if (getString(2131755411).equals(mNoDataTv.getText().toString())) {
+            if (getString(R.string.login_hint).equals(mNoDataTv.getText().toString())) {
                 //跳转登录
                 CheckLoginUtils.checkLogin(getContext(), "我的关注-请先登录", null);
             }

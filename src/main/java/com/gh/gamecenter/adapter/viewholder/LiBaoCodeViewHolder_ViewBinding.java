@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds each view field of a LiBaoCodeViewHolder to a view inside the given source view.
@@ -16,8 +17,8 @@ public class LiBaoCodeViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // The class given here must match the declared type of the holder's field.
-        holder.code = Utils.findRequiredViewAsType(source, 2131297511, "field 'code'", TextView.class);
-        holder.copy = Utils.findRequiredViewAsType(source, 2131297513, "field 'copy'", TextView.class);
+        holder.code = Utils.findRequiredViewAsType(source, R.id.libao_code, "field 'code'", TextView.class);
+        holder.copy = Utils.findRequiredViewAsType(source, R.id.libao_copy, "field 'copy'", TextView.class);
     }
 
     @Override

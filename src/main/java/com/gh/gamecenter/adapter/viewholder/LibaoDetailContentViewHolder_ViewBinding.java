@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Fills the content, time, description and condition fields of a LibaoDetailContentViewHolder from
@@ -21,18 +22,18 @@ public class LibaoDetailContentViewHolder_ViewBinding implements Unbinder {
     public LibaoDetailContentViewHolder_ViewBinding(LibaoDetailContentViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.mLibaodetailContent = Utils.findRequiredViewAsType(source, 2131297527, "field 'mLibaodetailContent'", TextView.class);
-        holder.mLibaodetailContentLl = Utils.findRequiredViewAsType(source, 2131297528, "field 'mLibaodetailContentLl'", LinearLayout.class);
+        holder.mLibaodetailContent = Utils.findRequiredViewAsType(source, R.id.libaodetail_content, "field 'mLibaodetailContent'", TextView.class);
+        holder.mLibaodetailContentLl = Utils.findRequiredViewAsType(source, R.id.libaodetail_content_ll, "field 'mLibaodetailContentLl'", LinearLayout.class);
         // The start and end time fields have their own ids, so they can be set separately inside
         // the same time row.
-        holder.mLibaodetailTimeStart = Utils.findRequiredViewAsType(source, 2131297540, "field 'mLibaodetailTimeStart'", TextView.class);
-        holder.mLibaodetailTimeEnd = Utils.findRequiredViewAsType(source, 2131297538, "field 'mLibaodetailTimeEnd'", TextView.class);
-        holder.mLibaodetailTimeLl = Utils.findRequiredViewAsType(source, 2131297539, "field 'mLibaodetailTimeLl'", LinearLayout.class);
+        holder.mLibaodetailTimeStart = Utils.findRequiredViewAsType(source, R.id.libaodetail_time_start, "field 'mLibaodetailTimeStart'", TextView.class);
+        holder.mLibaodetailTimeEnd = Utils.findRequiredViewAsType(source, R.id.libaodetail_time_end, "field 'mLibaodetailTimeEnd'", TextView.class);
+        holder.mLibaodetailTimeLl = Utils.findRequiredViewAsType(source, R.id.libaodetail_time_ll, "field 'mLibaodetailTimeLl'", LinearLayout.class);
         // LibaoDetailTopViewHolder also binds this id, to libaoDes, so a layout change to this id
         // affects both holders.
-        holder.mLibaodetailDes = Utils.findRequiredViewAsType(source, 2131297530, "field 'mLibaodetailDes'", TextView.class);
-        holder.mLibaodetailDesLl = Utils.findRequiredViewAsType(source, 2131297531, "field 'mLibaodetailDesLl'", LinearLayout.class);
-        holder.mLibaodetailCondition = Utils.findRequiredViewAsType(source, 2131297526, "field 'mLibaodetailCondition'", TextView.class);
+        holder.mLibaodetailDes = Utils.findRequiredViewAsType(source, R.id.libaodetail_des, "field 'mLibaodetailDes'", TextView.class);
+        holder.mLibaodetailDesLl = Utils.findRequiredViewAsType(source, R.id.libaodetail_des_ll, "field 'mLibaodetailDesLl'", LinearLayout.class);
+        holder.mLibaodetailCondition = Utils.findRequiredViewAsType(source, R.id.libaodetail_condition, "field 'mLibaodetailCondition'", TextView.class);
     }
 
     @Override

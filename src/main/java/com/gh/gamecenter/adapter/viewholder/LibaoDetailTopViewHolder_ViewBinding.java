@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.gh.common.view.GameIconView;
+import com.gh.gamecenter.R;
 
 /**
  * Fills the name, description, game, copy button, icon and code list fields of a
@@ -20,14 +21,14 @@ public class LibaoDetailTopViewHolder_ViewBinding implements Unbinder {
     public LibaoDetailTopViewHolder_ViewBinding(LibaoDetailTopViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.libaoName = Utils.findRequiredViewAsType(source, 2131297536, "field 'libaoName'", TextView.class);
+        holder.libaoName = Utils.findRequiredViewAsType(source, R.id.libaodetail_name, "field 'libaoName'", TextView.class);
         // This id is also bound by LibaoDetailContentViewHolder, to mLibaodetailDes.
-        holder.libaoDes = Utils.findRequiredViewAsType(source, 2131297530, "field 'libaoDes'", TextView.class);
-        holder.libaoGameName = Utils.findRequiredViewAsType(source, 2131297533, "field 'libaoGameName'", TextView.class);
-        holder.libaoCopyBtn = Utils.findRequiredViewAsType(source, 2131297529, "field 'libaoCopyBtn'", TextView.class);
-        holder.libaoGameIcon = Utils.findRequiredViewAsType(source, 2131297532, "field 'libaoGameIcon'", GameIconView.class);
+        holder.libaoDes = Utils.findRequiredViewAsType(source, R.id.libaodetail_des, "field 'libaoDes'", TextView.class);
+        holder.libaoGameName = Utils.findRequiredViewAsType(source, R.id.libaodetail_game_name, "field 'libaoGameName'", TextView.class);
+        holder.libaoCopyBtn = Utils.findRequiredViewAsType(source, R.id.libaodetail_copy_btn, "field 'libaoCopyBtn'", TextView.class);
+        holder.libaoGameIcon = Utils.findRequiredViewAsType(source, R.id.libaodetail_game_icon, "field 'libaoGameIcon'", GameIconView.class);
         // The list is looked up as a RecyclerView, so the view with this id must be one.
-        holder.libaoCodeRv = Utils.findRequiredViewAsType(source, 2131297534, "field 'libaoCodeRv'", RecyclerView.class);
+        holder.libaoCodeRv = Utils.findRequiredViewAsType(source, R.id.libaodetail_code_rv, "field 'libaoCodeRv'", RecyclerView.class);
 
     }
 

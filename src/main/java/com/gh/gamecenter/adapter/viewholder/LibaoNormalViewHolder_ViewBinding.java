@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.gh.common.view.GameIconView;
+import com.gh.gamecenter.R;
 
 /**
  * Fills the fields of a LibaoNormalViewHolder. Its ids differ from the detail holder's, although
@@ -18,13 +19,13 @@ public class LibaoNormalViewHolder_ViewBinding implements Unbinder {
     public LibaoNormalViewHolder_ViewBinding(LibaoNormalViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.libaoName = Utils.findRequiredViewAsType(source, 2131297519, "field 'libaoName'", TextView.class);
-        holder.libaoDes = Utils.findRequiredViewAsType(source, 2131297514, "field 'libaoDes'", TextView.class);
-        holder.libaoGameName = Utils.findRequiredViewAsType(source, 2131297516, "field 'libaoGameName'", TextView.class);
-        holder.libaoBtnStatus = Utils.findRequiredViewAsType(source, 2131297509, "field 'libaoBtnStatus'", TextView.class);
+        holder.libaoName = Utils.findRequiredViewAsType(source, R.id.libao_name, "field 'libaoName'", TextView.class);
+        holder.libaoDes = Utils.findRequiredViewAsType(source, R.id.libao_des, "field 'libaoDes'", TextView.class);
+        holder.libaoGameName = Utils.findRequiredViewAsType(source, R.id.libao_game_name, "field 'libaoGameName'", TextView.class);
+        holder.libaoBtnStatus = Utils.findRequiredViewAsType(source, R.id.libao_btn_status, "field 'libaoBtnStatus'", TextView.class);
         // The icon is a GameIconView, not a plain ImageView, so the layout must use that class for
         // this id.
-        holder.libaoGameIcon = Utils.findRequiredViewAsType(source, 2131297515, "field 'libaoGameIcon'", GameIconView.class);
+        holder.libaoGameIcon = Utils.findRequiredViewAsType(source, R.id.libao_game_icon, "field 'libaoGameIcon'", GameIconView.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the title and the LinearLayout that holds the comment rows of a
@@ -17,8 +18,8 @@ public class NewsDetailCommentListViewHolder_ViewBinding implements Unbinder {
     public NewsDetailCommentListViewHolder_ViewBinding(NewsDetailCommentListViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.title = Utils.findRequiredViewAsType(source, 2131297809, "field 'title'", TextView.class);
-        holder.list = Utils.findRequiredViewAsType(source, 2131297808, "field 'list'", LinearLayout.class);
+        holder.title = Utils.findRequiredViewAsType(source, R.id.news_detail_comment_title, "field 'title'", TextView.class);
+        holder.list = Utils.findRequiredViewAsType(source, R.id.news_detail_comment_list, "field 'list'", LinearLayout.class);
     }
 
     @Override

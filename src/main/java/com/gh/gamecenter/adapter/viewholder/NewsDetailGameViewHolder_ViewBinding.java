@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.gh.common.view.GameIconView;
+import com.gh.gamecenter.R;
 
 /**
  * Fills the icon, name, info, concern and server type fields of a NewsDetailGameViewHolder.
@@ -19,11 +20,11 @@ public class NewsDetailGameViewHolder_ViewBinding implements Unbinder {
 
         // This holder names its GameIconView field gameThumb. Other holders name the same kind of
         // field differently.
-        holder.gameThumb = Utils.findRequiredViewAsType(source, 2131297171, "field 'gameThumb'", GameIconView.class);
-        holder.gameName = Utils.findRequiredViewAsType(source, 2131297201, "field 'gameName'", TextView.class);
-        holder.gameInfo = Utils.findRequiredViewAsType(source, 2131297200, "field 'gameInfo'", TextView.class);
-        holder.gameConcern = Utils.findRequiredViewAsType(source, 2131297199, "field 'gameConcern'", TextView.class);
-        holder.gameServerType = Utils.findRequiredViewAsType(source, 2131297189, "field 'gameServerType'", TextView.class);
+        holder.gameThumb = Utils.findRequiredViewAsType(source, R.id.news_detail_game_thumb, "field 'gameThumb'", GameIconView.class);
+        holder.gameName = Utils.findRequiredViewAsType(source, R.id.news_detail_game_name, "field 'gameName'", TextView.class);
+        holder.gameInfo = Utils.findRequiredViewAsType(source, R.id.news_detail_game_info, "field 'gameInfo'", TextView.class);
+        holder.gameConcern = Utils.findRequiredViewAsType(source, R.id.news_detail_game_concern, "field 'gameConcern'", TextView.class);
+        holder.gameServerType = Utils.findRequiredViewAsType(source, R.id.news_detail_game_server_type, "field 'gameServerType'", TextView.class);
     }
 
     @Override

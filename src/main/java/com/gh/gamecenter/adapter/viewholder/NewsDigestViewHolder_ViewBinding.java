@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.gh.common.view.GameIconView;
+import com.gh.gamecenter.R;
 
 /**
  * Fills every field of a NewsDigestViewHolder.
@@ -21,23 +22,23 @@ public class NewsDigestViewHolder_ViewBinding implements Unbinder {
 
         // thumb is a GameIconView here, while the News image holders bind thumb as a
         // SimpleDraweeView.
-        holder.thumb = Utils.findRequiredViewAsType(source, 2131297781, "field 'thumb'", GameIconView.class);
-        holder.title = Utils.findRequiredViewAsType(source, 2131297783, "field 'title'", TextView.class);
-        holder.time = Utils.findRequiredViewAsType(source, 2131297782, "field 'time'", TextView.class);
-        holder.content = Utils.findRequiredViewAsType(source, 2131297772, "field 'content'", TextView.class);
-        holder.imgLayout = Utils.findRequiredViewAsType(source, 2131297776, "field 'imgLayout'", LinearLayout.class);
+        holder.thumb = Utils.findRequiredViewAsType(source, R.id.news_digest_thumb, "field 'thumb'", GameIconView.class);
+        holder.title = Utils.findRequiredViewAsType(source, R.id.news_digest_title, "field 'title'", TextView.class);
+        holder.time = Utils.findRequiredViewAsType(source, R.id.news_digest_time, "field 'time'", TextView.class);
+        holder.content = Utils.findRequiredViewAsType(source, R.id.news_digest_content, "field 'content'", TextView.class);
+        holder.imgLayout = Utils.findRequiredViewAsType(source, R.id.news_digest_img_layout, "field 'imgLayout'", LinearLayout.class);
         // findRequiredView returns a plain View with no cast, so readIcon can be any view type in
         // the layout. If the id is absent, it throws.
-        holder.readIcon = Utils.findRequiredView(source, 2131297778, "field 'readIcon'");
-        holder.readNum = Utils.findRequiredViewAsType(source, 2131297779, "field 'readNum'", TextView.class);
-        holder.comment = Utils.findRequiredViewAsType(source, 2131297770, "field 'comment'", LinearLayout.class);
-        holder.commentnum = Utils.findRequiredViewAsType(source, 2131297771, "field 'commentnum'", TextView.class);
-        holder.share = Utils.findRequiredViewAsType(source, 2131297780, "field 'share'", ImageView.class);
-        holder.iconHint = Utils.findRequiredViewAsType(source, 2131297774, "field 'iconHint'", ImageView.class);
-        holder.mLibaoHint = Utils.findRequiredViewAsType(source, 2131297775, "field 'mLibaoHint'", TextView.class);
+        holder.readIcon = Utils.findRequiredView(source, R.id.news_digest_read_icon, "field 'readIcon'");
+        holder.readNum = Utils.findRequiredViewAsType(source, R.id.news_digest_read_num, "field 'readNum'", TextView.class);
+        holder.comment = Utils.findRequiredViewAsType(source, R.id.item_concern_reuse_ll, "field 'comment'", LinearLayout.class);
+        holder.commentnum = Utils.findRequiredViewAsType(source, R.id.news_digest_commentnum, "field 'commentnum'", TextView.class);
+        holder.share = Utils.findRequiredViewAsType(source, R.id.item_concern_share_ll, "field 'share'", ImageView.class);
+        holder.iconHint = Utils.findRequiredViewAsType(source, R.id.news_digest_icon_hint, "field 'iconHint'", ImageView.class);
+        holder.mLibaoHint = Utils.findRequiredViewAsType(source, R.id.news_digest_libao_hint, "field 'mLibaoHint'", TextView.class);
         // countContainer is also bound as a plain View. Its children, such as readNum and
         // commentnum, are bound on their own.
-        holder.countContainer = Utils.findRequiredView(source, 2131297773, "field 'countContainer'");
+        holder.countContainer = Utils.findRequiredView(source, R.id.news_digest_count_container, "field 'countContainer'");
     }
 
     @Override

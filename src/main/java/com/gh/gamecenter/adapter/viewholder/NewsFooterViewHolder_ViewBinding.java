@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the progress bar and the hint text of the list footer.
@@ -16,8 +17,8 @@ public class NewsFooterViewHolder_ViewBinding implements Unbinder {
     public NewsFooterViewHolder_ViewBinding(NewsFooterViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.loading = Utils.findRequiredViewAsType(source, 2131297785, "field 'loading'", ProgressBar.class);
-        holder.hint = Utils.findRequiredViewAsType(source, 2131297784, "field 'hint'", TextView.class);
+        holder.loading = Utils.findRequiredViewAsType(source, R.id.news_footer_loading, "field 'loading'", ProgressBar.class);
+        holder.hint = Utils.findRequiredViewAsType(source, R.id.news_footer_hint, "field 'hint'", TextView.class);
     }
 
     @Override

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the one-image news row: thumb, title, read count and type.
@@ -18,10 +19,10 @@ public class NewsImage1ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // thumb must be a SimpleDraweeView because this class is passed for the cast.
-        holder.thumb = Utils.findRequiredViewAsType(source, 2131297788, "field 'thumb'", SimpleDraweeView.class);
-        holder.title = Utils.findRequiredViewAsType(source, 2131297789, "field 'title'", TextView.class);
-        holder.read = Utils.findRequiredViewAsType(source, 2131297787, "field 'read'", TextView.class);
-        holder.type = Utils.findRequiredViewAsType(source, 2131297790, "field 'type'", TextView.class);
+        holder.thumb = Utils.findRequiredViewAsType(source, R.id.news_image1_thumb, "field 'thumb'", SimpleDraweeView.class);
+        holder.title = Utils.findRequiredViewAsType(source, R.id.news_image1_title, "field 'title'", TextView.class);
+        holder.read = Utils.findRequiredViewAsType(source, R.id.news_image1_read, "field 'read'", TextView.class);
+        holder.type = Utils.findRequiredViewAsType(source, R.id.news_image1_type, "field 'type'", TextView.class);
     }
 
     @Override

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the three-image news row. thumb1 to thumb3 each have their own id and must all be present.
@@ -17,12 +18,12 @@ public class NewsImage2ViewHolder_ViewBinding implements Unbinder {
     public NewsImage2ViewHolder_ViewBinding(NewsImage2ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.title = Utils.findRequiredViewAsType(source, 2131297795, "field 'title'", TextView.class);
-        holder.thumb1 = Utils.findRequiredViewAsType(source, 2131297792, "field 'thumb1'", SimpleDraweeView.class);
-        holder.thumb2 = Utils.findRequiredViewAsType(source, 2131297793, "field 'thumb2'", SimpleDraweeView.class);
-        holder.thumb3 = Utils.findRequiredViewAsType(source, 2131297794, "field 'thumb3'", SimpleDraweeView.class);
-        holder.read = Utils.findRequiredViewAsType(source, 2131297791, "field 'read'", TextView.class);
-        holder.type = Utils.findRequiredViewAsType(source, 2131297796, "field 'type'", TextView.class);
+        holder.title = Utils.findRequiredViewAsType(source, R.id.news_image2_title, "field 'title'", TextView.class);
+        holder.thumb1 = Utils.findRequiredViewAsType(source, R.id.news_image2_thumb1, "field 'thumb1'", SimpleDraweeView.class);
+        holder.thumb2 = Utils.findRequiredViewAsType(source, R.id.news_image2_thumb2, "field 'thumb2'", SimpleDraweeView.class);
+        holder.thumb3 = Utils.findRequiredViewAsType(source, R.id.news_image2_thumb3, "field 'thumb3'", SimpleDraweeView.class);
+        holder.read = Utils.findRequiredViewAsType(source, R.id.news_image2_read, "field 'read'", TextView.class);
+        holder.type = Utils.findRequiredViewAsType(source, R.id.news_image2_type, "field 'type'", TextView.class);
     }
 
     @Override

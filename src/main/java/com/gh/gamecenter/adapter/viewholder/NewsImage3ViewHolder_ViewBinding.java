@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the same four fields as NewsImage1ViewHolder, but under different ids, so each holder
@@ -18,10 +19,10 @@ public class NewsImage3ViewHolder_ViewBinding implements Unbinder {
     public NewsImage3ViewHolder_ViewBinding(NewsImage3ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.title = Utils.findRequiredViewAsType(source, 2131297799, "field 'title'", TextView.class);
-        holder.thumb = Utils.findRequiredViewAsType(source, 2131297798, "field 'thumb'", SimpleDraweeView.class);
-        holder.read = Utils.findRequiredViewAsType(source, 2131297797, "field 'read'", TextView.class);
-        holder.type = Utils.findRequiredViewAsType(source, 2131297800, "field 'type'", TextView.class);
+        holder.title = Utils.findRequiredViewAsType(source, R.id.news_image3_title, "field 'title'", TextView.class);
+        holder.thumb = Utils.findRequiredViewAsType(source, R.id.news_image3_thumb, "field 'thumb'", SimpleDraweeView.class);
+        holder.read = Utils.findRequiredViewAsType(source, R.id.news_image3_read, "field 'read'", TextView.class);
+        holder.type = Utils.findRequiredViewAsType(source, R.id.news_image3_type, "field 'type'", TextView.class);
 
     }
 

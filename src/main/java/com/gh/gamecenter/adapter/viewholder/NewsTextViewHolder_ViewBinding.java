@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the divider line, the type and the title of a text-only news row.
@@ -16,9 +17,9 @@ public class NewsTextViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // The line is taken as a plain View, so any view type works as the divider.
-        holder.line = Utils.findRequiredView(source, 2131297803, "field 'line'");
-        holder.type = Utils.findRequiredViewAsType(source, 2131297805, "field 'type'", TextView.class);
-        holder.title = Utils.findRequiredViewAsType(source, 2131297804, "field 'title'", TextView.class);
+        holder.line = Utils.findRequiredView(source, R.id.news_text_line, "field 'line'");
+        holder.type = Utils.findRequiredViewAsType(source, R.id.news_text_type, "field 'type'", TextView.class);
+        holder.title = Utils.findRequiredViewAsType(source, R.id.news_text_title, "field 'title'", TextView.class);
     }
 
     @Override

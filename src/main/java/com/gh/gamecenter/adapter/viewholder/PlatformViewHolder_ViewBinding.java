@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the name, progress, status, picture, hint and the two collection toggles of a download
@@ -20,16 +21,16 @@ public class PlatformViewHolder_ViewBinding implements Unbinder {
     public PlatformViewHolder_ViewBinding(PlatformViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.mDownloadItemTvName = Utils.findRequiredViewAsType(source, 2131296944, "field 'mDownloadItemTvName'", TextView.class);
-        holder.mDownloadItemProgressbar = Utils.findRequiredViewAsType(source, 2131296942, "field 'mDownloadItemProgressbar'", ProgressBar.class);
-        holder.mDownloadItemTvStatus = Utils.findRequiredViewAsType(source, 2131296945, "field 'mDownloadItemTvStatus'", TextView.class);
+        holder.mDownloadItemTvName = Utils.findRequiredViewAsType(source, R.id.download_item_name, "field 'mDownloadItemTvName'", TextView.class);
+        holder.mDownloadItemProgressbar = Utils.findRequiredViewAsType(source, R.id.download_item_progressbar, "field 'mDownloadItemProgressbar'", ProgressBar.class);
+        holder.mDownloadItemTvStatus = Utils.findRequiredViewAsType(source, R.id.download_item_status, "field 'mDownloadItemTvStatus'", TextView.class);
         // The picture is a SimpleDraweeView, so the layout has to declare that class for this id.
-        holder.mDownloadItemIvPic = Utils.findRequiredViewAsType(source, 2131296940, "field 'mDownloadItemIvPic'", SimpleDraweeView.class);
-        holder.mDownloadItemTvHint = Utils.findRequiredViewAsType(source, 2131296943, "field 'mDownloadItemTvHint'", TextView.class);
+        holder.mDownloadItemIvPic = Utils.findRequiredViewAsType(source, R.id.download_item_pic, "field 'mDownloadItemIvPic'", SimpleDraweeView.class);
+        holder.mDownloadItemTvHint = Utils.findRequiredViewAsType(source, R.id.download_item_hint, "field 'mDownloadItemTvHint'", TextView.class);
         // The open and close collection icons use separate ids, so they can be shown or hidden
         // independently.
-        holder.mDownloadItemOpenCollection = Utils.findRequiredViewAsType(source, 2131296941, "field 'mDownloadItemOpenCollection'", ImageView.class);
-        holder.mDownloadItemColseCollection = Utils.findRequiredViewAsType(source, 2131296939, "field 'mDownloadItemColseCollection'", ImageView.class);
+        holder.mDownloadItemOpenCollection = Utils.findRequiredViewAsType(source, R.id.download_item_open_collection, "field 'mDownloadItemOpenCollection'", ImageView.class);
+        holder.mDownloadItemColseCollection = Utils.findRequiredViewAsType(source, R.id.download_item_close_collection, "field 'mDownloadItemColseCollection'", ImageView.class);
 
     }
 

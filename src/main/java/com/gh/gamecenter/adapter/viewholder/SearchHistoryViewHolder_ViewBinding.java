@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the divider and the name text of one search history row.
@@ -15,8 +16,8 @@ public class SearchHistoryViewHolder_ViewBinding implements Unbinder {
     public SearchHistoryViewHolder_ViewBinding(SearchHistoryViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.searchHistoryLine = Utils.findRequiredView(source, 2131298185, "field 'searchHistoryLine'");
-        holder.searchHistoryName = Utils.findRequiredViewAsType(source, 2131298188, "field 'searchHistoryName'", TextView.class);
+        holder.searchHistoryLine = Utils.findRequiredView(source, R.id.search_history_line, "field 'searchHistoryLine'");
+        holder.searchHistoryName = Utils.findRequiredViewAsType(source, R.id.search_history_name, "field 'searchHistoryName'", TextView.class);
     }
 
     @Override

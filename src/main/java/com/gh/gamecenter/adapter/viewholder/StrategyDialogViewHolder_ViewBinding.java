@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the select icon and the game name of one row in the strategy dialog.
@@ -16,8 +17,8 @@ public class StrategyDialogViewHolder_ViewBinding implements Unbinder {
     public StrategyDialogViewHolder_ViewBinding(StrategyDialogViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.selectIcon = Utils.findRequiredViewAsType(source, 2131296898, "field 'selectIcon'", ImageView.class);
-        holder.gameName = Utils.findRequiredViewAsType(source, 2131296899, "field 'gameName'", TextView.class);
+        holder.selectIcon = Utils.findRequiredViewAsType(source, R.id.dialog_strategy_select_icon, "field 'selectIcon'", ImageView.class);
+        holder.gameName = Utils.findRequiredViewAsType(source, R.id.dialog_strategy_game_name, "field 'gameName'", TextView.class);
     }
 
     @Override

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the thumbnail, title and description of one tool box row.
@@ -18,9 +19,9 @@ public class ToolBoxViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // The thumbnail is a SimpleDraweeView.
-        holder.mGameThumb = Utils.findRequiredViewAsType(source, 2131298540, "field 'mGameThumb'", SimpleDraweeView.class);
-        holder.mTitle = Utils.findRequiredViewAsType(source, 2131298541, "field 'mTitle'", TextView.class);
-        holder.mDes = Utils.findRequiredViewAsType(source, 2131298539, "field 'mDes'", TextView.class);
+        holder.mGameThumb = Utils.findRequiredViewAsType(source, R.id.toolbox_game_thumb, "field 'mGameThumb'", SimpleDraweeView.class);
+        holder.mTitle = Utils.findRequiredViewAsType(source, R.id.toolbox_title, "field 'mTitle'", TextView.class);
+        holder.mDes = Utils.findRequiredViewAsType(source, R.id.toolbox_des, "field 'mDes'", TextView.class);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the title and arrow of the user comment title row.
@@ -15,9 +16,9 @@ public class UserCommentTitleHolder_ViewBinding implements Unbinder {
     public UserCommentTitleHolder_ViewBinding(UserCommentTitleHolder holder, View source) {
         this.holder = holder;
 
-        holder.title = Utils.findRequiredViewAsType(source, 2131298517, "field 'title'", TextView.class);
+        holder.title = Utils.findRequiredViewAsType(source, R.id.user_comment_title, "field 'title'", TextView.class);
         // The arrow is taken as a plain View, so its view type is not fixed.
-        holder.arrow = Utils.findRequiredView(source, 2131296433, "field 'arrow'");
+        holder.arrow = Utils.findRequiredView(source, R.id.user_comment_arrow, "field 'arrow'");
     }
 
     @Override

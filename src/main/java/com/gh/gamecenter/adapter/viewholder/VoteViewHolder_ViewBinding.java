@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the name, vote button, progress view, count and reply fields of a vote row.
@@ -15,12 +16,12 @@ public class VoteViewHolder_ViewBinding implements Unbinder {
     public VoteViewHolder_ViewBinding(VoteViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.name = Utils.findRequiredViewAsType(source, 2131298810, "field 'name'", TextView.class);
-        holder.voteBtn = Utils.findRequiredViewAsType(source, 2131298808, "field 'voteBtn'", TextView.class);
+        holder.name = Utils.findRequiredViewAsType(source, R.id.vote_name, "field 'name'", TextView.class);
+        holder.voteBtn = Utils.findRequiredViewAsType(source, R.id.vote_btn, "field 'voteBtn'", TextView.class);
         // progressbar is bound as a plain View, not as a ProgressBar, so any view type fits here.
-        holder.progressbar = Utils.findRequiredView(source, 2131297937, "field 'progressbar'");
-        holder.count = Utils.findRequiredViewAsType(source, 2131298809, "field 'count'", TextView.class);
-        holder.voteReply = Utils.findRequiredViewAsType(source, 2131298811, "field 'voteReply'", TextView.class);
+        holder.progressbar = Utils.findRequiredView(source, R.id.vote_progressbar, "field 'progressbar'");
+        holder.count = Utils.findRequiredViewAsType(source, R.id.vote_count, "field 'count'", TextView.class);
+        holder.voteReply = Utils.findRequiredViewAsType(source, R.id.vote_reply, "field 'voteReply'", TextView.class);
 
     }
 

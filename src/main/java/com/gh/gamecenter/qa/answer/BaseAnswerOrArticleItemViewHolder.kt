@@ -74,7 +74,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
             if (checkActive(entity.active)) return@setOnClickListener
 
             // Throttle repeated taps on the vote button
-            onTap(2131296794, 1000) {
+            onTap(R.id.vote_count_container, 1000) {
                 CheckLoginUtils.checkLogin(itemView.context, entrance) {
                     // The icon's checked state, not the entity flags, decides between voting and
                     // unvoting. The icon is set optimistically before any server reply, so a
@@ -141,7 +141,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
             if (checkActive(entity.active)) return@setOnClickListener
 
             // Throttle repeated taps on the vote button
-            onTap(2131296794, 1000) {
+            onTap(R.id.vote_count_container, 1000) {
                 CheckLoginUtils.checkLogin(itemView.context, entrance) {
                     if (!voteIcon.isChecked) {
                         voteArticle(entity)
@@ -172,31 +172,31 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
         // Inactive content gets the disabled icon and colour. The checked state is left as it was,
         // so only the active branches reset it.
         if (!entity.active) {
-            voteIcon.setImageResource(2131231020)
-            voteCount.setTextColor(toColor(2131100057))
+            voteIcon.setImageResource(R.drawable.ic_community_vote_unable)
+            voteCount.setTextColor(toColor(R.color.community_count_unable))
         } else if (entity.me.isCommunityArticleVote || entity.me.isAnswerVoted) {
-            voteIcon.setImageResource(2131231019)
+            voteIcon.setImageResource(R.drawable.ic_community_vote)
             voteIcon.isChecked = true
-            voteCount.setTextColor(toColor(2131100075))
+            voteCount.setTextColor(toColor(R.color.theme_font))
         } else {
-            voteIcon.setImageResource(2131231019)
+            voteIcon.setImageResource(R.drawable.ic_community_vote)
             voteIcon.isChecked = false
-            voteCount.setTextColor(toColor(2131100022))
+            voteCount.setTextColor(toColor(R.color.community_count_normal))
         }
 
         // Commenting is shown as disabled if either comments are closed or the content is gone.
         if (!entity.commentable || !entity.active) {
-            val drawable = itemView.context.resources.getDrawable(2131230986)
+            val drawable = itemView.context.resources.getDrawable(R.drawable.ic_community_comment_unable)
             // setCompoundDrawables needs explicit bounds. Without them the drawable would draw at
             // zero size.
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             commentCount.setCompoundDrawables(drawable, null, null, null)
-            commentCount.setTextColor(toColor(2131100057))
+            commentCount.setTextColor(toColor(R.color.community_count_unable))
         } else {
-            val drawable = itemView.context.resources.getDrawable(2131230985)
+            val drawable = itemView.context.resources.getDrawable(R.drawable.ic_community_comment)
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             commentCount.setCompoundDrawables(drawable, null, null, null)
-            commentCount.setTextColor(toColor(2131100022))
+            commentCount.setTextColor(toColor(R.color.community_count_normal))
         }
     }
 
@@ -236,9 +236,9 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
                     override fun onFailure(e: HttpException?) {
                         ErrorHelper.handleError(itemView.context, e?.response()?.errorBody()?.string(), false) { it ->
                             if (403008 == it) {
-                                Utils.toast(itemView.context, 2131755097)
+                                Utils.toast(itemView.context, R.string.vote_already)
                             } else if (403036 == it) {
-                                Utils.toast(itemView.context, 2131755098)
+                                Utils.toast(itemView.context, R.string.vote_own_content)
                             } else if (404001 == it) {
                                 Utils.toast(itemView.context, "内容可能已被删除")
                                 // A 404001 marks the item inactive and redraws it as disabled. The
@@ -271,7 +271,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
         // replies.
         entity.vote--
         voteIcon.isChecked = false
-        voteCount.setTextColor(toColor(2131100022))
+        voteCount.setTextColor(toColor(R.color.community_count_normal))
         voteCount.text = if (entity.vote > 0) entity.vote.toString() else "赞同"
 
         val observable = if (entity.type == "community_article") {
@@ -296,9 +296,9 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
                     override fun onFailure(e: HttpException?) {
                         ErrorHelper.handleError(itemView.context, e?.response()?.errorBody()?.string(), false) { it ->
                             if (403008 == it) {
-                                Utils.toast(itemView.context, 2131755097)
+                                Utils.toast(itemView.context, R.string.vote_already)
                             } else if (403036 == it) {
-                                Utils.toast(itemView.context, 2131755098)
+                                Utils.toast(itemView.context, R.string.vote_own_content)
                             } else if (404001 == it) {
                                 Utils.toast(itemView.context, "内容可能已被删除")
                                 entity.active = false
@@ -347,9 +347,9 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
                     override fun onFailure(e: HttpException?) {
                         ErrorHelper.handleError(itemView.context, e?.response()?.errorBody()?.string(), false) {
                             if (403008 == it) {
-                                Utils.toast(itemView.context, 2131755097)
+                                Utils.toast(itemView.context, R.string.vote_already)
                             } else if (403036 == it) {
-                                Utils.toast(itemView.context, 2131755098)
+                                Utils.toast(itemView.context, R.string.vote_own_content)
                             } else if (404001 == it) {
                                 Utils.toast(itemView.context, "内容可能已被删除")
                                 entity.active = false
@@ -377,7 +377,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
         entity.count.vote--
         entity.me.isCommunityArticleVote = false
         voteIcon.isChecked = false
-        voteCount.setTextColor(toColor(2131100022))
+        voteCount.setTextColor(toColor(R.color.community_count_normal))
         voteCount.text = if (entity.count.vote > 0) entity.count.vote.toString() else "赞同"
 
         val communityId = if (entity.community.id.isEmpty()) entity.bbs.id else entity.community.id
@@ -394,9 +394,9 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
                     override fun onFailure(e: HttpException?) {
                         ErrorHelper.handleError(itemView.context, e?.response()?.errorBody()?.string(), false) {
                             if (403008 == it) {
-                                Utils.toast(itemView.context, 2131755097)
+                                Utils.toast(itemView.context, R.string.vote_already)
                             } else if (403036 == it) {
-                                Utils.toast(itemView.context, 2131755098)
+                                Utils.toast(itemView.context, R.string.vote_own_content)
                             } else if (404001 == it) {
                                 Utils.toast(itemView.context, "内容可能已被删除")
                                 entity.active = false
@@ -424,7 +424,7 @@ open class BaseAnswerOrArticleItemViewHolder(itemView: View) : BaseRecyclerViewH
      * ends.
      */
     private fun playVoteAnimation() {
-        voteCount.setTextColor(toColor(2131100075))
+        voteCount.setTextColor(toColor(R.color.theme_font))
         voteIcon.isChecked = true
         voteIcon.visibility = View.GONE
         voteAnimation.visibility = View.VISIBLE

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 /**
  * Binds the close control of the activity to finishActivity and releases it in unbind.
@@ -20,7 +21,7 @@ public final class CommentActivity_ViewBinding implements Unbinder {
         View view;
         // Utils.a is called without a null check here, so the layout is expected to contain this
         // view.
-        view = Utils.findRequiredView(source, 2131296381, "method 'finishActivity'");
+        view = Utils.findRequiredView(source, R.id.comment_close, "method 'finishActivity'");
         view2131296381 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

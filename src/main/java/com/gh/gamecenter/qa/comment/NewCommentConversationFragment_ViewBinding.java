@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.Utils;
+import com.gh.gamecenter.R;
 
 public final class NewCommentConversationFragment_ViewBinding extends NewCommentFragment_ViewBinding {
     private NewCommentConversationFragment target;
@@ -15,7 +16,7 @@ public final class NewCommentConversationFragment_ViewBinding extends NewComment
         this.target = target;
 
         // This reassigns commentContainer to a different view id than the parent binding used.
-        target.commentContainer = Utils.findRequiredView(source, 2131296385, "field 'commentContainer'");
-        target.linkTv = Utils.findRequiredViewAsType(source, 2131297566, "field 'linkTv'", TextView.class);
+        target.commentContainer = Utils.findRequiredView(source, R.id.conversation_comment_container, "field 'commentContainer'");
+        target.linkTv = Utils.findRequiredViewAsType(source, R.id.conversation_link_tv, "field 'linkTv'", TextView.class);
     }
 }

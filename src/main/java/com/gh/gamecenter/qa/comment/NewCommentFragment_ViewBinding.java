@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 
 /**
@@ -45,11 +46,11 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
                 }
             });
         }
-        target.commentEt = Utils.findRequiredViewAsType(source, 2131296387, "field 'commentEt'", EditText.class);
+        target.commentEt = Utils.findRequiredViewAsType(source, R.id.answer_comment_et, "field 'commentEt'", EditText.class);
         // The send button is both stored as a field and wired to onClick, so it must exist in
         // every layout.
-        view = Utils.findRequiredView(source, 2131296388, "field 'commentSendBtn'");
-        target.commentSendBtn = Utils.castView(view, 2131296388, "field 'commentSendBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.answer_comment_send_btn, "field 'commentSendBtn'");
+        target.commentSendBtn = Utils.castView(view, R.id.answer_comment_send_btn, "field 'commentSendBtn'", TextView.class);
         view2131296388 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,13 +58,13 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
                 target.onClick(v);
             }
         });
-        target.commentCountTv = Utils.findRequiredViewAsType(source, 2131296700, "field 'commentCountTv'", TextView.class);
+        target.commentCountTv = Utils.findRequiredViewAsType(source, R.id.answer_comment_count_tv, "field 'commentCountTv'", TextView.class);
         // The input container is optional and may stay null.
-        target.commentInputContainer = source.findViewById(2131296385);
-        target.mAnswerContent = Utils.findRequiredViewAsType(source, 2131296391, "field 'mAnswerContent'", LinearLayout.class);
-        target.mScrollView = Utils.findRequiredViewAsType(source, 2131298165, "field 'mScrollView'", ScrollView.class);
+        target.commentInputContainer = source.findViewById(R.id.conversation_comment_container);
+        target.mAnswerContent = Utils.findRequiredViewAsType(source, R.id.answer_comment_answer_content, "field 'mAnswerContent'", LinearLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.answer_comment_scrollview, "field 'mScrollView'", ScrollView.class);
         // The shadow view is optional; when present, clicks on it also go to onClick.
-        view = source.findViewById(2131298290);
+        view = source.findViewById(R.id.answer_comment_shadow);
         target.mShadowView = view;
         if (view != null) {
             view2131298290 = view;
@@ -74,7 +75,7 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
                 }
             });
         }
-        target.mCommentLine = source.findViewById(2131296710);
+        target.mCommentLine = source.findViewById(R.id.answer_comment_line);
         // These two optional views have no field, only a click route to onClick.
         view = source.findViewById(2131296693);
         if (view != null) {

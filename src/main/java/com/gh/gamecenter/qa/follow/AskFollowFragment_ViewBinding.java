@@ -9,6 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 
 /**
@@ -24,11 +25,11 @@ public final class AskFollowFragment_ViewBinding extends ListFragment_ViewBindin
         this.target = target;
 
         View view;
-        target.noDataContainer = Utils.findRequiredView(source, 2131298127, "field 'noDataContainer'");
+        target.noDataContainer = Utils.findRequiredView(source, R.id.search_no_data, "field 'noDataContainer'");
         // This view must exist; it is required both as the noDataTv field and for the click
         // handler.
-        view = Utils.findRequiredView(source, 2131298131, "field 'noDataTv' and method 'onClick'");
-        target.noDataTv = Utils.castView(view, 2131298131, "field 'noDataTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.search_no_data_tv, "field 'noDataTv' and method 'onClick'");
+        target.noDataTv = Utils.castView(view, R.id.search_no_data_tv, "field 'noDataTv'", TextView.class);
         view2131298131 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,9 +37,9 @@ public final class AskFollowFragment_ViewBinding extends ListFragment_ViewBindin
                 target.onClick(v);
             }
         });
-        target.recommendContainer = Utils.findRequiredView(source, 2131298063, "field 'recommendContainer'");
-        target.recommendScrollView = Utils.findRequiredViewAsType(source, 2131298065, "field 'recommendScrollView'", NestedScrollView.class);
-        target.recommendUserContainer = Utils.findRequiredViewAsType(source, 2131298068, "field 'recommendUserContainer'", LinearLayout.class);
-        target.saveBtn = Utils.findRequiredView(source, 2131298154, "field 'saveBtn'");
+        target.recommendContainer = Utils.findRequiredView(source, R.id.recommend_container, "field 'recommendContainer'");
+        target.recommendScrollView = Utils.findRequiredViewAsType(source, R.id.recommend_scrollview, "field 'recommendScrollView'", NestedScrollView.class);
+        target.recommendUserContainer = Utils.findRequiredViewAsType(source, R.id.recommend_user_container, "field 'recommendUserContainer'", LinearLayout.class);
+        target.saveBtn = Utils.findRequiredView(source, R.id.save_btn, "field 'saveBtn'");
     }
 }

@@ -44,8 +44,8 @@ public class MyAskWrapperFragment extends BaseFragment_TabLayout {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setNavigationTitle(2131755482);
-        initMenu(2131558409);
+        setNavigationTitle(R.string.title_my_ask);
+        initMenu(R.menu.menu_my_ask);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.base.OnListClickListener;
 import com.gh.common.syncpage.ISyncAdapterHandler;
+import com.gh.gamecenter.R;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.databinding.CommunityQuestionItemBinding;
@@ -48,11 +49,11 @@ public class MyQuestionsAdapter extends ListAdapter<Questions> implements ISyncA
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 100:
-                View view = mLayoutInflater.inflate(2131492991, parent, false);
+                View view = mLayoutInflater.inflate(R.layout.community_question_item, parent, false);
                 return new CommunityQuestionViewHolder(CommunityQuestionItemBinding.bind(view));
 
             case 101:
-                view = mLayoutInflater.inflate(2131493515, parent, false);
+                view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
                 return new FooterViewHolder(view, clickListener);
 
             default:
@@ -76,7 +77,7 @@ public class MyQuestionsAdapter extends ListAdapter<Questions> implements ISyncA
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.resetPadding();
-                footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, 2131755080);
+                footerViewHolder.setStateWithHint(mIsLoading, mIsNetworkError, mIsOver, R.string.footer_load_over);
                 break;
         }
     }

@@ -40,7 +40,7 @@ public class AnswerDetailRefreshFooter extends InternalClassics<AnswerDetailRefr
         // The fields start as "" and not null, so this fallback never runs unless a subclass sets
         // releaseText to null before super returns.
         if (this.releaseText == null)
-            this.releaseText = context.getString(2131755670);
+            this.releaseText = context.getString(com.gh.gamecenter.R.string.answer_detail_footer_release);
 
         View thisView = this.mArrowView;
         View progress = this.mProgressView;

@@ -41,7 +41,7 @@ public class AnswerDetailRefreshHeader extends InternalClassics implements Refre
         // Just as in the footer, releaseText is never null at this point unless a subclass has
         // changed it.
         if (this.releaseText == null)
-            this.releaseText = context.getString(2131755676);
+            this.releaseText = context.getString(com.gh.gamecenter.R.string.answer_detail_header_release);
 
         View thisView = this.mArrowView;
         View thisProgress = this.mProgressView;
