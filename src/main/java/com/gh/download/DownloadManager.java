@@ -398,7 +398,7 @@ public class DownloadManager {
             } else if (code != 200 && code != 206) {
                 end = DownloadStatus.neterror;
             } else {
-                if (code == 200) have = 0;
+                if (code == HttpURLConnection.HTTP_OK) have = 0;
                 long total = have + conn.getContentLengthLong();
                 if (total > have) entity.setSize(total);
                 String space = FileUtils.checkSpace(mContext, (entity.getSize() - have) + "B");

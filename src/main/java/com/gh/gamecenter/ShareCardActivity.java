@@ -111,7 +111,7 @@ public class ShareCardActivity extends ToolBarActivity {
 
         // A default VmPolicy is installed, replacing any earlier one; the builder is changed only
         // after build(), so detectFileUriExposure has no effect on the installed policy.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

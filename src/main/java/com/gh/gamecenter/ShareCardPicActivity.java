@@ -170,7 +170,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
 
         TextUtils.isEmpty(mNewsId);
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
@@ -230,7 +230,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
                     conn.connect();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         // replacing the entry at the same index keeps the list order and size
                         // unchanged.
                         mImageUrls.set(index, bigUrl);

@@ -116,7 +116,7 @@ public class SettingsFragment extends NormalFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE_USAGE_STATS_PERMISSION) {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // Refresh from the system permission after returning from the usage-access screen.
                 // setChecked fires onUsageStatsChecked, which stores true when the permission is
                 // granted.
@@ -200,7 +200,7 @@ public class SettingsFragment extends NormalFragment {
     }
 
     private void setupUsageStatsSwitch() {
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             return;
         }
 
@@ -522,7 +522,7 @@ public class SettingsFragment extends NormalFragment {
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "通知权限");
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent jumpToSettingIntent = new Intent();
                     jumpToSettingIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     jumpToSettingIntent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.gh.genshinmap");

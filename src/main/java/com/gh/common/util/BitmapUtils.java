@@ -116,7 +116,7 @@ public class BitmapUtils {
         // On older platforms or with total memory below 2000 (as DeviceUtils reports it) the size
         // is reduced: decrease caps each side at 128, otherwise sides over 128 are halved, e.g.
         // 300 becomes 150.
-        if (Build.VERSION.SDK_INT < 21 || DeviceUtils.getTotalMemory(HaloApp.getInstance().getApplication()) < 2000L) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || DeviceUtils.getTotalMemory(HaloApp.getInstance().getApplication()) < 2000L) {
             if (decrease) {
                 if (intrinsicWidth > internalMaxThreshold) {
                     intrinsicWidth = internalMaxThreshold;

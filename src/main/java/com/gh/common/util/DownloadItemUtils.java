@@ -1,6 +1,7 @@
 package com.gh.common.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,7 +82,7 @@ public class DownloadItemUtils {
                 if (downloadQueue.size() == 2) {
                     Message message = Message.obtain();
                     message.obj = downloadEntity.getName();
-                    message.what = 293;
+                    message.what = DownloadManager.WHAT_QUEUE;
                     // The message carries the download name, so the handler can find this same
                     // queue. The delay is 3000 ms.
                     DownloadManager.getInstance(context).sendMessageDelayed(message, 3000);
@@ -116,12 +117,12 @@ public class DownloadItemUtils {
         if ("download".equals(game.getReserveStatus())) {
             holder.downloadButton.setVisibility(View.VISIBLE);
             holder.downloadButton.setText("已上线");
-            holder.downloadButton.setTextColor(0xFFFFFFFF);
+            holder.downloadButton.setTextColor(Color.WHITE);
             holder.downloadButton.setBackground(ContextCompat.getDrawable(holder.briefView.getContext(), R.drawable.download_button_reserved));
         } else if ("appointment".equals(game.getReserveStatus())) {
             holder.downloadButton.setVisibility(View.VISIBLE);
             holder.downloadButton.setText("已预约");
-            holder.downloadButton.setTextColor(0xFFFFFFFF);
+            holder.downloadButton.setTextColor(Color.WHITE);
             holder.downloadButton.setBackgroundResource(R.drawable.download_button_reserved);
         }
     }
@@ -153,11 +154,11 @@ public class DownloadItemUtils {
             setProgressLayoutVisibility(holder, false, tag);
             if (!ReservationRepository.isReserved(game.getId())) {
                 holder.downloadButton.setText("预约");
-                holder.downloadButton.setTextColor(0xFFFFFFFF);
+                holder.downloadButton.setTextColor(Color.WHITE);
                 holder.downloadButton.setBackgroundResource(R.drawable.download_button_reserve);
             } else {
                 holder.downloadButton.setText("已预约");
-                holder.downloadButton.setTextColor(0xFFFFFFFF);
+                holder.downloadButton.setTextColor(Color.WHITE);
                 holder.downloadButton.setBackgroundResource(R.drawable.download_button_reserved);
             }
         } else if (!game.getApk().isEmpty() && game.getDownloadOffStatus() == null) {

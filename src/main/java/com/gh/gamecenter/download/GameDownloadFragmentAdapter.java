@@ -1,6 +1,7 @@
 package com.gh.gamecenter.download;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -154,7 +155,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 dmHolder.dmDownloads.setTextColor(0xFF9A9A9A);
                 dmHolder.dmDownloads.setText("下载完成");
                 dmHolder.dmDelete.setVisibility(View.VISIBLE);
-                dmHolder.dmStartorpause.setTextColor(0xFFFFFFFF);
+                dmHolder.dmStartorpause.setTextColor(Color.WHITE);
                 //插件化游戏按是否已安装设置按钮背景
                 if (entity.isPlugin()) {
                     if (PackagesManager.INSTANCE.isInstalled(entity.getPackageName())) {
@@ -193,7 +194,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 dmHolder.dmDelete.setVisibility(View.VISIBLE);
                 dmHolder.dmStartorpause.setBackgroundResource(R.drawable.background_begin);
                 dmHolder.dmStartorpause.setText("继续");
-                dmHolder.dmStartorpause.setTextColor(0xFFFFFFFF);
+                dmHolder.dmStartorpause.setTextColor(Color.WHITE);
                 dmHolder.dmSpeed.setText(entity.getPercent() + "%");
             }
             } else if (status.equals(DownloadStatus.waiting)) {
@@ -212,7 +213,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 dmHolder.dmDelete.setVisibility(View.VISIBLE);
                 dmHolder.dmStartorpause.setBackgroundResource(R.drawable.background_begin);
                 dmHolder.dmStartorpause.setText("继续");
-                dmHolder.dmStartorpause.setTextColor(0xFFFFFFFF);
+                dmHolder.dmStartorpause.setTextColor(Color.WHITE);
                 dmHolder.dmSpeed.setText(entity.getPercent() + "%");
                 dmHolder.dmDownloads.setLayoutParams(layoutParams);
                 dmHolder.dmDownloads.setTextColor(0xFF9A9A9A);
@@ -229,7 +230,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 dmHolder.dmDelete.setVisibility(View.VISIBLE);
                 dmHolder.dmStartorpause.setBackgroundResource(R.drawable.background_failure);
                 dmHolder.dmStartorpause.setText("失败");
-                dmHolder.dmStartorpause.setTextColor(0xFFFFFFFF);
+                dmHolder.dmStartorpause.setTextColor(Color.WHITE);
                 dmHolder.dmSpeed.setText(entity.getPercent() + "%");
             }
 
@@ -277,7 +278,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
                         dmHolder.dmStartorpause.setBackgroundResource(R.drawable.background_begin);
                         dmHolder.dmStartorpause.setText("继续");
-                        dmHolder.dmStartorpause.setTextColor(0xFFFFFFFF);
+                        dmHolder.dmStartorpause.setTextColor(Color.WHITE);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         dmHolder.dmDownloads.setLayoutParams(layoutParams);
                         dmHolder.dmDownloads.setTextColor(0xFF9A9A9A);
@@ -288,7 +289,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                         // all-start and all-stop state follows the change.
                         notifyItemChanged(completedList.isEmpty() ? 0 : completedList.size() + 1);
                         Message message = Message.obtain();
-                        message.what = 292;
+                        message.what = DownloadManager.WHAT_PAUSE;
                         message.obj = id;
                         DownloadManager.getInstance(mContext).sendMessageDelayed(message, 1000);
                         break;
@@ -314,7 +315,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                                 statusMap.put(id, DownloadStatus.downloading.getStatus());
                                 notifyItemChanged(completedList.isEmpty() ? 0 : completedList.size() + 1);
                                 Message runningMessage = Message.obtain();
-                                runningMessage.what = 291;
+                                runningMessage.what = DownloadManager.WHAT_RESUME;
                                 runningMessage.obj = id;
                                 DownloadManager.getInstance(mContext).sendMessageDelayed(runningMessage, 1000);
                             }
@@ -454,7 +455,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         for (DownloadEntity entity:pendingList) {
             DownloadManager.getInstance(mContext).updateTime(entity.getId(),System.currentTimeMillis());
             Message runningMessage = Message.obtain();
-            runningMessage.what = 291;
+            runningMessage.what = DownloadManager.WHAT_RESUME;
             runningMessage.obj = entity.getId();
             DownloadManager.getInstance(mContext).sendMessageDelayed(runningMessage,1000);
             statusMap.put(entity.getId(),DownloadStatus.downloading.getStatus());
@@ -471,7 +472,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         for (DownloadEntity entity:pendingList) {
             DownloadManager.getInstance(mContext).updateTime(entity.getId(),System.currentTimeMillis());
             Message runningMessage = Message.obtain();
-            runningMessage.what = 292;
+            runningMessage.what = DownloadManager.WHAT_PAUSE;
             runningMessage.obj = entity.getId();
             DownloadManager.getInstance(mContext).sendMessageDelayed(runningMessage,1000);
         }

@@ -47,11 +47,11 @@ public class DataBindingTest {
     @Test
     public void avatarItemFindsItsFiveViewsByTheirIds() {
         AvatarItemBinding binding = DataBindingUtil.bind(inflater.inflate(R.layout.avatar_item, null));
-        assertSame(binding.linearLayout, binding.getRoot().findViewById(2131296777));
-        assertSame(binding.draweeView, binding.getRoot().findViewById(2131297358));
-        assertSame(binding.textView, binding.getRoot().findViewById(2131297750));
-        assertSame(binding.innerView, binding.getRoot().findViewById(2131296625));
-        assertSame(binding.imageView, binding.getRoot().findViewById(2131296627));
+        assertSame(binding.linearLayout, binding.getRoot().findViewById(R.id.container));
+        assertSame(binding.draweeView, binding.getRoot().findViewById(R.id.avatar_image));
+        assertSame(binding.textView, binding.getRoot().findViewById(R.id.name_text));
+        assertSame(binding.innerView, binding.getRoot().findViewById(R.id.border_view));
+        assertSame(binding.imageView, binding.getRoot().findViewById(R.id.checked_icon));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class PlatformViewHolder_ViewBinding implements Unbinder {
         // The open and close collection icons use separate ids, so they can be shown or hidden
         // independently.
         holder.mDownloadItemOpenCollection = Utils.findRequiredViewAsType(source, R.id.download_item_open_collection, "field 'mDownloadItemOpenCollection'", ImageView.class);
-        holder.mDownloadItemColseCollection = Utils.findRequiredViewAsType(source, R.id.download_item_close_collection, "field 'mDownloadItemColseCollection'", ImageView.class);
+        holder.mDownloadItemCloseCollection = Utils.findRequiredViewAsType(source, R.id.download_item_close_collection, "field 'mDownloadItemCloseCollection'", ImageView.class);
 
     }
 
