@@ -100,10 +100,9 @@ public class ShareCardPicActivity extends ToolBarActivity {
         if (concernEntity.getLink() == null) {
             bundle.putString("newsId", concernEntity.getId());
         }
-        // The list is put into the bundle only when it is non-empty; the cast requires getImg() to
-        // return an ArrayList at runtime.
+        // The list is put into the bundle only when it is non-empty.
         if (concernEntity.getImg() != null && concernEntity.getImg().size() > 0) {
-            bundle.putStringArrayList("shareArrImg", (ArrayList<String>) concernEntity.getImg());
+            bundle.putStringArrayList("shareArrImg", concernEntity.getImg());
         }
         intent.putExtras(bundle);
         intent.putExtra("entrance", StringUtils.buildString(entrance, "+(消息详情[", concernEntity.getGameName(), "])"));

@@ -37,8 +37,7 @@ public class ShareGhActivity extends ToolBarActivity {
     LinearLayout mContentLl;
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, ShareGhActivity.class);
-        return intent;
+        return new Intent(context, ShareGhActivity.class);
     }
 
     @Override

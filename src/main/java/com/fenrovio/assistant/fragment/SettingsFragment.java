@@ -390,7 +390,7 @@ public class SettingsFragment extends NormalFragment {
 
                 MtaHelper.onEvent("我的光环_设置", "设置功能", "清除缓存");
 
-                DialogUtils.showConfirmDialog(getContext(), "清除缓存", (CharSequence) "确定要清除缓存吗", () -> clearCache());
+                DialogUtils.showConfirmDialog(getContext(), "清除缓存", "确定要清除缓存吗", () -> clearCache());
                 break;
             case R.id.setting_row_d:
 

@@ -313,10 +313,10 @@ public class DownloadItemUtils {
         } else if (status.equals(DownloadStatus.done)) {
             // A finished download may still be unzipping. Its percent comes as a string from the
             // entity's meta, and the bar switches drawable while it does.
-            String unzipStatus = (String) downloadEntity.getMeta().get("unzip_status");
+            String unzipStatus = downloadEntity.getMeta().get("unzip_status");
             if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
                 //解压状态，当下载完成后对 xapk 进行解压，期间显示解压进度
-                String unzipPercent = (String) downloadEntity.getMeta().get("unzip_percent");
+                String unzipPercent = downloadEntity.getMeta().get("unzip_percent");
                 viewHolder.progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.download_progress_unzip));
                 viewHolder.downloadSpeed.setText(R.string.unzipping);
                 viewHolder.progressBar.setProgress((int) (Float.valueOf(unzipPercent) * 10));

@@ -167,7 +167,7 @@ public class ToolBoxRvAdapter extends BaseRecyclerAdapter {
     private void onFeedbackClick(View v) { //反馈点击
         MtaHelper.onEvent("我的光环_新", "工具箱", "点击反馈");
         SuggestionActivity.startSuggestionActivity(
-                (Context) mContext,
+                mContext,
                 SuggestType.normal,
                 null, null);
     }
@@ -236,7 +236,7 @@ public class ToolBoxRvAdapter extends BaseRecyclerAdapter {
             mContext.startActivity(intent);
         } else {
             mContext.startActivity(WebActivity.getToolBoxIntent(
-                    (Context) mContext,
+                    mContext,
                     entity,
                     false));
         }

@@ -64,7 +64,7 @@ public class ArticleFragment extends ListFragment<NewsEntity, ArticleViewModel> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBCollectionChanged collectionChanged) {
         if (collectionChanged.getCollectionType().equals(CollectionUtils.CollectionType.article)) {
-            ((ArticleViewModel) mListViewModel).load(LoadType.REFRESH);
+            mListViewModel.load(LoadType.REFRESH);
         }
     }
 
@@ -99,7 +99,7 @@ public class ArticleFragment extends ListFragment<NewsEntity, ArticleViewModel> 
             public void onSuccess() {
                 // A successful removal reloads the whole list.
                 toast(R.string.cancel_collection_success);
-                ((ArticleViewModel) mListViewModel).load(LoadType.REFRESH);
+                mListViewModel.load(LoadType.REFRESH);
             }
 
             @Override

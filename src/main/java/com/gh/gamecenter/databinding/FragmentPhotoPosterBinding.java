@@ -23,7 +23,7 @@ public abstract class FragmentPhotoPosterBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentPhotoPosterBinding bind(@NonNull View view) {
-    return bindWithComponent((View) view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

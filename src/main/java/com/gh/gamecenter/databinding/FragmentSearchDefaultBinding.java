@@ -73,7 +73,7 @@ public abstract class FragmentSearchDefaultBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSearchDefaultBinding bind(@NonNull View view) {
-    return bindWithComponent((View) view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

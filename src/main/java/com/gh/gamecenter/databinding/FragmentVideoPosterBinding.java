@@ -29,7 +29,7 @@ public abstract class FragmentVideoPosterBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentVideoPosterBinding bind(@NonNull View view) {
-    return bindWithComponent((View) view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -235,15 +235,15 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             }
 
             //XAPK 解压状态显示
-            String unzipStatus = (String) entity.getMeta().get("unzip_status");
+            String unzipStatus = entity.getMeta().get("unzip_status");
 
             if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
                 dmHolder.dmStartorpause.setText("取消");
-                String percent = (String) entity.getMeta().get("unzip_percent");
+                String percent = entity.getMeta().get("unzip_percent");
                 //没有解压进度时按 0 处理
-                float saftPercent=Float.parseFloat(percent==null?"0":percent);
+                float unzipPercent=Float.parseFloat(percent==null?"0":percent);
                 // Percent is scaled by 10 for the progress bar. For example, 45.5% becomes 455.
-                dmHolder.dmProgressbar.setProgress((int)(saftPercent * 10));
+                dmHolder.dmProgressbar.setProgress((int)(unzipPercent * 10));
                 dmHolder.dmProgressbar.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress));
                 dmHolder.dmSpeed.setText(percent + "%");
                 dmHolder.dmSpeed.setTextColor(mContext.getResources().getColor(R.color.text_theme));
@@ -613,7 +613,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
     private void confirmDelete(final DownloadEntity entity,final int position) {
 
-        final String unzipStatus = (String) entity.getMeta().get("unzip_status");
+        final String unzipStatus = entity.getMeta().get("unzip_status");
         final String alertMsg;
         if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
             alertMsg = "游戏正在解压安装哦，确定删除？";
@@ -628,7 +628,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         }
 
         // The unzip status is read when the dialog opens, not when the user confirms.
-        DialogUtils.showConfirmDialog(mContext, "删除下载", (CharSequence) alertMsg, () -> deleteTask(entity,unzipStatus));
+        DialogUtils.showConfirmDialog(mContext, "删除下载", alertMsg, () -> deleteTask(entity,unzipStatus));
     }
 
     private void deleteTask(DownloadEntity entity,String unzipStatus) {

@@ -84,7 +84,7 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
         if (view.getId() == R.id.feedback) {
             // 加载失败，重试
             if (adapter.canRetry()) {
-                ((InfoViewModel) mListViewModel).load(LoadType.RETRY);
+                mListViewModel.load(LoadType.RETRY);
             }
         } else {
             NewsEntity entity = (NewsEntity)data;

@@ -100,7 +100,7 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
         if (entity.getThumbnail().getUrl().isEmpty()) {
             ImageUtils.displayResource(holder.thumb, com.gh.gamecenter.R.drawable.ic_thumbnail_news);
         } else {
-            ImageUtils.display(holder.thumb, (String) entity.getThumbnail().getUrl().get(0));
+            ImageUtils.display(holder.thumb, entity.getThumbnail().getUrl().get(0));
         }
         holder.title.setText(entity.getTitle());
 
@@ -124,9 +124,9 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
         holder.title.setText(entity.getTitle());
         // This layout needs three URLs; getItemViewType picks it only when exactly three are
         // present.
-        ImageUtils.display(holder.thumb1, (String) entity.getThumbnail().getUrl().get(0));
-        ImageUtils.display(holder.thumb2, (String) entity.getThumbnail().getUrl().get(1));
-        ImageUtils.display(holder.thumb3, (String) entity.getThumbnail().getUrl().get(2));
+        ImageUtils.display(holder.thumb1, entity.getThumbnail().getUrl().get(0));
+        ImageUtils.display(holder.thumb2, entity.getThumbnail().getUrl().get(1));
+        ImageUtils.display(holder.thumb3, entity.getThumbnail().getUrl().get(2));
 
         int views = entity.getViews();
         if (views == 0) {
@@ -146,7 +146,7 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
         holder.title.setText(entity.getTitle());
         // The image is sized to screen width minus 40dp, for example 1080px minus 120px at 3x
         // density gives 960px.
-        ImageUtils.displayWithWidth(holder.thumb, (String) entity.getThumbnail().getUrl().get(0),
+        ImageUtils.displayWithWidth(holder.thumb, entity.getThumbnail().getUrl().get(0),
                 (mContext.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(mContext, 40F)));
 
         int views = entity.getViews();

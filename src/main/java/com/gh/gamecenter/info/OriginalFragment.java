@@ -34,7 +34,7 @@ public class OriginalFragment extends ListFragment<NewsEntity, OriginalViewModel
         if (view.getId() == R.id.feedback) {
             // 加载失败，重试
             if (adapter.canRetry()) {
-                ((OriginalViewModel) mListViewModel).load(LoadType.RETRY);
+                mListViewModel.load(LoadType.RETRY);
             }
         } else {
             NewsEntity entity = (NewsEntity)data;

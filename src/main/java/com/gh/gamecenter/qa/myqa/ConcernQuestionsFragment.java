@@ -71,7 +71,7 @@ public class ConcernQuestionsFragment extends ListFragment<Questions, NormalList
                 // Tapping the exception footer retries only when the last load failed with a
                 // network error.
                 if (adapter.isNetworkError()) {
-                    ((NormalListViewModel) mListViewModel).load(LoadType.RETRY);
+                    mListViewModel.load(LoadType.RETRY);
                 }
                 break;
         }

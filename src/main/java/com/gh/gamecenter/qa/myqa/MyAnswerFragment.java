@@ -60,7 +60,7 @@ public class MyAnswerFragment extends ListFragment<AnswerEntity, NormalListViewM
             case R.id.status_exception:
                 // Retries only when the footer reports a network error.
                 if (adapter.isNetworkError()) {
-                    ((NormalListViewModel) mListViewModel).load(LoadType.RETRY);
+                    mListViewModel.load(LoadType.RETRY);
                 }
                 break;
         }

@@ -59,7 +59,7 @@ public class MyQuestionsFragment extends ListFragment<Questions, NormalListViewM
             case R.id.status_exception:
                 // The retry is triggered only after a network error, not for other footer states.
                 if (adapter.isNetworkError()) {
-                    ((NormalListViewModel) mListViewModel).load(LoadType.RETRY);
+                    mListViewModel.load(LoadType.RETRY);
                 }
                 break;
         }
