@@ -104,9 +104,9 @@ public class HaloApp extends Application {
                 TextUtils.isEmpty(mChannel.trim())) {
             mChannel = "GH_TEST";
         }
-        // Services start here only when isFirstLaunch allows; otherwise initServices must be
+        // Services start here only when canInitServicesOnLaunch allows; otherwise initServices must be
         // called later, and mInitialized keeps a second call from registering observers twice.
-        if (isFirstLaunch(this)) {
+        if (canInitServicesOnLaunch(this)) {
             initServices();
         }
         registerActivityLifecycleCallbacks(new GHActivityLifecycleCallbacksImpl());
@@ -136,7 +136,7 @@ public class HaloApp extends Application {
      * True when this version's first-launch flag is already cleared, the user is no longer brand
      * new, or privacy consent was given.
      */
-    public static boolean isFirstLaunch(Context context) {
+    public static boolean canInitServicesOnLaunch(Context context) {
         return !PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("isNewFirstLaunchV" + PackageUtils.getVersionName(), true)
                 || !SPUtils.getBoolean(context, "brand_new_user", true)

@@ -87,7 +87,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
     @BindView(R.id.share_chang_image_tv)
     TextView mShareChangImageTv;
 
-    public static void start2(Context context, ConcernEntity concernEntity, String entrance) {
+    public static void start(Context context, ConcernEntity concernEntity, String entrance) {
 
         // The brief is preferred over the full content as the card text.
         String content = concernEntity.getBrief() != null ? concernEntity.getBrief() : concernEntity.getContent();
@@ -214,7 +214,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
     }
 
     private void downloadImage(final String url, final int totalSize, final int index) {
-        Thread medthod = new Thread() {
+        Thread probeThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -243,7 +243,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
                 }
             }
         };
-        medthod.start();
+        probeThread.start();
     }
 
     @OnClick

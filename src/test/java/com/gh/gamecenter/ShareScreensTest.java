@@ -59,7 +59,7 @@ public class ShareScreensTest {
 
     @Test
     public void aPictureCardLoadsItsBigPictureAndIsShared() throws Exception {
-        ShareCardPicActivity.start2(Robolectric.buildActivity(android.app.Activity.class).setup().get(), news(), "(测试)");
+        ShareCardPicActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), news(), "(测试)");
         ShareCardPicActivity activity = Robolectric.buildActivity(ShareCardPicActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         SimpleDraweeView picture = activity.findViewById(R.id.share_content_img_rv);
@@ -91,7 +91,7 @@ public class ShareScreensTest {
     @Test
     public void aPictureCardShowsItsPictureWhenTheBigOneCannotBeHadAndIgnoresChangeWithoutPictures() throws Exception {
         System.setProperty("gh.server", "http://127.0.0.1:9");
-        ShareCardPicActivity.start2(Robolectric.buildActivity(android.app.Activity.class).setup().get(), news(), "(测试)");
+        ShareCardPicActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), news(), "(测试)");
         ShareCardPicActivity activity = Robolectric.buildActivity(ShareCardPicActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         SimpleDraweeView picture = activity.findViewById(R.id.share_content_img_rv);
@@ -99,7 +99,7 @@ public class ShareScreensTest {
 
         ConcernEntity bare = news();
         bare.setImg(new ArrayList<>());
-        ShareCardPicActivity.start2(activity, bare, "(测试)");
+        ShareCardPicActivity.start(activity, bare, "(测试)");
         ShareCardPicActivity empty = Robolectric.buildActivity(ShareCardPicActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TestBackend.tap(empty.findViewById(R.id.share_chang_image_rl));

@@ -241,14 +241,14 @@ public class ApkCleanerFragment extends NormalFragment implements CleanApkAdapte
 
     private void updateApkCountText() {
         List<InstallGameEntity> headerEntities = mAdapter.getDataList();
-        long totleSize = 0;
+        long totalSize = 0;
         for (InstallGameEntity headerEntity : headerEntities) {
-            totleSize += headerEntity.getGameSize();
+            totalSize += headerEntity.getGameSize();
         }
 
         // "0.00" keeps the leading zero, e.g. 524288 bytes gives 0.50MB.
         DecimalFormat df = new DecimalFormat("0.00");
-        String totalSizeStr = df.format(totleSize / 1024f / 1024f) + "MB";
+        String totalSizeStr = df.format(totalSize / 1024f / 1024f) + "MB";
 
         String str = getString(R.string.cleaner_count, headerEntities.size(), totalSizeStr);
         mApkCount.setText(Html.fromHtml(str));

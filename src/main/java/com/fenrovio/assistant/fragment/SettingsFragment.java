@@ -255,14 +255,14 @@ public class SettingsFragment extends NormalFragment {
     }
 
     private void updateLoginType() {
-        final LoginTokenEntity tokenEty = UserManager.getInstance().getLoginTokenEntity();
+        final LoginTokenEntity tokenEntity = UserManager.getInstance().getLoginTokenEntity();
 
-        if (tokenEty != null) {
+        if (tokenEntity != null) {
 
             // When the type is empty, the text view keeps whatever it showed before, but the row
             // is still made visible below.
-            if (!TextUtils.isEmpty(tokenEty.getLoginType())) {
-                String type = tokenEty.getLoginType().trim();
+            if (!TextUtils.isEmpty(tokenEntity.getLoginType())) {
+                String type = tokenEntity.getLoginType().trim();
                 switch (type) {
                     case "wechat":
                         type = "微信";
@@ -337,16 +337,16 @@ public class SettingsFragment extends NormalFragment {
         // sizes.
         size += f.length();
         if (f.isDirectory()) {
-            File flist[] = f.listFiles();
+            File children[] = f.listFiles();
             // listFiles returns null when the path is not a readable directory, and an empty array
             // for an empty one. Both cases stop recursion here.
-            if (flist == null || flist.length == 0) {
+            if (children == null || children.length == 0) {
                 return size;
             }
-            for (File aFlist : flist) {
+            for (File child : children) {
                 // Plain files are added directly. Only subdirectories recurse, so the name filter
                 // above applies to directories and to the starting file.
-                size += aFlist.isDirectory() ? getFileSize(aFlist) : aFlist.length();
+                size += child.isDirectory() ? getFileSize(child) : child.length();
             }
         }
         return size;

@@ -83,7 +83,7 @@ public class LibaoUtils {
      * A non-empty token selects the request variant that carries the captcha token; otherwise the
      * plain claim request is sent. Results are delivered on the main thread.
      */
-    private static void postLibaoLing2(final Context context, final String id, final PostLibaoListener listener, String token) {
+    private static void postLibaoLing(final Context context, final String id, final PostLibaoListener listener, String token) {
         Observable<ResponseBody> ob;
         if (!TextUtils.isEmpty(token)) {
             ob = RetrofitManager.getInstance(context).getApi().postLibaoLing(token, id);
@@ -111,7 +111,7 @@ public class LibaoUtils {
                 });
     }
 
-    private static void postLibaoTao2(final Context context, final String id, final PostLibaoListener listener) {
+    private static void postLibaoTao(final Context context, final String id, final PostLibaoListener listener) {
         RetrofitManager.getInstance(context).getApi().postLibaoTao(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +128,7 @@ public class LibaoUtils {
                 });
     }
 
-    public static void deleteLibaoCode2(final Context context, final String id,
+    public static void deleteLibaoCode(final Context context, final String id,
                                         final PostLibaoListener listener) {
         RetrofitManager.getInstance(context).getApi().deleteLibaoCode(UserManager.getInstance().getToken(), id)
                 .subscribeOn(Schedulers.io())
@@ -345,7 +345,7 @@ public class LibaoUtils {
                             }
                             final Dialog dialog = DialogUtils.showLoadingDialog(context, "淘号中...");
 
-                            postLibaoTao2(context, entity.getId(),
+                            postLibaoTao(context, entity.getId(),
                                     new PostLibaoListener() {
                                         @Override
                                         public void onSuccess(Object response) {
@@ -514,7 +514,7 @@ public class LibaoUtils {
     private static void lingLibao(final Context context, final TextView button, LibaoEntity entity,
             LibaoDetailAdapter adapter, boolean isInstalled, String token, String position) {
         final Dialog waitingDialog = DialogUtils.showLoadingDialog(context, "领取中...");
-        postLibaoLing2(context, entity.getId(), new PostLibaoListener() {
+        postLibaoLing(context, entity.getId(), new PostLibaoListener() {
             @Override
             public void onSuccess(Object response) {
                 if (waitingDialog != null) {

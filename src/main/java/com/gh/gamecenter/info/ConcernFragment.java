@@ -401,7 +401,7 @@ public class ConcernFragment extends NormalFragment implements SwipeRefreshLayou
                 // Entries with images share as a picture card. Otherwise they share as a text card
                 // using the brief, or the content when the brief is null.
                 if (concernEntity.getImg() != null && concernEntity.getImg().size() > 0) {
-                    ShareCardPicActivity.start2(getContext(), concernEntity, entranceEntrance);
+                    ShareCardPicActivity.start(getContext(), concernEntity, entranceEntrance);
                 } else {
                     String content;
                     if (concernEntity.getBrief() != null) {

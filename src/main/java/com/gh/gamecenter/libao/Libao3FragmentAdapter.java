@@ -304,7 +304,7 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                             @Override
                             public void onConfirm() {
                                 // 删除后只移除对应 Item，不重新加载页面数据
-                                LibaoUtils.deleteLibaoCode2(mContext, libao.getCode(), new LibaoUtils.PostLibaoListener() {
+                                LibaoUtils.deleteLibaoCode(mContext, libao.getCode(), new LibaoUtils.PostLibaoListener() {
                                     @Override
                                     public void onSuccess(Object data) {
                                         Utils.toast(mContext, "删除成功");

@@ -17,9 +17,9 @@ import butterknife.internal.Utils;
 public class MessageDetailFragment_ViewBinding implements Unbinder {
     private MessageDetailFragment target;
 
-    private View view2131296388;
-    private View view2131298119;
-    private View view2131298290;
+    private View viewMessageDetailCommentSend;
+    private View viewNoConnection;
+    private View viewShadowView;
 
     public MessageDetailFragment_ViewBinding(final MessageDetailFragment target, View source) {
         this.target = target;
@@ -28,7 +28,7 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
         target.mMessageDetailRv = Utils.findRequiredViewAsType(source, R.id.message_detail_rv, "field 'mMessageDetailRv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.message_detail_comment_send, "field 'mMessageDetailCommentSend' and method 'OnSendCommentListener'");
         target.mMessageDetailCommentSend = Utils.castView(view, R.id.message_detail_comment_send, "field 'mMessageDetailCommentSend'", TextView.class);
-        view2131296388 = view;
+        viewMessageDetailCommentSend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
         target.mMessageDetailEt = Utils.findRequiredViewAsType(source, R.id.message_detail_et, "field 'mMessageDetailEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.no_connection, "field 'mNoConnection' and method 'OnViewClick'");
         target.mNoConnection = Utils.castView(view, R.id.no_connection, "field 'mNoConnection'", LinearLayout.class);
-        view2131298119 = view;
+        viewNoConnection = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
         target.mCommentLine = Utils.findRequiredView(source, R.id.comment_line, "field 'mCommentLine'");
         view = Utils.findRequiredView(source, R.id.shadowView, "field 'mShadowView' and method 'OnSendCommentListener'");
         target.mShadowView = view;
-        view2131298290 = view;
+        viewShadowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,8 +65,8 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
         MessageDetailFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
-        view2131296388.setOnClickListener(null);
-        view2131298119.setOnClickListener(null);
-        view2131298290.setOnClickListener(null);
+        viewMessageDetailCommentSend.setOnClickListener(null);
+        viewNoConnection.setOnClickListener(null);
+        viewShadowView.setOnClickListener(null);
     }
 }

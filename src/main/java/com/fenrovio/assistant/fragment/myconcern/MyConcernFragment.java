@@ -46,8 +46,8 @@ public class MyConcernFragment extends NormalFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Uses views bound by ButterKnife, so binding must be done before onCreate runs.
         mConcernRv.setHasFixedSize(true);
-        int colum=3;
-        mConcernRv.setLayoutManager(new GridLayoutManager(getContext(), colum));
+        int spanCount=3;
+        mConcernRv.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         adapter = new MyConcernAdapter(getActivity(), this, mEntrance);
         mConcernRv.setAdapter(adapter);
     }

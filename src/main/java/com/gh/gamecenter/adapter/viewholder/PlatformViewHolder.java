@@ -21,7 +21,7 @@ public class PlatformViewHolder extends RecyclerView.ViewHolder {
     public SimpleDraweeView mDownloadItemIvPic;
     public TextView mDownloadItemTvHint;
     public ImageView mDownloadItemOpenCollection;
-    public ImageView mDownloadItemColseCollection;
+    public ImageView mDownloadItemCloseCollection;
 
     public PlatformViewHolder(View itemView) {
         super(itemView);

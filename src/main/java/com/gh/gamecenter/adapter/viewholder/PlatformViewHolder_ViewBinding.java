@@ -45,6 +45,6 @@ public class PlatformViewHolder_ViewBinding implements Unbinder {
         holder.mDownloadItemIvPic = null;
         holder.mDownloadItemTvHint = null;
         holder.mDownloadItemOpenCollection = null;
-        holder.mDownloadItemColseCollection = null;
+        holder.mDownloadItemCloseCollection = null;
     }
 }

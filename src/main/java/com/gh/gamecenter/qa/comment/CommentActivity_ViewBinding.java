@@ -13,16 +13,16 @@ import com.gh.gamecenter.R;
 public final class CommentActivity_ViewBinding implements Unbinder {
     private CommentActivity target;
 
-    private View view2131296381;
+    private View viewCommentClose;
 
     public CommentActivity_ViewBinding(CommentActivity target, View source) {
         this.target = target;
 
         View view;
-        // Utils.a is called without a null check here, so the layout is expected to contain this
+        // Utils.findRequiredView is called without a null check here, so the layout is expected to contain this
         // view.
         view = Utils.findRequiredView(source, R.id.comment_close, "method 'finishActivity'");
-        view2131296381 = view;
+        viewCommentClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -35,9 +35,9 @@ public final class CommentActivity_ViewBinding implements Unbinder {
     public void unbind() {
         // Clearing the target and the listener lets the activity be collected once unbound.
         target = null;
-        if (view2131296381 != null) {
-            view2131296381.setOnClickListener(null);
-            view2131296381 = null;
+        if (viewCommentClose != null) {
+            viewCommentClose.setOnClickListener(null);
+            viewCommentClose = null;
         }
     }
 }

@@ -19,11 +19,11 @@ import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
     private NewCommentFragment target;
 
-    private View view2131296694;
+    private View viewCommentContainer;
 
-    private View view2131296388;
+    private View viewCommentSendBtn;
 
-    private View view2131298290;
+    private View viewShadowView;
 
     private View view2131296693;
 
@@ -38,7 +38,7 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
         view = source.findViewById(2131296694);
         target.commentContainer = view;
         if (view != null) {
-            view2131296694 = view;
+            viewCommentContainer = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -51,7 +51,7 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
         // every layout.
         view = Utils.findRequiredView(source, R.id.answer_comment_send_btn, "field 'commentSendBtn'");
         target.commentSendBtn = Utils.castView(view, R.id.answer_comment_send_btn, "field 'commentSendBtn'", TextView.class);
-        view2131296388 = view;
+        viewCommentSendBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -67,7 +67,7 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
         view = source.findViewById(R.id.answer_comment_shadow);
         target.mShadowView = view;
         if (view != null) {
-            view2131298290 = view;
+            viewShadowView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {

@@ -18,7 +18,7 @@ import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 public final class AskFollowFragment_ViewBinding extends ListFragment_ViewBinding {
     private AskFollowFragment target;
 
-    private View view2131298131;
+    private View viewNoDataTv;
 
     public AskFollowFragment_ViewBinding(final AskFollowFragment target, View source) {
         super(target, source);
@@ -30,7 +30,7 @@ public final class AskFollowFragment_ViewBinding extends ListFragment_ViewBindin
         // handler.
         view = Utils.findRequiredView(source, R.id.search_no_data_tv, "field 'noDataTv' and method 'onClick'");
         target.noDataTv = Utils.castView(view, R.id.search_no_data_tv, "field 'noDataTv'", TextView.class);
-        view2131298131 = view;
+        viewNoDataTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

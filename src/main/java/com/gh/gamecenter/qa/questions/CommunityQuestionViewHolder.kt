@@ -45,7 +45,7 @@ class CommunityQuestionViewHolder(private val binding: CommunityQuestionItemBind
             if(questions.answerCount <= 0 && questions.me.myAnswerId.isNullOrEmpty()) {
                 // Shows the pressed background while the finger is down or moving and clears it
                 // otherwise; returning false lets the click still fire.
-                answerCountContainer.setOnTouchListener { _, p1 -> if (p1.action == MotionEvent.ACTION_DOWN || p1.action == MotionEvent.ACTION_MOVE) {
+                answerCountContainer.setOnTouchListener { _, event -> if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
                     answerCountContainer.setBackgroundResource(R.drawable.background_invite_answer_textview)
                 } else {
                     answerCountContainer.background = null
