@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.gh.base.ToolBarActivity;
 
 /**
- * 网络诊断: the first commit only starts this screen and shows none of its content.
+ * 网络诊断: a plain screen with no content of its own.
  */
 public class NetworkDiagnosisActivity extends ToolBarActivity {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.gh.base.ToolBarActivity
 
 /**
- * A Q&A page or collection: the first commit only starts this screen and shows none of its content.
+ * A Q&A page or collection: a plain screen with no content of its own.
  */
 class QaActivity : ToolBarActivity() {
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.gh.base.ToolBarActivity;
 
 /**
- * 选择地区: a plain screen (the first commit shows none of its content).
+ * 选择地区: a plain screen with no content of its own.
  */
 public class UserRegionActivity extends ToolBarActivity {
 

@@ -8,7 +8,7 @@ import com.gh.base.ToolBarActivity;
 import com.gh.gamecenter.R;
 
 /**
- * 徽章墙: a plain screen (the first commit shows none of its content).
+ * 徽章墙: a plain screen with no content of its own.
  */
 public class BadgeWallActivity extends ToolBarActivity {
 

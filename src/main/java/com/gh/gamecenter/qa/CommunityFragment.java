@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The community page as its binder names it: the question, answer, topic and open-day entries above
- * the tabs. 提问 opens the question editor; the first commit shows no pages and no action for the
+ * the tabs. 提问 opens the question editor; there are no pages and no action for the
  * other entries.
  */
 public class CommunityFragment extends BaseLazyTabFragment {

@@ -121,7 +121,7 @@ public class SearchGameIndexFragment extends ListFragment<String, NormalListView
     }
 
     /**
-     * The first commit shows nothing of what its three bound views do.
+     * Its three bound views have no action.
      */
     @Override
     public void onClick(View v) {

@@ -92,7 +92,7 @@ public class SearchGameResultFragment extends ListFragment<GameEntity, NormalLis
     }
 
     /**
-     * The first commit shows nothing of what its three bound views do.
+     * Its three bound views have no action.
      */
     @Override
     public void onClick(View v) {

@@ -8,7 +8,7 @@ import com.gh.base.ToolBarActivity;
 import com.gh.gamecenter.R;
 
 /**
- * 专题: the first commit only starts this screen and shows none of its content.
+ * 专题: a plain screen with no content of its own.
  */
 public class SubjectActivity extends ToolBarActivity {
 

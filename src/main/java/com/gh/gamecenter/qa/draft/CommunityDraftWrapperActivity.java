@@ -8,7 +8,7 @@ import com.gh.base.ToolBarActivity;
 import com.gh.gamecenter.R;
 
 /**
- * 草稿箱: the first commit only starts this screen and shows none of its content.
+ * 草稿箱: a plain screen with no content of its own.
  */
 public class CommunityDraftWrapperActivity extends ToolBarActivity {
 

@@ -71,7 +71,7 @@ public class AskFollowFragment extends ListFragment<PersonalHistoryEntity, Norma
 
     @Override
     public void onClick(View view) {
-        // the first commit shows nothing of what the empty-state text does
+        // the empty-state text has no action
     }
 
     private class AskFollowAdapter extends ListAdapter<PersonalHistoryEntity> {

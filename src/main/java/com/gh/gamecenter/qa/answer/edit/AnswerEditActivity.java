@@ -9,7 +9,7 @@ import com.gh.gamecenter.R;
 import com.gh.gamecenter.qa.entity.Questions;
 
 /**
- * 回答问题: the first commit only starts this screen and shows none of its content.
+ * 回答问题: a plain screen with no content of its own.
  */
 public class AnswerEditActivity extends ToolBarActivity {
 

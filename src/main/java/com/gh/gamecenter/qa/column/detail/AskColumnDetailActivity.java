@@ -9,7 +9,7 @@ import com.gh.gamecenter.R;
 import com.gh.gamecenter.entity.CommunityEntity;
 
 /**
- * 社区专题: the first commit only opens a community column and shows none of its content.
+ * 社区专题: opens a community column, a plain screen with no content of its own.
  */
 public class AskColumnDetailActivity extends ToolBarActivity {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.gh.base.ToolBarActivity
 import com.gh.gamecenter.R
 
-/** 提问: the first commit starts this editor and shows none of its content. */
+/** 提问: a plain screen with no content of its own. */
 class QuestionEditActivity : ToolBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
