@@ -94,14 +94,11 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
 
                 List<String> replyImgs = data.getArticle().getImages();
                 String replyArticleImg = null;
-                // Here the visibility of messageImage and messageArticleThumb only changes when
-                // the article has at least one image. With an empty list, the image is displayed
-                // as null and the visibility from the previously bound row stays in place.
                 if (replyImgs.size() > 0) {
                     replyArticleImg = replyImgs.get(0);
-                    binding.messageImage.setVisibility(View.VISIBLE);
-                    binding.messageArticleThumb.setVisibility(View.GONE);
                 }
+                binding.messageImage.setVisibility(View.VISIBLE);
+                binding.messageArticleThumb.setVisibility(View.GONE);
                 // Receives null when the list is empty; ImageUtils is relied on to clear or
                 // placeholder the view in that case.
                 ImageUtils.display(binding.messageImage, replyArticleImg);
@@ -260,13 +257,11 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 binding.messageTitle.setText(data.getQuestion().getTitle());
                 String replyAnswerImg = null;
                 List<String> imgList = data.getAnswer().getImages();
-                // As in reply_community_article_comment, visibility only changes when there is an
-                // image, so an empty list keeps the previous row's visibility.
                 if (imgList.size() > 0) {
                     replyAnswerImg = imgList.get(0);
-                    binding.messageImage.setVisibility(View.VISIBLE);
-                    binding.messageArticleThumb.setVisibility(View.GONE);
                 }
+                binding.messageImage.setVisibility(View.VISIBLE);
+                binding.messageArticleThumb.setVisibility(View.GONE);
                 ImageUtils.display(binding.messageImage, replyAnswerImg);
                 updateFoldCount(data);
                 break;

@@ -26,9 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MessageItemViewHolderTest {
     private final android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
 
-    private String open(String type, int card) {
+    private static MessageEntity message() {
         MessageEntity message = new MessageEntity();
-        message.setType(type);
         message.setQuestion(new MessageEntity.Question("q1", "问题", new java.util.ArrayList<>()));
         message.setAnswer(new MessageEntity.Answer("a1", "回答", new java.util.ArrayList<>()));
         message.setArticle(new MessageEntity.Article("n1", "文章", new java.util.ArrayList<>(), "", "co1"));
@@ -37,6 +36,12 @@ public class MessageItemViewHolderTest {
         message.setReply(new MessageEntity.Reply("回复", "rc1"));
         message.setVideo(new MessageEntity.Video("v1", "视频", ""));
         message.setActivity(new MessageEntity.Activity("活动", "", "https://a.example/x", "https://a.example/x#c"));
+        return message;
+    }
+
+    private String open(String type, int card) {
+        MessageEntity message = message();
+        message.setType(type);
         View view = new View(activity);
         view.setId(card);
         MessageItemViewHolder.handleItemClick(view, message, "entrance", "source", "path");
@@ -58,5 +63,22 @@ public class MessageItemViewHolderTest {
         assertEquals(WebActivity.class.getName(), open("reply_activity_comment", content));
         assertEquals(ArticleDetailActivity.class.getName(), open("community_article_comment", content));
         assertEquals(CommentDetailActivity.class.getName(), open("reply_community_article_comment", card));
+    }
+
+    @Test
+    public void aRecycledRowWithoutImagesShowsTheImageViewAgain() {
+        MessageItemViewHolder holder = new MessageItemViewHolder(androidx.databinding.DataBindingUtil.inflate(
+                android.view.LayoutInflater.from(activity), R.layout.message_item, null, false), null, "source");
+        for (String type : new String[]{"reply_community_article_comment", "reply_answer_comment"}) {
+            MessageEntity message = message();
+            message.setType("reply");
+            holder.bindData(message, activity, "entrance");
+            assertEquals(View.GONE, holder.binding.messageImage.getVisibility());
+
+            message.setType(type);
+            holder.bindData(message, activity, "entrance");
+            assertEquals(View.VISIBLE, holder.binding.messageImage.getVisibility());
+            assertEquals(View.GONE, holder.binding.messageArticleThumb.getVisibility());
+        }
     }
 }
