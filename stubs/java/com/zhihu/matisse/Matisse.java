@@ -29,7 +29,7 @@ public final class Matisse {
     }
 
     public static List<String> obtainPathResult(Intent data) {
-        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
+        ArrayList<String> paths = data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
         return paths == null ? new ArrayList<>() : paths;
     }
 }

@@ -89,6 +89,7 @@ public class VideoManagerActivityTest {
         assertEquals("com.zhihu.matisse.ui.MatisseActivity", picker.getComponent().getClassName());
         ArrayList<String> paths = new ArrayList<>();
         paths.add("/sdcard/trip.mp4");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(SelectionAccess.RESULT_KEY, paths));
 
         ViewPager pager = activity.findViewById(R.id.activity_view_pager);
