@@ -100,6 +100,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         page++;
                         loading = false;
                         loadFailed = false;
+                        notifyDataSetChanged();
 
                         if (response.size() != 0) {
                             syncLibaoStatus(response);
@@ -113,6 +114,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         // again.
                         loadFailed = true;
                         loading = false;
+                        notifyItemChanged(getItemCount() - 1);
                     }
                 });
     }

@@ -287,8 +287,13 @@ public class LibaoFragmentTest {
         backend.login("u1001");
         Activity activity = open();
         RecyclerView list = loaded(activity, R.id.libao_list_rv, 6);
+        System.setProperty("gh.server", "http://127.0.0.1:9");
         activity.findViewById(R.id.libao_history_tv).performClick();
+        TestBackend.waitUntil(() -> column(list, R.id.hint).equals(List.of("暂无数据，点击重试")));
+        System.setProperty("gh.server", backend.server.url());
+        TestBackend.tap(list.getChildAt(0));
         TestBackend.waitUntil(() -> column(list, R.id.libao_name).size() == 2);
+        assertEquals(List.of("没有更多礼包了"), column(list, R.id.hint));
         assertEquals("原神周年礼包", column(list, R.id.libao_name).get(0));
         assertEquals("已领取", column(list, R.id.libao_btn_status).get(0));
         assertEquals("已结束", column(list, R.id.libao_btn_status).get(1));
