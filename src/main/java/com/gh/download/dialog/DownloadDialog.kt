@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,10 +27,10 @@ import com.lightgame.download.DownloadEntity
  */
 class DownloadDialog : BaseDialogFragment() {
 
-    private lateinit var mViewModel: DownloadViewModel
-    private var mExposureEvent: ExposureEvent? = null
-    private var mEntrance = ""
-    private var mLocation = ""
+    private val mViewModel by lazy { DownloadViewModel(requireArguments().getParcelable<GameEntity>("game")!!) }
+    private val mExposureEvent get() = arguments?.getParcelable<ExposureEvent>("exposureEvent")
+    private val mEntrance get() = arguments?.getString("entrance") ?: ""
+    private val mLocation get() = arguments?.getString("location") ?: ""
     private var mCollection: GameCollectionEntity? = null
     private lateinit var mListRv: RecyclerView
     private lateinit var mTitleTv: TextView
@@ -115,10 +116,7 @@ class DownloadDialog : BaseDialogFragment() {
         fun showDownloadDialog(context: Context, game: GameEntity, exposureEvent: ExposureEvent?, entrance: String?, location: String?) {
             val activity = context as? FragmentActivity ?: return
             val dialog = DownloadDialog()
-            dialog.mViewModel = DownloadViewModel(game)
-            dialog.mExposureEvent = exposureEvent
-            dialog.mEntrance = entrance ?: ""
-            dialog.mLocation = location ?: ""
+            dialog.arguments = bundleOf("game" to game, "exposureEvent" to exposureEvent, "entrance" to entrance, "location" to location)
             dialog.show(activity.supportFragmentManager, DownloadDialog::class.java.name)
         }
     }
