@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.gh.base.fragment.BaseDialogFragment
 import com.gh.gamecenter.R
 import com.gh.gamecenter.entity.GameEntity
@@ -15,7 +16,7 @@ import com.gh.gamecenter.entity.GameEntity
  * Lists the games the user reserved, closed by its button.
  */
 class ReserveDialog : BaseDialogFragment() {
-    private var mGames: List<GameEntity> = ArrayList()
+    private val mGames: List<GameEntity> get() = arguments?.getParcelableArrayList<GameEntity>("games") ?: ArrayList()
     private var mDismissListener: (() -> Unit)? = null
 
     fun setOnDismissListener(listener: () -> Unit) {
@@ -42,7 +43,7 @@ class ReserveDialog : BaseDialogFragment() {
     companion object {
         @JvmStatic
         fun getInstance(games: List<GameEntity>): ReserveDialog {
-            return ReserveDialog().apply { mGames = games }
+            return ReserveDialog().apply { arguments = bundleOf("games" to ArrayList(games)) }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.base.fragment.BaseDialogFragment
 import com.gh.common.util.ImageUtils
@@ -16,7 +17,7 @@ import com.gh.gamecenter.entity.WelcomeDialogEntity
  * The opening dialog: the server's picture of the day, closed by its button.
  */
 class WelcomeDialog : BaseDialogFragment() {
-    private var mEntity: WelcomeDialogEntity? = null
+    private val mEntity get() = arguments?.getSerializable("entity") as WelcomeDialogEntity?
     private var mDismissListener: (() -> Unit)? = null
 
     fun setOnDismissListener(listener: () -> Unit) {
@@ -39,7 +40,7 @@ class WelcomeDialog : BaseDialogFragment() {
     companion object {
         @JvmStatic
         fun getInstance(entity: WelcomeDialogEntity): WelcomeDialog {
-            return WelcomeDialog().apply { mEntity = entity }
+            return WelcomeDialog().apply { arguments = bundleOf("entity" to entity) }
         }
     }
 }

@@ -204,9 +204,11 @@ public class MainWrapperFragment extends BaseFragment_ViewPager_Checkable implem
 
     /**
      * Dialogs are chained: opening dialog first, then the reserve dialog, then unread messages
-     * load. An empty or null list goes straight to the unread load.
+     * load. An empty or null list goes straight to the unread load. A dialog restored with the
+     * fragment already shows the list.
      */
     private void showReserveDialog(List entities) {
+        if (getChildFragmentManager().findFragmentByTag("reserveDialog") != null) return;
         if (entities != null && !entities.isEmpty()) {
             ReserveDialog dialog = ReserveDialog.getInstance(entities);
             dialog.setOnDismissListener(MainWrapperFragment::onReserveDialogDismiss);
