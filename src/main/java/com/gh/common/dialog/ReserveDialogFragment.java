@@ -44,7 +44,9 @@ public class ReserveDialogFragment extends BaseDialogFragment {
 
     public static ReserveDialogFragment newInstance(GameEntity game, EmptyCallback callback) {
         ReserveDialogFragment fragment = new ReserveDialogFragment();
-        fragment.mGame = game;
+        Bundle args = new Bundle();
+        args.putParcelable("game", game);
+        fragment.setArguments(args);
         fragment.mCallback = callback;
         return fragment;
     }
@@ -54,6 +56,7 @@ public class ReserveDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reserve_dialog, container, false);
         mUnbinder = ButterKnife.bind(this, view);
+        mGame = requireArguments().getParcelable("game");
         reserveContentTv.setText(String.format("《%s》上线后将第一时间通知你", mGame.getName()));
         return view;
     }
